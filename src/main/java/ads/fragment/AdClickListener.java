@@ -1,0 +1,58 @@
+package ads.fragment;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.elmelin.utility.activities.WebActivity;
+import com.elmelin.utility.models.AdsItem;
+import com.google.android.material.snackbar.Snackbar;
+
+import g.n.b.m_2;
+
+import j.o.b.Intrinsics;
+
+/**
+ * Opens the ad's target on click. "playstore" sources open as a VIEW intent, and "website" sources
+ * open in WebActivity with url and title extras. Other source types do nothing.
+ */
+public final class AdClickListener implements View.OnClickListener {
+    public final AdsItem adItem;
+    public final AdFragment fragment;
+    public final View view;
+
+    public AdClickListener(AdsItem adsItem, AdFragment adFragment, View view) {
+        this.adItem = adsItem;
+        this.fragment = adFragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdsItem adsItem = this.adItem;
+        m_2 fragment = this.fragment;
+        View rootView = this.view;
+        int lastAdIndex = AdFragment.lastAdIndex;
+        Intrinsics.e(adsItem, "$adItem");
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(rootView, "$view");
+        if (Intrinsics.areEqual("playstore", adsItem.getSrcType())) {
+            Activity activity = fragment.g();
+            if (activity != null) {
+                activity.getPackageName();
+            }
+            // If no app can handle the link, a Snackbar reports it instead of the exception
+            // propagating. The website branch has no such catch.
+            try {
+                fragment.A0(new Intent("android.intent.action.VIEW", Uri.parse(adsItem.getSrc())));
+            } catch (ActivityNotFoundException exception) {
+                // -1 is Snackbar.LENGTH_SHORT.
+                Snackbar.j(rootView, "Unable to open at the moment", -1).k();
+            }
+        } else if (Intrinsics.areEqual("website", adsItem.getSrcType())) {
+            fragment.A0(new Intent(fragment.g(), WebActivity.class).putExtra("url", adsItem.getSrc()).putExtra("title", adsItem.getTitle()));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elmelin.utility.activities.AddMemberActivity;
+
+/**
+ * Shows the bottom sheet it was built with on every click. The clicked view is ignored.
+ */
+public final class AddMemberBottomSheetClickListener implements View.OnClickListener {
+    public final h.i.a.b.g.d bottomSheet;
+
+    public AddMemberBottomSheetClickListener(h.i.a.b.g.d bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = bottomSheet;
+        int unsetValue = AddMemberActivity.UNSET_VALUE;
+        j.o.b.e_2.e(dialog, "$bottomSheetDialog");
+        // The same dialog instance is shown on every click.
+        dialog.show();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elmelin.utility.activities.AddMemberActivity;
+
+/**
+ * Shows the status bottom sheet it was built with on every click. The clicked view is ignored.
+ */
+public final class AddMemberBottomSheetStatusListener implements View.OnClickListener {
+    public final h.i.a.b.g.d bottomSheet;
+
+    public AddMemberBottomSheetStatusListener(h.i.a.b.g.d bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog statusSheet = bottomSheet;
+        int unsetValue = AddMemberActivity.UNSET_VALUE;
+        j.o.b.e_2.e(statusSheet, "$bottomSheetStatus");
+        statusSheet.show();
+    }
+}

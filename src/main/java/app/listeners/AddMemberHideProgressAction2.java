@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.AddMemberActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rx Action that hides the add-member screen's progress display whenever the stream invokes it.
+ */
+public final class AddMemberHideProgressAction2 implements Action {
+    public final AddMemberActivity activity;
+
+    public AddMemberHideProgressAction2(AddMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AddMemberActivity this$0 = activity;
+        int i3 = AddMemberActivity.UNSET_VALUE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        this$0.hideProgress();
+    }
+}

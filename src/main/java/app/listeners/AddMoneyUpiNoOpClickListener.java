@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.AddMoneyUpiActivity;
+
+/**
+ * Shared instance that takes clicks and does nothing with them.
+ */
+public final class AddMoneyUpiNoOpClickListener implements View.OnClickListener {
+    public static final AddMoneyUpiNoOpClickListener INSTANCE = new AddMoneyUpiNoOpClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int i = AddMoneyUpiActivity.defaultIndex;
+    }
+}

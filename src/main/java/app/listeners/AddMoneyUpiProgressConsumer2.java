@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.AddMoneyUpiActivity;
+import i.a.l.Consumer;
+
+public final class AddMoneyUpiProgressConsumer2 implements Consumer {
+    public final AddMoneyUpiActivity activity;
+
+    public AddMoneyUpiProgressConsumer2(AddMoneyUpiActivity addMoneyUpiActivity) {
+        this.activity = addMoneyUpiActivity;
+    }
+
+    /**
+     * Ignores the emitted value; any call shows the add-money UPI activity's progress.
+     */
+    @Override
+    public final void accept(Object obj) {
+        activity.showProgress();
+    }
+}

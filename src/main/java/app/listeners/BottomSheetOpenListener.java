@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elmelin.utility.activities.EComReportActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that only shows the bottom sheet dialog passed in at construction. The clicked
+ * view is ignored.
+ */
+public final class BottomSheetOpenListener implements View.OnClickListener {
+	public final BottomSheetDialog bottomSheetDialog;
+
+	public BottomSheetOpenListener(BottomSheetDialog bsdService) {
+		this.bottomSheetDialog = bsdService;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Dialog dialog = this.bottomSheetDialog;
+		int defaultCode = EComReportActivity.DEFAULT_CODE;
+		Intrinsics.checkNotNullParameter(dialog, "$bsdService");
+		dialog.show();
+	}
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import h.i.a.b.g.BottomSheetDialog;
+
+public final class BottomSheetShowClickListener2 implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+
+    public BottomSheetShowClickListener2(BottomSheetDialog bottomSheetDialog) {
+        this.dialog = bottomSheetDialog;
+    }
+
+    /**
+     * Shows the same dialog instance on every click; the clicked view is not used.
+     */
+    @Override
+    public final void onClick(View view) {
+        dialog.show();
+    }
+}

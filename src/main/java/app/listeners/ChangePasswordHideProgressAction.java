@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.ChangePasswordActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rx Action that hides the change-password screen's progress display whenever the stream invokes
+ * it.
+ */
+public final class ChangePasswordHideProgressAction implements Action {
+    public final ChangePasswordActivity activity;
+    public ChangePasswordHideProgressAction(ChangePasswordActivity mActivity){
+        activity = mActivity;
+    }
+    @Override
+    public final void run() {
+        ChangePasswordActivity this$0 = activity;
+        int alts2 = ChangePasswordActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.hideProgress();
+    }
+}

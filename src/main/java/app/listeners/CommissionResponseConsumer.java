@@ -1,0 +1,89 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelin.utility.activities.CommissionActivity;
+import com.elmelin.utility.models.BaseResponse;
+import com.elmelin.utility.models.Commission;
+
+import java.util.ArrayList;
+
+import j.o.b.e_2;
+
+public final class CommissionResponseConsumer implements i.a.l.b {
+    public final CommissionActivity activity;
+
+    public CommissionResponseConsumer(CommissionActivity commissionActivity) {
+        this.activity = commissionActivity;
+    }
+
+    /**
+     * On status 1 the commission list is split into prepaid, postpaid and DTH lists. On any other
+     * status only the logout dialog is shown, and the lists keep their old contents.
+     */
+    @Override
+    public final void a(Object obj) {
+        CommissionActivity commissionActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        e_2.e(commissionActivity, "this$0");
+        if (baseResponse.getStatus() == 1) {
+            ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new CommissionListType().getType());
+            commissionActivity.prepaidList.clear();
+            ArrayList prepaidList = commissionActivity.prepaidList;
+            e_2.d(list, "bean");
+            // The same parsed list is filtered three times, against "Prepaid", "Postpaid" and
+            // "DTH". Each target list is cleared first so that repeated responses replace rather
+            // than append.
+            ArrayList arrayList = new ArrayList();
+            for (Object next : list) {
+                if (e_2.a(((Commission) next).getOpType(), "Prepaid")) {
+                    arrayList.add(next);
+                }
+            }
+            prepaidList.addAll(arrayList);
+            commissionActivity.postpaidList.clear();
+            ArrayList postpaidList = commissionActivity.postpaidList;
+            ArrayList arrayList2 = new ArrayList();
+            for (Object next2 : list) {
+                if (e_2.a(((Commission) next2).getOpType(), "Postpaid")) {
+                    arrayList2.add(next2);
+                }
+            }
+            postpaidList.addAll(arrayList2);
+            commissionActivity.dthList.clear();
+            ArrayList dthList = commissionActivity.dthList;
+            ArrayList arrayList3 = new ArrayList();
+            for (Object next3 : list) {
+                if (e_2.a(((Commission) next3).getOpType(), "DTH")) {
+                    arrayList3.add(next3);
+                }
+            }
+            dthList.addAll(arrayList3);
+            // All three lists are refilled before any adapter is checked. A missing adapter ends
+            // the call in a throw, and the adapters after it are not refreshed.
+            RecyclerView.d prepaidAdapter = commissionActivity.prepaidAdapter;
+            if (prepaidAdapter != null) {
+                prepaidAdapter.a_3.b();
+                RecyclerView.d postpaidAdapter = commissionActivity.postpaidAdapter;
+                if (postpaidAdapter != null) {
+                    postpaidAdapter.a_3.b();
+                    RecyclerView.d dthAdapter = commissionActivity.dthAdapter;
+                    if (dthAdapter != null) {
+                        dthAdapter.a_3.b();
+                    } else {
+                        e_2.n("dthAdapter");
+                        throw null;
+                    }
+                } else {
+                    e_2.n("postpaidAdapter");
+                    throw null;
+                }
+            } else {
+                e_2.n("prepaidAdapter");
+                throw null;
+            }
+        } else {
+            commissionActivity.showLogoutDialog(baseResponse.isAppOut());
+        }
+    }
+}

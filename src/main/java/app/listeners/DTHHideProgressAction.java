@@ -1,0 +1,25 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.DTHActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the DTH progress indicator. It takes no input, so it acts the same for any outcome.
+ */
+public final class DTHHideProgressAction implements Action {
+    public final DTHActivity activity;
+
+    public DTHHideProgressAction(DTHActivity dTHActivity) {
+        this.activity = dTHActivity;
+    }
+
+    @Override
+    public final void run() {
+        DTHActivity dTHActivity = this.activity;
+        int i = DTHActivity.INITIAL_STATE;
+        Intrinsics.e(dTHActivity, "this$0");
+        dTHActivity.hideProgress();
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elmelin.utility.activities.DTHActivity;
+
+/**
+ * Shows the bottom sheet it was built with on every click. The clicked view is ignored.
+ */
+public final class DthBottomSheetClickListener implements View.OnClickListener {
+
+    public final h.i.a.b.g.d bottomSheet;
+
+    public DthBottomSheetClickListener(h.i.a.b.g.d bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog bottomSheet = this.bottomSheet;
+        int initialState = DTHActivity.INITIAL_STATE;
+        j.o.b.e_2.e(bottomSheet, "$bottomSheetDialog");
+        // The same dialog instance is shown on every click.
+        bottomSheet.show();
+    }
+}

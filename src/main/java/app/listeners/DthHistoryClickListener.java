@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elmelin.utility.activities.DTHActivity;
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+public final class DthHistoryClickListener implements View.OnClickListener {
+
+    public final DTHActivity activity;
+
+    public DthHistoryClickListener(DTHActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DTHActivity activity = this.activity;
+        int initialState = DTHActivity.INITIAL_STATE;
+        j.o.b.e_2.e(activity, "this$0");
+        g.b.c.q dialog = activity.dialog;
+        // The dialog is dismissed before the history screen opens and this activity finishes.
+        if (dialog != null) {
+            dialog.dismiss();
+            // The current number is passed under the key "Number".
+            activity.startActivity(new Intent(activity, RechargeHistoryActivity.class)
+                    .putExtra("Number", activity.number));
+            activity.finish();
+            return;
+        }
+        // With no dialog set, nothing opens. Throwing null raises a NullPointerException.
+        j.o.b.e_2.n("dialog");
+        throw null;
+    }
+}

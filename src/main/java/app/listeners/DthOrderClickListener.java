@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.DTHActivity;
+import com.elmelin.utility.utils.ExtKt;
+import com.google.android.material.button.MaterialButton;
+
+import app.network.api.ApiHolder;
+import app.network.api.RetailerApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that starts a DTH recharge order from the activity's dialog.
+ */
+public final class DthOrderClickListener implements View.OnClickListener{
+    public final DTHActivity activity;
+
+    public DthOrderClickListener(DTHActivity mActivity) {
+        this.activity = mActivity;
+    }
+    @Override
+    public final void onClick(View it) {
+        DTHActivity this$0 = activity;
+        int dup1 = DTHActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvHeader)).setText("Order Processing");
+        ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
+        AppCompatImageView ivImage = (AppCompatImageView) this$0.dialogView.findViewById(R.id.ivImage);
+        Intrinsics.checkNotNullExpressionValue(ivImage, "view.ivImage");
+        ExtKt.hide(ivImage);
+        // The request is sent only when a network is available, but the layout buttons below are
+        // hidden either way.
+        if (ExtKt.isNetworkAvailable(this$0, true)) {
+            // Hides the dialog's positive (-1), neutral (-3) and negative (-2) buttons with GONE
+            // (8) while the order runs.
+            this$0.dialog.getButton(-1).setVisibility(8);
+            this$0.dialog.getButton(-3).setVisibility(8);
+            this$0.dialog.getButton(-2).setVisibility(8);
+            // Work runs on the io scheduler and results arrive on the main thread; the composite
+            // disposable lets the activity cancel it.
+            Disposable subs = RetailerApi.RequestService.recharge$default(ApiHolder.INSTANCE.getApiService(), this$0.number, this$0.amount, this$0.operatorName, this$0.selectedPlan,null,null,null,112,null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DthResponseConsumer(this$0), new DthErrorListener(this$0));
+            this$0.getCompositeDisposable().add(subs);
+        }
+
+        MaterialButton btnPositive = (MaterialButton) this$0.dialogView.findViewById(R.id.btnPositive);
+        Intrinsics.checkNotNullExpressionValue(btnPositive, "view.btnPositive");
+        ExtKt.hide(btnPositive);
+
+        MaterialButton btnNeutral = (MaterialButton) this$0.dialogView.findViewById(R.id.btnNeutral);
+        Intrinsics.checkNotNullExpressionValue(btnNeutral, "view.btnNeutral");
+        ExtKt.hide(btnNeutral);
+
+        MaterialButton btnNegative = (MaterialButton) this$0.dialogView.findViewById(R.id.btnNegative);
+        Intrinsics.checkNotNullExpressionValue(btnNegative, "view.btnNegative");
+        ExtKt.hide(btnNegative);
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.DTHPlansActivity;
+import com.elmelin.utility.models.BaseResponse;
+import com.elmelin.utility.utils.ExtKt;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replaces the DTH plan list with the plans parsed from the response, refreshes the adapter, and
+ * shows or hides the no-data image.
+ */
+public final class DthPlansResponseConsumer implements i.a.l.b {
+
+	public final DTHPlansActivity activity;
+
+	public DthPlansResponseConsumer(DTHPlansActivity activityProp) {
+		this.activity = activityProp;
+	}
+
+	@Override
+	public final void a(Object obj) {
+		DTHPlansActivity this$0 = this.activity;
+		BaseResponse it = (BaseResponse) obj;
+		int initialState = DTHPlansActivity.INITIAL_STATE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		// The logout flag is passed on before any parsing of the data list.
+		this$0.showLogoutDialog(it.isAppOut());
+		ArrayList plansList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new DthPlanListType().getType());
+		// The existing list is emptied and refilled rather than replaced, so every holder of plans
+		// sees the new data and no old plans remain.
+		this$0.plans.clear();
+		this$0.plans.addAll(plansList);
+		RecyclerView.d plansAdapter = this$0.plansAdapter;
+		// plansAdapter must be set before a response arrives; otherwise this throws.
+		if (plansAdapter == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("plansAdapter");
+			throw null;
+		}
+		// Tells the adapter's observers that the whole data set changed
+		plansAdapter.a_3.b();
+		// An empty result shows ivNoData; one or more plans hide it.
+		if (this$0.plans.size() > 0) {
+			AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
+			Intrinsics.checkNotNullExpressionValue(ivNoData, "ivNoData");
+			ExtKt.hide(ivNoData);
+			return;
+		}
+		AppCompatImageView ivNoData2 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
+		Intrinsics.checkNotNullExpressionValue(ivNoData2, "ivNoData");
+		ExtKt.makeVisible(ivNoData2);
+	}
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+/**
+ * Only shows the dialog given at construction; the clicked view is ignored.
+ */
+public final class DthPlansShowSheetClickListener implements android.view.View.OnClickListener {
+    public final h.i.a.b.g.d dialog;
+
+    public DthPlansShowSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        dialog.show();
+    }
+}

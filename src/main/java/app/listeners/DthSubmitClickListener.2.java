@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.DTHActivity;
+import com.elmelin.utility.utils.ExtKt;
+import app.network.api.ApiHolder;
+import app.network.api.RetailerApi;
+import app.session.PreferencesStore;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fetches DTH info for the customer id and operator code that the activity holds.
+ */
+public final class DthSubmitClickListener implements View.OnClickListener {
+    public final DTHActivity activity;
+
+    public DthSubmitClickListener(DTHActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (ExtKt.isOnline(activity, true)) {
+            RetailerApi api = ApiHolder.INSTANCE.getApi();
+            // Both values are read at click time and sent as they are. No emptiness check is done
+            // here.
+            String customerId = activity.customerId;
+            String operatorCode = activity.operatorCode;
+            // Credentials come from the stored session on every call.
+            Disposable disposable = api.getDthInfo(customerId, operatorCode, PreferencesStore.getUsername(), PreferencesStore.getPassword())
+                    .g(i.a.n.a.a_3).c(AndroidSchedulers.mainThread()).a(new DthSubmitProgressConsumer(activity))
+                    .b(new DthSubmitHideProgressAction(activity))
+                    .d(new DthSubmitResponseConsumer(activity), new DthSubmitErrorConsumer(activity));
+            // Kept in the activity's composite disposable with its other requests.
+            activity.getCompositeDisposable().d(disposable);
+        }
+    }
+}

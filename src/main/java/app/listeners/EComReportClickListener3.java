@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.EComReportActivity;
+
+public final class EComReportClickListener3 implements View.OnClickListener {
+    public final EComReportActivity activity;
+
+    public EComReportClickListener3(EComReportActivity eComReportActivity) {
+        this.activity = eComReportActivity;
+    }
+
+    /**
+     * Refetches the report with whatever the activity currently holds; the view is unused.
+     */
+    @Override
+    public final void onClick(View view) {
+        activity.getReport();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.EComReportActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Consumer of the subscription's Disposable, so the progress display appears at subscribe time,
+ * before any result arrives.
+ */
+public final class EComReportProgressObserver implements Consumer {
+    public final EComReportActivity activity;
+
+    public EComReportProgressObserver(EComReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Disposable it = (Disposable) obj;
+        EComReportActivity this$0 = activity;
+        int i2 = EComReportActivity.DEFAULT_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.showProgress();
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelin.utility.activities.ECommActivity;
+import com.elmelin.utility.models.BaseResponse;
+
+import java.util.ArrayList;
+
+public final class ECommOperatorListConsumer implements i.a.l.b {
+    public final ECommActivity activity;
+
+    @Override
+    public final void a(Object p0) {
+        ECommActivity eCommActivity = this.activity;
+        int i = ECommActivity.DEFAULT_CODE;
+        j.o.b.e_2.e(eCommActivity, "this$0");
+        // Any status other than 1 shows the logout dialog with isAppOut and leaves both lists
+        // untouched.
+        if (((BaseResponse) p0).getStatus() != 1) {
+            eCommActivity.showLogoutDialog(((BaseResponse) p0).isAppOut());
+            return;
+        }
+        // The data list is turned into text and read back as a list, using the type from
+        // OperatorListListType.
+        ArrayList arrayList = (ArrayList) new h.i.b.j_2().d(((BaseResponse) p0).getDataList().a().toString(), new OperatorListListType().getType());
+        // Results are appended, so a second successful response adds to the existing operators
+        // instead of replacing them.
+        eCommActivity.operators.addAll(arrayList);
+        eCommActivity.filteredOperators.addAll(j.k.e_2.w(j.k.e_2.h(eCommActivity.operators)));
+        RecyclerView.d adapter = eCommActivity.operatorAdapter;
+        if (adapter != null) {
+            adapter.a_3.b();
+            return;
+        }
+        // Without an operatorAdapter this throws after both lists were already filled.
+        j.o.b.e_2.n("operatorAdapter");
+        throw null;
+    }
+
+    public ECommOperatorListConsumer(ECommActivity eCommActivity) {
+        this.activity = eCommActivity;
+    }
+}

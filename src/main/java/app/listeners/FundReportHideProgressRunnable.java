@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.FundReportActivity;
+
+/**
+ * Keeps a final reference to the activity and calls only its hideProgress when run.
+ */
+public final class FundReportHideProgressRunnable implements i.a.l.a {
+    public final FundReportActivity activity;
+
+    public FundReportHideProgressRunnable(FundReportActivity fundReportActivity) {
+        this.activity = fundReportActivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.hideProgress();
+    }
+}

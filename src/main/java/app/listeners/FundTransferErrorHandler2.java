@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.FundTransferActivity;
+import com.elmelin.utility.utils.ExtKt;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rx error consumer for fund transfer requests; every throwable goes to the shared generic error
+ * display with this activity.
+ */
+public final class FundTransferErrorHandler2 implements Consumer {
+    public final FundTransferActivity activity;
+    public FundTransferErrorHandler2(FundTransferActivity mActivity){
+        activity = mActivity;
+    }
+    @Override
+    public final void accept(Object obj) {
+        // A value that is not a Throwable fails this cast with ClassCastException.
+        Throwable it = (Throwable) obj;
+        FundTransferActivity this$0 = activity;
+        int i3 = FundTransferActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        Intrinsics.checkNotNullExpressionValue(it, "throwable");
+        ExtKt.showGenericError(it, this$0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.LedgerActivity;
+import i.a.l.Consumer;
+
+public final class LedgerProgressConsumer implements Consumer {
+    public final LedgerActivity activity;
+
+    public LedgerProgressConsumer(LedgerActivity ledgerActivity) {
+        this.activity = ledgerActivity;
+    }
+
+    /**
+     * Ignores the emitted value; every call shows the ledger activity's progress.
+     */
+    @Override
+    public final void accept(Object obj) {
+        activity.showProgress();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.LedgerActivity;
+
+public final class LedgerTabClickListener implements View.OnClickListener {
+    public final LedgerActivity activity;
+
+    public LedgerTabClickListener(LedgerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Order matters if loadTransactions reads filterType, so the filter is set to 2 before the
+        // reload.
+        activity.filterType = 2;
+        activity.loadTransactions();
+    }
+}

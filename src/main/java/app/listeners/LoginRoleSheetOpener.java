@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Click listener that only shows the bottom sheet passed in. The sheet's content is set by its
+ * creator.
+ */
+public final class LoginRoleSheetOpener implements View.OnClickListener {
+    public final BottomSheetDialog bottomSheet;
+
+    public LoginRoleSheetOpener(BottomSheetDialog bottomSheetDialog) {
+        this.bottomSheet = bottomSheetDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog = this.bottomSheet;
+        dialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.MainActivity;
+
+/**
+ * Any click reloads the banners. Which view was clicked is not checked.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int initialValue = MainActivity.INITIAL_VALUE;
+        j.o.b.e_2.e(mainActivity, "this$0");
+        mainActivity.loadBanners();
+    }
+}

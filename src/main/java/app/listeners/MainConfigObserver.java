@@ -1,0 +1,272 @@
+package app.listeners;
+
+import android.os.Handler;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.MainActivity;
+import com.elmelin.utility.models.AdsItem;
+import com.elmelin.utility.models.AppConfiguration;
+import com.elmelin.utility.models.DashboardItems;
+import com.elmelin.utility.models.ImageConfig;
+import com.elmelin.utility.utils.AutoScrollViewPager;
+import com.elmelin.utility.utils.ExtKt;
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Timer;
+
+import app.adapters.FragmentListPagerAdapter;
+import app.adapters.ImageConfigAdapter;
+import ads.fragment.AdFragment;
+import app.session.PreferencesStore;
+import app.session.ZoomOutPageTransformer;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import outline.PrefsOutline;
+
+/**
+ * Consumer of the app configuration response that saves web-app settings, builds the dashboard
+ * grids, shows news and sets up the ad carousel.
+ */
+public final class MainConfigObserver implements Consumer {
+    public final MainActivity activity;
+
+
+    public MainConfigObserver(MainActivity mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        AppConfiguration it = (AppConfiguration) obj;
+        MainActivity this$0 = activity;
+        int i2 = MainActivity.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // Any status other than 1 leaves the screen and the saved settings unchanged.
+        if (it.getStatus() == 1) {
+            // Stored on the activity first, since every step below reads the config from there.
+            this$0.config = it.getConfig();
+            PreferencesStore this_$iv = PreferencesStore.INSTANCE;
+            String wAppsURL = this$0.config.getWApps().getWAppsURL();
+            // Each web-app value must be non-null; a null one throws after the earlier keys were
+            // already saved.
+            Intrinsics.checkNotNullParameter(wAppsURL, "wAppsURL");
+            PrefsOutline.saveString("WEB_APPS_URL", wAppsURL);
+            String wAppsURLIcon = this$0.config.getWApps().getWAppsURLIcon();
+            Intrinsics.checkNotNullParameter(wAppsURLIcon, "wAppsURLIcon");
+            PrefsOutline.saveString("WEB_APPS_URL_ICON", wAppsURLIcon);
+            String wAppsURLIconName = this$0.config.getWApps().getWAppsURLIconName();
+            Intrinsics.checkNotNullParameter(wAppsURLIconName, "wAppsURLName");
+            // Saved through shared preferences directly; apply() writes asynchronously.
+            PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL_NAME", wAppsURLIconName).apply();
+            Gson gson = new Gson();
+            // Dashboard layout is bundled in the assets
+            String dashboardJson;
+            // The dashboard layout comes from the bundled asset, not from the response. The reader
+            // closes even if reading fails, and an IOException leaves accept.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(this$0.getAssets().open("dashboard.json"), Charsets.UTF_8), 8192)) {
+                dashboardJson = TextStreamsKt.readText(reader);
+            }
+            DashboardItems dashboard = gson.fromJson(dashboardJson, DashboardItems.class);
+            // A section with no items hides its card; otherwise it shows a four-column grid of
+            // only enabled items, so all-disabled items give a visible card with an empty grid.
+            if (!dashboard.getFeatures().getItems().isEmpty()) {
+                MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                Intrinsics.checkNotNullExpressionValue(it2, "cvFeatures");
+                ExtKt.show(it2);
+                ((AppCompatTextView) this$0.findViewById(R.id.tvFeatures)).setText(dashboard.getFeatures().getTitle());
+                ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setLayoutManager(new GridLayoutManager(this$0, 4));
+                ArrayList<ImageConfig> enabledFeatures = new ArrayList<>();
+                for (Object element : dashboard.getFeatures().getItems()) {
+                    ImageConfig config = (ImageConfig) element;
+                    if (config.isEnable()) {
+                        enabledFeatures.add(config);
+                    }
+                }
+                ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setAdapter(new ImageConfigAdapter(enabledFeatures, this$0.clickListener));
+            } else {
+                MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                Intrinsics.checkNotNullExpressionValue(it2, "cvFeatures");
+                ExtKt.hide(it2);
+            }
+
+            // Same rule as the features section.
+            if (!dashboard.getServices().getItems().isEmpty()) {
+                MaterialCardView it3 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                Intrinsics.checkNotNullExpressionValue(it3, "cvServices");
+                ExtKt.show(it3);
+                ((AppCompatTextView) this$0.findViewById(R.id.tvServices)).setText(dashboard.getServices().getTitle());
+                ((RecyclerView) this$0.findViewById(R.id.rvServices)).setLayoutManager(new GridLayoutManager(this$0, 4));
+                ArrayList<ImageConfig> enabledServices = new ArrayList<>();
+                for (Object element : dashboard.getServices().getItems()) {
+                    ImageConfig config = (ImageConfig) element;
+                    if (config.isEnable()) {
+                        enabledServices.add(config);
+                    }
+                }
+                ((RecyclerView) this$0.findViewById(R.id.rvServices)).setAdapter(new ImageConfigAdapter(enabledServices, this$0.clickListener));
+            } else {
+                MaterialCardView it4 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                Intrinsics.checkNotNullExpressionValue(it4, "cvServices");
+                ExtKt.hide(it4);
+            }
+
+            // Same rule as the features section.
+            if (!dashboard.getUtilities().getItems().isEmpty()) {
+                MaterialCardView it5 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
+                Intrinsics.checkNotNullExpressionValue(it5, "cvReports");
+                ExtKt.show(it5);
+                ((AppCompatTextView) this$0.findViewById(R.id.tvReports)).setText(dashboard.getUtilities().getTitle());
+                ((RecyclerView) this$0.findViewById(R.id.rvReports)).setLayoutManager(new GridLayoutManager(this$0, 4));
+                ArrayList<ImageConfig> enabledUtilities = new ArrayList<>();
+                for (Object element : dashboard.getUtilities().getItems()) {
+                    ImageConfig config = (ImageConfig) element;
+                    if (config.isEnable()) {
+                        enabledUtilities.add(config);
+                    }
+                }
+                ((RecyclerView) this$0.findViewById(R.id.rvReports)).setAdapter(new ImageConfigAdapter(enabledUtilities, this$0.clickListener));
+            } else {
+                MaterialCardView it6 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
+                Intrinsics.checkNotNullExpressionValue(it6, "cvReports");
+                ExtKt.hide(it6);
+            }
+
+            // The role overrides the card visibility set above: role "3" shows services and hides
+            // features, any other role the reverse, even when that card's list was empty.
+            PreferencesStore obj_my_part_3 = PreferencesStore.INSTANCE;
+            if (Intrinsics.areEqual(PreferencesStore.getRole(), "3")) {
+                MaterialCardView it9 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                Intrinsics.checkNotNullExpressionValue(it9, "cvFeatures");
+                ExtKt.hide(it9);
+                MaterialCardView it10 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                Intrinsics.checkNotNullExpressionValue(it10, "cvServices");
+                ExtKt.show(it10);
+            } else {
+                MaterialCardView it8 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                Intrinsics.checkNotNullExpressionValue(it8, "cvFeatures");
+                ExtKt.show(it8);
+                MaterialCardView it7 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                Intrinsics.checkNotNullExpressionValue(it7, "cvServices");
+                ExtKt.hide(it7);
+                // Report entries are removed for roles other than "3"
+                ArrayList<String> reportKeys = CollectionsKt.arrayListOf("BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport");
+                Iterable it11 = dashboard.getUtilities().getItems();
+                Collection destination = new ArrayList();
+                for (Object element$iv$iv : it11) {
+                    final ImageConfig item = (ImageConfig) element$iv$iv;
+                    if (reportKeys.contains(item.getKey())) {
+                        destination.add(element$iv$iv);
+                    }
+                }
+                // Matches are gathered into a separate list and removed in one call, so the list
+                // is not changed while being iterated.
+                dashboard.getUtilities().getItems().removeAll(destination);
+            }
+
+            // Roles "1", "2" and "3" each check their own alert: if enabled, its HTML goes to the
+            // news sheet, otherwise stored company news opens in a dialog. Other roles show
+            // neither, and a null role throws NullPointerException here.
+            switch (PreferencesStore.getRole()) {
+                case "1":
+                    if (it.getV2sAlertMaster().isEnabled()) {
+                        String string = this$0.getString(R.string.message);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.message)");
+                        this$0.showNewsSheet(string, "", it.getV2sAlertMaster().getHtml(), true);
+                        break;
+                    } else {
+                        String string2 = this$0.getString(R.string.company_news);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.company_news)");
+                        MainActivity.showNewsDialog$default(this$0, string2, PreferencesStore.getNews(), null, false, 12);
+                        break;
+                    }
+                case "2":
+                    if (it.getV2sAlertDistributor().isEnabled()) {
+                        String string3 = this$0.getString(R.string.message);
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.message)");
+                        String str = "";
+                        this$0.showNewsSheet(string3, str ,it.getV2sAlertDistributor().getHtml(), true);
+                        break;
+                    } else {
+                        String string4 = this$0.getString(R.string.company_news);
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.company_news)");
+                        MainActivity.showNewsDialog$default(this$0, string4, PreferencesStore.getNews(), null, false, 12);
+                        break;
+                    }
+                case "3":
+                    if (it.getV2sAlertRetailer().isEnabled()) {
+                        String string5 = this$0.getString(R.string.message);
+                        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.message)");
+                        String str = "";
+                        this$0.showNewsSheet(string5,str, it.getV2sAlertRetailer().getHtml(), true);
+                        break;
+                    } else {
+                        String string6 = this$0.getString(R.string.company_news);
+                        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.company_news)");
+                        MainActivity.showNewsDialog$default(this$0, string6, PreferencesStore.getNews(), null, false, 12);
+                        break;
+                    }
+            }
+
+            // Ads are set up only when the flag is exactly 1; any other value hides the pager.
+            if (this$0.config.getAd().isEnabled() == 1) {
+                ArrayList<AdFragment> adFragments = new ArrayList<>();
+                FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(this$0.getSupportFragmentManager(), adFragments);
+                for (final AdsItem adItem : this$0.config.getAd().getItems()) {
+                    adFragments.add(AdFragment.newInstance(adItem));
+                }
+
+                // With n ads the pager holds n + 2 pages, last copy first and first copy last; ads
+                // A, B, C give C, A, B, C, A, and item 1 is the first real ad.
+                if (!adFragments.isEmpty()) {
+                    // Copies of the last and first ads at the ends let the pager wrap around
+                    adFragments.add(0, AdFragment.newInstance(this$0.config.getAd().getItems().get(this$0.config.getAd().getItems().size() - 1)));
+                    adFragments.add(AdFragment.newInstance(this$0.config.getAd().getItems().get(0)));
+                    AutoScrollViewPager viewPager = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                    // The listener gets the same adapter that is set on the pager below.
+                    AdsPageChangeListener adsPageChangeListener = new AdsPageChangeListener(this$0, adapter);
+                    viewPager.addOnPageChangeListener(adsPageChangeListener);
+
+                    // The list was filled after the adapter was created, so the adapter is
+                    // notified before being attached.
+                    adapter.notifyDataSetChanged();
+                    ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setAdapter(adapter);
+                    ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setCurrentItem(1);
+                    AutoScrollViewPager adsViewPager = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                    Intrinsics.checkNotNullExpressionValue(adsViewPager, "adsViewPager");
+                    ExtKt.show(adsViewPager);
+                    ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setPageTransformer(true, new ZoomOutPageTransformer());
+                    AutoScrollViewPager viewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                    int i3 = adFragments.size();
+                    // The limit is pages minus one so every page stays loaded; 5 pages give 4.
+                    // There are always at least 3 pages here.
+                    viewPager2.setOffscreenPageLimit(adFragments.size() > 1 ? i3 - 1 : i3);
+                }
+                // The Timer runs on its own thread, so it posts the scroll runnable through a
+                // handler on the calling thread's looper, first after 4000 ms and then every 4000
+                // ms, even when no ads were listed.
+                Handler handler = new Handler();
+                AdsAutoScrollRunnable adsAutoScrollRunnable = new AdsAutoScrollRunnable(this$0);
+                new Timer().schedule(new HandlerPostTask(handler, adsAutoScrollRunnable), 4000L, 4000L);
+            } else {
+                AutoScrollViewPager adsViewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                Intrinsics.checkNotNullExpressionValue(adsViewPager2, "adsViewPager");
+                ExtKt.hide(adsViewPager2);
+            }
+        }
+    }
+
+}

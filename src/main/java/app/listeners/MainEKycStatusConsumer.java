@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import com.elmelin.utility.activities.MainActivity;
+import com.elmelin.utility.aeps.AepsEKycActivity;
+import com.elmelin.utility.aeps.AepsManualKycActivity;
+import com.elmelin.utility.aeps.NewAepsActivity;
+import com.elmelin.utility.models.EKycStatus;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Picks which AEPS screen to open from the two KYC flags in an EKycStatus.
+ */
+public final class MainEKycStatusConsumer implements i.a.l.b {
+
+	public final MainActivity activity;
+
+	public MainEKycStatusConsumer(MainActivity activityProp) {
+		this.activity = activityProp;
+	}
+
+	@Override
+	public final void a(Object obj) {
+		ComponentActivity this$0 = this.activity;
+		EKycStatus it = (EKycStatus) obj;
+		int initialValue = MainActivity.INITIAL_VALUE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		// Manual KYC not 1 opens manual KYC. Manual 1 with e-KYC 1 opens NewAepsActivity;
+		// otherwise e-KYC opens with the status attached.
+		if (it.isManualKYC() == 1) {
+			if (it.isEKYC() == 1) {
+				Intent aepsIntent = new Intent(this$0, NewAepsActivity.class);
+				Intrinsics.checkNotNullParameter(aepsIntent, "$this$null");
+				// A negative request code means no result comes back to this activity for these
+				// launches.
+				this$0.startActivityForResult(aepsIntent, -1, null);
+				return;
+			}
+			Intent eKycIntent = new Intent(this$0, AepsEKycActivity.class);
+			Intrinsics.checkNotNullParameter(eKycIntent, "$this$launchActivity");
+			// The extra is keyed by the EKycStatus class name, so the receiver must read it under
+			// that key.
+			eKycIntent.putExtra(EKycStatus.class.getName(), it);
+			this$0.startActivityForResult(eKycIntent, -1, null);
+			return;
+		}
+		Intent manualKycIntent = new Intent(this$0, AepsManualKycActivity.class);
+		Intrinsics.checkNotNullParameter(manualKycIntent, "$this$null");
+		this$0.startActivityForResult(manualKycIntent, -1, null);
+	}
+}

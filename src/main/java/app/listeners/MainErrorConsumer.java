@@ -1,0 +1,41 @@
+package app.listeners;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.MainActivity;
+import com.elmelin.utility.utils.ExtKt;
+
+import java.util.ArrayList;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error consumer for the main screen. It reports failures on the root layout, not in a dialog.
+ */
+public final class MainErrorConsumer implements Consumer {
+    public final MainActivity activity;
+
+    public MainErrorConsumer(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity mainActivity = this.activity;
+        Throwable th = (Throwable) obj;
+        int i = MainActivity.INITIAL_VALUE;
+        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.d(th, "throwable");
+        ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.findViewById(R.id.root);
+        Intrinsics.d(constraintLayout, "root");
+        ArrayList<String> list = ExtKt.stringList;
+        Intrinsics.e(th, "t");
+        Intrinsics.e(constraintLayout, "root");
+        // The trace goes to the log, and the user sees one fixed message whatever the throwable
+        // says.
+        th.printStackTrace();
+        ExtKt.showMessage(constraintLayout, "Something went wrong, Please try again!!");
+    }
+}

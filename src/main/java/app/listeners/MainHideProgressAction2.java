@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.MainActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the main screen's progress indicator. It takes no input, so it acts the same for any
+ * outcome.
+ */
+public final class MainHideProgressAction2 implements Action {
+    public final MainActivity activity;
+
+    public MainHideProgressAction2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.INITIAL_VALUE;
+        Intrinsics.e(mainActivity, "this$0");
+        mainActivity.hideProgress();
+    }
+}

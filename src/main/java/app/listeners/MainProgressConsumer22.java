@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.BaseActivity;
+import com.elmelin.utility.activities.MainActivity;
+
+import j.o.b.e_2;
+
+public final class MainProgressConsumer22 implements i.a.l.b {
+    public final MainActivity activity;
+
+    public MainProgressConsumer22(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Shows the activity's progress indicator each time it is called. The argument is ignored.
+     */
+    @Override
+    public final void a(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        e_2.e(baseActivity, "this$0");
+        baseActivity.showProgress();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.ManageMemberActivity;
+
+public final class ManageMemberRefreshClickListener implements View.OnClickListener {
+    public final ManageMemberActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ManageMemberActivity manageMemberActivity = this.activity;
+        int i = ManageMemberActivity.NO_ID;
+        j.o.b.e_2.e(manageMemberActivity, "this$0");
+        // The click only delegates to the activity's onComplete member and does nothing else here.
+        manageMemberActivity.onComplete.b();
+    }
+
+    public ManageMemberRefreshClickListener(ManageMemberActivity manageMemberActivity) {
+        this.activity = manageMemberActivity;
+    }
+}

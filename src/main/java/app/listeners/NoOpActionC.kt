@@ -1,0 +1,11 @@
+package app.listeners
+
+/**
+ * Callback that does nothing, for places that need a () -> Unit.
+ */
+object NoOpActionC : () -> Unit {
+
+    override operator fun invoke() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import j.o.b.e_2;
+
+public final class OperatorSheetClickListener implements View.OnClickListener {
+    public final h.i.a.b.g.d dialog;
+
+    public OperatorSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+        this.dialog = bottomSheetDialog;
+    }
+
+    /**
+     * Shows the bottom sheet given to the constructor. The same dialog instance is reused on every
+     * click.
+     */
+    @Override
+    public final void onClick(View view) {
+        Dialog bottomSheetDialog = this.dialog;
+        e_2.e(bottomSheetDialog, "$bottomSheetDialog");
+        bottomSheetDialog.show();
+    }
+}

@@ -1,0 +1,196 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.OperatorActivity;
+import com.elmelin.utility.models.ImageData;
+import com.elmelin.utility.models.JSONData;
+import com.elmelin.utility.models.LayoutConfig;
+import com.elmelin.utility.models.OperatorConfig;
+import com.elmelin.utility.models.PlaceOrder;
+import com.elmelin.utility.utils.ExtKt;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.network.api.ApiHolder;
+import app.session.PreferencesStore;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Validates the operator order form. Only when every check passes does it send the order, its
+ * custom fields and its images as one multipart request.
+ */
+public final class OperatorSubmitClickListener implements View.OnClickListener {
+
+	public final OperatorActivity activity;
+
+	public OperatorSubmitClickListener(OperatorActivity activityProp) {
+		this.activity = activityProp;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		OperatorActivity this$0 = this.activity;
+		int noId = OperatorActivity.NO_ID;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		ExtKt.hideKeyboard(this$0);
+		// An empty mobile field leaves placeOrder's mobile unchanged. The email is always copied,
+		// even when it is empty.
+		int mobileLength = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etMobile)).getText()).length();
+		boolean isValid = false;
+		if (mobileLength > 0) {
+			this$0.placeOrder.setMobile(String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etMobile)).getText()));
+		}
+		this$0.placeOrder.setEmail(String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etEmail)).getText()));
+		Gson gson = new Gson();
+		OperatorConfig operatorConfig = this$0.operatorConfig;
+		// Field rules come from the operator's parameter JSON. A rule applies to a field when its
+		// keyName equals the field's hint.
+		ArrayList<LayoutConfig> layoutConfigList = (ArrayList) gson.fromJson(operatorConfig == null ? null : operatorConfig.getParameterJSON(), new LayoutConfigListType().getType());
+		LinearLayout llCustomViews = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
+		Intrinsics.checkNotNullExpressionValue(llCustomViews, "llCustomViews");
+		Iterator<View> children = ((g.h.j.u) g.h.b.f.u(llCustomViews)).iterator();
+		boolean hasEmptyField = false;
+		while (children.hasNext()) {
+			// Every child of llCustomViews is cast to TextInputLayout, so only such layouts may be
+			// placed there.
+			TextInputLayout next = (TextInputLayout) children.next();
+			Intrinsics.checkNotNullExpressionValue(layoutConfigList, "layoutConfigList");
+			for (LayoutConfig layoutConfig : layoutConfigList) {
+				// Only required rules are checked. The break ends the rule scan for this field
+				// only, so every empty required field gets its own error.
+				if (Intrinsics.areEqual(layoutConfig.getKeyName(), next.getHint()) && layoutConfig.getInputValueRequired()) {
+					EditText editText2 = next.getEditText();
+					if (String.valueOf(editText2 == null ? null : editText2.getText()).length() == 0) {
+						next.setError(Intrinsics.stringPlus("Please enter ", layoutConfig.getKeyName()));
+						EditText editText3 = next.getEditText();
+						if (editText3 != null) {
+							ExtKt.addAfterTextChangedListener(editText3, new TextInputErrorClearer(next));
+						}
+						hasEmptyField = true;
+						break;
+					}
+				}
+			}
+		}
+		// Each failed check sets one error and leaves isValid false. The order is network and
+		// required fields, then amount, email, mobile, and image count.
+		validation: {
+			if (ExtKt.isNetworkAvailable(this$0, true) && !hasEmptyField) {
+				if (String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etAmount)).getText()).length() == 0) {
+					((TextInputLayout) this$0.findViewById(R.id.tilAmount)).setError("Please enter amount");
+				} else {
+					String email = this$0.placeOrder.getEmail();
+					Intrinsics.checkNotNullParameter(email, "<this>");
+					boolean isValidEmail = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+					// An invalid email blocks the order only when the config's email notification
+					// flag is 1. Otherwise the email is sent as typed.
+					if (!isValidEmail) {
+						OperatorConfig emailConfig = this$0.operatorConfig;
+						if (emailConfig != null && emailConfig.getEmailNotification() == 1) {
+							((TextInputLayout) this$0.findViewById(R.id.tilEmail)).setError("Please enter valid email address");
+							break validation;
+						}
+					}
+					String mobile = this$0.placeOrder.getMobile();
+					boolean isInvalidMobile;
+					// A null mobile skips this check. An invalid number blocks only when the
+					// mobile notification flag is 1.
+					if (mobile != null) {
+						Intrinsics.checkNotNullParameter(mobile, "<this>");
+						// A valid number has ten digits and starts with a digit above 5
+						isInvalidMobile = !(!TextUtils.isEmpty(mobile) && mobile.length() == 10
+								&& Integer.parseInt(h.k.a.a.Z(mobile, 1)) > 5);
+					} else {
+						isInvalidMobile = false;
+					}
+					if (isInvalidMobile) {
+						OperatorConfig mobileConfig = this$0.operatorConfig;
+						if (mobileConfig != null && mobileConfig.getMobileNotification() == 1) {
+							((TextInputLayout) this$0.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
+							break validation;
+						}
+					}
+					int imageCount = this$0.imageFiles.size();
+					OperatorConfig filesConfig = this$0.operatorConfig;
+					// The number of picked images must equal getNoOfFiles exactly, and a null
+					// config always fails. For example, 2 required and 1 picked shows the
+					// snackbar.
+					if (filesConfig == null || imageCount != filesConfig.getNoOfFiles()) {
+						ConstraintLayout root = (ConstraintLayout) this$0.findViewById(R.id.root);
+						Intrinsics.checkNotNullExpressionValue(root, "root");
+						ExtKt.showSnackbar(root, "Please select image(s)");
+					} else {
+						isValid = true;
+					}
+				}
+			}
+		}
+		if (isValid) {
+			// jsonFiles is rebuilt on every submit, so a repeated submit does not duplicate
+			// entries.
+			this$0.jsonFiles.clear();
+			LinearLayout llCustomViews2 = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
+			Intrinsics.checkNotNullExpressionValue(llCustomViews2, "llCustomViews");
+			Iterator<View> it2 = ((g.h.j.u) g.h.b.f.u(llCustomViews2)).iterator();
+			// Every custom field is sent as a hint/value pair, required or not. An empty field
+			// sends an empty string.
+			while (it2.hasNext()) {
+				TextInputLayout field = (TextInputLayout) it2.next();
+				ArrayList<JSONData> jsonFiles = this$0.jsonFiles;
+				String hint = String.valueOf(field.getHint());
+				EditText editText4 = field.getEditText();
+				jsonFiles.add(new JSONData(hint, String.valueOf(editText4 == null ? null : editText4.getText())));
+			}
+			PlaceOrder placeOrder = this$0.placeOrder;
+			// JSONData must be set before placeOrder is serialised into formobj; otherwise the
+			// field list would be missing from it.
+			String jsonList = new Gson().toJson(this$0.jsonFiles);
+			Intrinsics.checkNotNullExpressionValue(jsonList, "Gson().toJson(jsonList)");
+			placeOrder.setJSONData(jsonList);
+			l.e0.a bodyBuilder = new l.e0.a(null, 1);
+			bodyBuilder.d(l.e0.c_3);
+			String placeOrderJson = new Gson().toJson(this$0.placeOrder);
+			Intrinsics.checkNotNullExpressionValue(placeOrderJson, "Gson().toJson(placeOrder)");
+			bodyBuilder.a("formobj", placeOrderJson);
+			PreferencesStore preferences = PreferencesStore.INSTANCE;
+			// The stored username and password are sent as separate form parts next to formobj.
+			bodyBuilder.a("username", preferences.getUsername());
+			bodyBuilder.a("password", preferences.getPassword());
+			// Each image becomes a file part named by its tag. It carries the file's own name and
+			// a generic binary media type.
+			for (ImageData imageData : this$0.imageFiles) {
+				Uri uri = imageData.getUri();
+				String path = uri == null ? null : ExtKt.getFilePath(this$0, uri);
+				File file = new File(path);
+				String tag = imageData.getTag();
+				String name = file.getName();
+				l.d0.a mediaTypeCompanion = l.d0.c_3;
+				l.d0 mediaType = l.d0.a.b("application/octet-stream");
+				Intrinsics.checkNotNullParameter(file, "$this$asRequestBody");
+				l.i0 fileBody = new l.i0(file, mediaType);
+				Intrinsics.checkNotNullParameter(tag, "name");
+				Intrinsics.checkNotNullParameter(fileBody, "body");
+				bodyBuilder.b(l.e0.c.b(tag, name, fileBody));
+			}
+			l.e0 body = bodyBuilder.c();
+			i.a.j.b disposable = ApiHolder.INSTANCE.getApiService().placeOrderWithImage(body).g(i.a.n.a.a_3).c(i.a.i.a.a.a()).a(new OperatorProgressConsumer(this$0)).b(new OperatorHideProgressTask(this$0)).d(new OperatorResponseHandler(this$0), new OperatorErrorConsumer(this$0));
+			// The request's disposable goes into the activity's composite disposable instead of
+			// being dropped.
+			this$0.getCompositeDisposable().d(disposable);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elmelin.utility.activities.PostpaidActivity;
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the dialog, opens recharge history for the current number, then finishes this screen.
+ */
+public final class PostpaidHistoryClickListener implements View.OnClickListener {
+
+	public final PostpaidActivity activity;
+
+	public PostpaidHistoryClickListener(PostpaidActivity activityProp) {
+		this.activity = activityProp;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		PostpaidActivity this$0 = this.activity;
+		int defaultState = PostpaidActivity.DEFAULT_STATE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		g.b.c.q dialog = this$0.dialog;
+		// dialog must be set before this click; otherwise it throws and history never opens. The
+		// dismiss comes before finish, so the dialog does not outlive the activity.
+		if (dialog != null) {
+			dialog.dismiss();
+			this$0.startActivity(new Intent(this$0, RechargeHistoryActivity.class).putExtra("Number", this$0.rechargeNumber));
+			this$0.finish();
+			return;
+		}
+		Intrinsics.throwUninitializedPropertyAccessException("dialog");
+		throw null;
+	}
+}

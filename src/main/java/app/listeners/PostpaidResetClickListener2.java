@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.PostpaidActivity;
+
+public final class PostpaidResetClickListener2 implements View.OnClickListener {
+    public final PostpaidActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PostpaidActivity postpaidActivity = this.activity;
+        int i = PostpaidActivity.DEFAULT_STATE;
+        j.o.b.e_2.e(postpaidActivity, "this$0");
+        // Clears the stored number and balance first, then closes the dialog.
+        postpaidActivity.rechargeNumber = "";
+        postpaidActivity.balance = "";
+        g.b.c.q appCompatDialog = postpaidActivity.dialog;
+        if (appCompatDialog != null) {
+            appCompatDialog.dismiss();
+        } else {
+            // If the dialog was never assigned, the click ends with an exception after both fields
+            // were already cleared.
+            j.o.b.e_2.n("dialog");
+            throw null;
+        }
+    }
+
+    public PostpaidResetClickListener2(PostpaidActivity postpaidActivity) {
+        this.activity = postpaidActivity;
+    }
+}

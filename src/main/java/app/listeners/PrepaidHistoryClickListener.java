@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elmelin.utility.activities.PrepaidActivity;
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+public final class PrepaidHistoryClickListener implements View.OnClickListener {
+    public final PrepaidActivity activity;
+
+    public PrepaidHistoryClickListener(PrepaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PrepaidActivity activity = this.activity;
+        int defaultMode = PrepaidActivity.DEFAULT_MODE;
+        j.o.b.e_2.e(activity, "this$0");
+        g.b.c.q dialog = activity.dialog;
+        // The dialog is dismissed before the history screen opens and this activity finishes.
+        if (dialog != null) {
+            dialog.dismiss();
+            // The current number is passed under the key "Number".
+            activity.startActivity(new Intent(activity, RechargeHistoryActivity.class)
+                    .putExtra("Number", activity.number));
+            activity.finish();
+            return;
+        }
+        // With no dialog set, nothing opens. Throwing null raises a NullPointerException.
+        j.o.b.e_2.n("dialog");
+        throw null;
+    }
+}

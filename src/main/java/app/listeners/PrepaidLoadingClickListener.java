@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.PrepaidActivity;
+import com.elmelin.utility.utils.ExtKt;
+import com.google.android.material.button.MaterialButton;
+
+import app.network.api.ApiHolder;
+import app.network.api.RetailerApi;
+
+/**
+ * Turns the confirmation dialog into a processing state and starts the prepaid payment request.
+ */
+public final class PrepaidLoadingClickListener implements View.OnClickListener {
+    public final PrepaidActivity activity;
+
+    public PrepaidLoadingClickListener(PrepaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PrepaidActivity activity = this.activity;
+        int defaultMode = PrepaidActivity.DEFAULT_MODE;
+        j.o.b.e_2.e(activity, "this$0");
+        // dialogView is read again before each step. If it is null, a NullPointerException is
+        // thrown and the steps already done stay in effect.
+        View headerRoot = activity.dialogView;
+        if (headerRoot != null) {
+            ((AppCompatTextView) headerRoot.findViewById(R.id.tvHeader)).setText("Order Processing");
+            View messageRoot = activity.dialogView;
+            if (messageRoot != null) {
+                ((AppCompatTextView) messageRoot.findViewById(R.id.tvMsg)).setText("Please wait...");
+                View imageRoot = activity.dialogView;
+                if (imageRoot != null) {
+                    AppCompatImageView imageView = (AppCompatImageView) imageRoot.findViewById(R.id.ivImage);
+                    j.o.b.e_2.d(imageView, "view.ivImage");
+                    ExtKt.hide(imageView);
+                    // When no network is available, no request is sent, but the buttons below are
+                    // still hidden.
+                    if (ExtKt.isNetworkAvailable(activity, true)) {
+                        // Responses go to PrepaidResponseConsumer and errors to
+                        // PrepaidPendingErrorConsumer. The number, amount, operatorName and plan
+                        // come from the activity.
+                        i.a.j.b disposable = RetailerApi.RequestService.payBill(ApiHolder.INSTANCE.getApiService(), activity.number, activity.amount, activity.operatorName, activity.plan, null, null, null, 112, null)
+                                .g(i.a.n.a.a_3).c(i.a.i.a.a.a()).d(new PrepaidResponseConsumer(activity), new PrepaidPendingErrorConsumer(activity));
+                        // Only a request that was actually started is added to the activity's
+                        // composite disposable.
+                        activity.getCompositeDisposable().d(disposable);
+                    }
+                    // All three buttons are hidden whether or not the request was sent.
+                    View positiveRoot = activity.dialogView;
+                    if (positiveRoot != null) {
+                        MaterialButton positiveButton = (MaterialButton) positiveRoot.findViewById(R.id.btnPositive);
+                        j.o.b.e_2.d(positiveButton, "view.btnPositive");
+                        ExtKt.hide(positiveButton);
+                        View neutralRoot = activity.dialogView;
+                        if (neutralRoot != null) {
+                            MaterialButton neutralButton = (MaterialButton) neutralRoot.findViewById(R.id.btnNeutral);
+                            j.o.b.e_2.d(neutralButton, "view.btnNeutral");
+                            ExtKt.hide(neutralButton);
+                            View negativeRoot = activity.dialogView;
+                            if (negativeRoot != null) {
+                                MaterialButton negativeButton = (MaterialButton) negativeRoot.findViewById(R.id.btnNegative);
+                                j.o.b.e_2.d(negativeButton, "view.btnNegative");
+                                ExtKt.hide(negativeButton);
+                                return;
+                            }
+                            j.o.b.e_2.n("view");
+                            throw null;
+                        }
+                        j.o.b.e_2.n("view");
+                        throw null;
+                    }
+                    j.o.b.e_2.n("view");
+                    throw null;
+                }
+                j.o.b.e_2.n("view");
+                throw null;
+            }
+            j.o.b.e_2.n("view");
+            throw null;
+        }
+        j.o.b.e_2.n("view");
+        throw null;
+    }
+}

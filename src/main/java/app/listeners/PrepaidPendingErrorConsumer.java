@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.PrepaidActivity;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error consumer for prepaid recharge.
+ */
+public final class PrepaidPendingErrorConsumer implements Consumer {
+    public final PrepaidActivity activity;
+
+    public PrepaidPendingErrorConsumer(PrepaidActivity prepaidActivity) {
+        this.activity = prepaidActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PrepaidActivity prepaidActivity = this.activity;
+        Throwable th = (Throwable) obj;
+        int i = PrepaidActivity.DEFAULT_MODE;
+        Intrinsics.e(prepaidActivity, "this$0");
+        Intrinsics.d(th, "throwable");
+        th.printStackTrace();
+        // Every error is shown as status 4, pending, and points the user to the report rather than
+        // reporting a failure.
+        prepaidActivity.showStatus(4, "Recharge Status Pending, Please check the status from Recharge Report");
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.StringListAdapter;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.PrepaidPlansActivity;
+
+public final class PrepaidPlansBottomSheetClickListener implements View.OnClickListener {
+    public final PrepaidPlansActivity activity;
+    public final h.i.a.b.g.d dialog;
+    public final View view;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PrepaidPlansActivity prepaidPlansActivity = this.activity;
+        Dialog bottomSheetDialog = this.dialog;
+        int i = PrepaidPlansActivity.DEFAULT_CODE;
+        j.o.b.e_2.e(prepaidPlansActivity, "this$0");
+        j.o.b.e_2.e(bottomSheetDialog, "$bottomSheetDialog");
+        // Looks up the list inside the view given at construction, not the clicked view. The
+        // adapter is set again on every click.
+        RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rvBottomSheet);
+        StringListAdapter typeAdapter = prepaidPlansActivity.typeAdapter;
+        // Without a typeAdapter the click throws before the sheet is shown, so the list is never
+        // bound.
+        if (typeAdapter == null) {
+            j.o.b.e_2.n("typeAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(typeAdapter);
+        // Shown only after the adapter is bound, so the sheet opens with its list.
+        bottomSheetDialog.show();
+    }
+
+    public PrepaidPlansBottomSheetClickListener(View view, PrepaidPlansActivity prepaidPlansActivity, h.i.a.b.g.d bottomSheetDialog) {
+        this.view = view;
+        this.activity = prepaidPlansActivity;
+        this.dialog = bottomSheetDialog;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+/**
+ * Shows the status bottom sheet it was built with on every click. The clicked view is ignored.
+ */
+public final class RechargeHistoryBottomSheetListener implements View.OnClickListener {
+    public final h.i.a.b.g.d bottomSheet;
+
+    public RechargeHistoryBottomSheetListener(h.i.a.b.g.d bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = bottomSheet;
+        int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
+        j.o.b.e_2.e(dialog, "$bsdStatus");
+        dialog.show();
+    }
+}

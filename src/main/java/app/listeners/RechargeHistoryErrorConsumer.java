@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+/**
+ * This uses the activity's own handleError, not the shared one. A non-Throwable argument throws
+ * ClassCastException.
+ */
+public final class RechargeHistoryErrorConsumer implements i.a.l.b {
+    public final RechargeHistoryActivity activity;
+
+    public RechargeHistoryErrorConsumer(RechargeHistoryActivity rechargeHistoryActivity) {
+        this.activity = rechargeHistoryActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        activity.handleError((java.lang.Throwable) obj);
+    }
+}

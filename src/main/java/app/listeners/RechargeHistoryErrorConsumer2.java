@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+import i.a.l.Consumer;
+import j.o.b.Intrinsics;
+
+/**
+ * Error handler for recharge history requests. It forwards the throwable to the activity's onError
+ * instead of showing a message itself.
+ */
+public final class RechargeHistoryErrorConsumer2 implements Consumer {
+    public final RechargeHistoryActivity activity;
+
+    public RechargeHistoryErrorConsumer2(RechargeHistoryActivity rechargeHistoryActivity) {
+        this.activity = rechargeHistoryActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RechargeHistoryActivity rechargeHistoryActivity = this.activity;
+        int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
+        Intrinsics.e(rechargeHistoryActivity, "this$0");
+        Intrinsics.d(obj, "throwable");
+        rechargeHistoryActivity.onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.elmelin.utility.activities.RechargeHistoryActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the recharge-history progress indicator. It takes no input, so it acts the same for any
+ * outcome.
+ */
+public final class RechargeHistoryHideProgressAction implements Action {
+    public final RechargeHistoryActivity activity;
+
+    public RechargeHistoryHideProgressAction(RechargeHistoryActivity rechargeHistoryActivity) {
+        this.activity = rechargeHistoryActivity;
+    }
+
+    @Override
+    public final void run() {
+        RechargeHistoryActivity rechargeHistoryActivity = this.activity;
+        int i = RechargeHistoryActivity.DEFAULT_CODE;
+        Intrinsics.e(rechargeHistoryActivity, "this$0");
+        rechargeHistoryActivity.hideProgress();
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.RequestFundActivity;
+
+import app.adapters.StringListAdapter;
+import j.o.b.e_2;
+
+public final class RequestFundModeSheetClickListener implements View.OnClickListener {
+    public final RequestFundActivity activity;
+    public final h.i.a.b.g.d dialog;
+    public final View view;
+
+    public RequestFundModeSheetClickListener(View view2, RequestFundActivity requestFundActivity, h.i.a.b.g.d bottomSheetDialog) {
+        this.view = view2;
+        this.activity = requestFundActivity;
+        this.dialog = bottomSheetDialog;
+    }
+
+    /**
+     * The payment-mode adapter is attached to the sheet's list on every click, before the sheet is
+     * shown.
+     */
+    @Override
+    public final void onClick(View view2) {
+        View view3 = this.view;
+        RequestFundActivity requestFundActivity = this.activity;
+        Dialog bottomSheetDialog = this.dialog;
+        e_2.e(requestFundActivity, "this$0");
+        e_2.e(bottomSheetDialog, "$bottomSheetDialog");
+        RecyclerView recyclerView = (RecyclerView) view3.findViewById(R.id.rvBottomSheet);
+        // paymentModeAdapter must exist before the first click. If it is null, the sheet is not
+        // shown and the click ends in a throw.
+        StringListAdapter stringListAdapter = requestFundActivity.paymentModeAdapter;
+        if (stringListAdapter != null) {
+            recyclerView.setAdapter(stringListAdapter);
+            bottomSheetDialog.show();
+            return;
+        }
+        e_2.n("modeAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,129 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.network.api.ApiHolder;
+import app.network.api.RetailerApi;
+import app.session.PreferencesStore;
+
+import com.elmelin.utility.R;
+import com.elmelin.utility.activities.RequestFundActivity;
+import com.elmelin.utility.utils.ExtKt;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Reads the fund request form, checks it field by field and, only if every check passes, sends one
+ * fund request.
+ */
+public final class RequestFundSubmitClickListener implements View.OnClickListener {
+    public final RequestFundActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean z = false;
+        RequestFundActivity requestFundActivity = this.activity;
+        int i2 = RequestFundActivity.defaultCode;
+        j.o.b.e_2.e(requestFundActivity, "this$0");
+        // The keyboard is hidden before the inputs are read.
+        ExtKt.hideKeyboard(requestFundActivity);
+        // Each input is copied into the activity as a string. The field names differ from the ids
+        // they read, and the checks below go by the field names.
+        requestFundActivity.bankName = String.valueOf(((TextInputEditText) requestFundActivity.findViewById(R.id.etBankName)).getText());
+        requestFundActivity.branchAddress = String.valueOf(((TextInputEditText) requestFundActivity.findViewById(R.id.etBankBranch)).getText());
+        requestFundActivity.accountNo = String.valueOf(((TextInputEditText) requestFundActivity.findViewById(R.id.etPayerAccount)).getText());
+        requestFundActivity.bankBranch = String.valueOf(((TextInputEditText) requestFundActivity.findViewById(R.id.etAmount)).getText());
+        requestFundActivity.payerAccount = String.valueOf(((TextInputEditText) requestFundActivity.findViewById(R.id.etRefNo)).getText());
+        requestFundActivity.bankNameInput = String.valueOf(((TextInputEditText) requestFundActivity.findViewById(R.id.etRemark)).getText());
+        // Fields are checked in order; the first invalid one shows its error and stops the submit.
+        if (ExtKt.isNetworkAvailable(requestFundActivity, true)) {
+            if (requestFundActivity.requestTo.length() == 0) {
+                ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRequestTo)).setError("Please select from options");
+            } else {
+                if (requestFundActivity.bankCode.length() == 0) {
+                    ((TextInputLayout) requestFundActivity.findViewById(R.id.tilPaymentMode)).setError("Please select from options");
+                } else {
+                    // 0 is View.VISIBLE, so a bank choice is required only while tilBank is shown.
+                    if (requestFundActivity.selectedId.length() == 0 && ((TextInputLayout) requestFundActivity.findViewById(R.id.tilBank)).getVisibility() == 0) {
+                        ((TextInputLayout) requestFundActivity.findViewById(R.id.tilBank)).setError("Please select from options");
+                    } else {
+                        // These three bank detail fields are required only while llBankDetail is
+                        // visible (0).
+                        if (requestFundActivity.bankName.length() == 0 && ((LinearLayout) requestFundActivity.findViewById(R.id.llBankDetail)).getVisibility() == 0) {
+                            ((TextInputLayout) requestFundActivity.findViewById(R.id.tilBankName)).setError("Please enter bank name");
+                        } else {
+                            if (requestFundActivity.branchAddress.length() == 0 && ((LinearLayout) requestFundActivity.findViewById(R.id.llBankDetail)).getVisibility() == 0) {
+                                ((TextInputLayout) requestFundActivity.findViewById(R.id.tilBankBranch)).setError("Please enter bank branch name");
+                            } else {
+                                if (requestFundActivity.accountNo.length() == 0 && ((LinearLayout) requestFundActivity.findViewById(R.id.llBankDetail)).getVisibility() == 0) {
+                                    ((TextInputLayout) requestFundActivity.findViewById(R.id.tilPayerAccount)).setError("Please enter payer account number");
+                                } else {
+                                    // bankBranch holds the etAmount text read above, so this check
+                                    // and the next one apply to the amount.
+                                    if (requestFundActivity.bankBranch.length() == 0) {
+                                        ((TextInputLayout) requestFundActivity.findViewById(R.id.tilAmount)).setError("Please enter valid deposit amount");
+                                    } else {
+                                        // "0" and "-5" are rejected here. Text that is not a whole
+                                        // number, or that exceeds 2147483647, makes parseInt throw
+                                        // NumberFormatException.
+                                        if (Integer.parseInt(requestFundActivity.bankBranch) <= 0) {
+                                            ((TextInputLayout) requestFundActivity.findViewById(R.id.tilAmount)).setError("Please enter valid deposit amount");
+                                        } else {
+                                            // paymentMode is checked here, but its error appears
+                                            // on the date field.
+                                            if (requestFundActivity.paymentMode.length() == 0) {
+                                                ((TextInputLayout) requestFundActivity.findViewById(R.id.tilDate)).setError("Please select deposit date");
+                                            } else {
+                                                // payerAccount holds the etRefNo text, and
+                                                // bankNameInput holds the etRemark text.
+                                                if (requestFundActivity.payerAccount.length() == 0) {
+                                                    ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRefNo)).setError("Please enter reference number");
+                                                } else {
+                                                    if (requestFundActivity.bankNameInput.length() == 0) {
+                                                        ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRemark)).setError("Please enter remark");
+                                                    } else {
+                                                        // Reached only when every check above passed. Any
+                                                        // failure leaves z false and sends nothing.
+                                                        z = true;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // z is false when offline, and the network is checked again before the request is built.
+        if (z && ExtKt.isNetworkAvailable(requestFundActivity, true)) {
+            // Arguments go in this fixed order: selectedId, requestTo, bankCode, then the six
+            // values read from the form.
+            RetailerApi apiService = ApiHolder.INSTANCE.getApiService();
+            String str = requestFundActivity.selectedId;
+            String str2 = requestFundActivity.requestTo;
+            String str3 = requestFundActivity.bankCode;
+            String str4 = requestFundActivity.bankName;
+            String str5 = requestFundActivity.branchAddress;
+            String str6 = requestFundActivity.accountNo;
+            String str7 = requestFundActivity.bankBranch;
+            String str8 = requestFundActivity.paymentMode;
+            String str9 = requestFundActivity.payerAccount;
+            String str10 = requestFundActivity.bankNameInput;
+            PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
+            // The stored username and password are appended last. All four listeners receive this
+            // activity.
+            i.a.j.b disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).g(i.a.n.a.a_3).c(i.a.i.a.a.a()).a(new RequestFundSubscribeListener(requestFundActivity)).b(new RequestFundTerminateListener(requestFundActivity)).d(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
+            // The request handle is added to the activity's composite disposable rather than kept
+            // here.
+            requestFundActivity.getCompositeDisposable().d(disposable);
+        }
+    }
+
+    public RequestFundSubmitClickListener(RequestFundActivity requestFundActivity) {
+        this.activity = requestFundActivity;
+    }
+}

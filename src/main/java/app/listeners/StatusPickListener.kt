@@ -1,0 +1,18 @@
+package app.listeners
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import com.elmelin.utility.R
+import com.elmelin.utility.activities.AddMemberActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class StatusPickListener(private val activity: AddMemberActivity, private val statusList: ArrayList<String>, private val bottomSheet: BottomSheetDialog) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The tag must be an Int index into statusList.
+        activity.status = statusList[view.tag as Int]
+        activity.findViewById<AutoCompleteTextView>(R.id.etStatus).setText(activity.status)
+        // Closed after the choice is stored and shown.
+        bottomSheet.dismiss()
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.elmelin.utility.activities.WebActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back click on the web screen. It runs the activity's dismissDialogAction and nothing else.
+ */
+public final class WebBackClickListener implements View.OnClickListener {
+    public final WebActivity activity;
+
+    public WebBackClickListener(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WebActivity webActivity = this.activity;
+        Intrinsics.e(webActivity, "this$0");
+        webActivity.dismissDialogAction.b();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.elmelin.utility.activities.ZoomImageActivity;
+
+public final class ZoomImageCloseClickListener implements View.OnClickListener {
+    public final ZoomImageActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Activity activity2 = this.activity;
+        int i = ZoomImageActivity.DEFAULT_POSITION;
+        j.o.b.e_2.e(activity2, "this$0");
+        // Only this activity is finished. The screen beneath it in the back stack comes back.
+        activity2.finish();
+    }
+
+    public ZoomImageCloseClickListener(ZoomImageActivity zoomImageActivity) {
+        this.activity = zoomImageActivity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.session;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+public final class DrawableEndClickListener implements android.view.View.OnTouchListener {
+
+    public DrawableEndClickListener(TextView textView, j.o.a.b block) {
+        super();
+        this.block = block;
+        this.textView = textView;
+    }
+
+    public final j.o.a.b block;
+    public final TextView textView;
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Requires a drawable in slot 2 of getCompoundDrawables. Example: right edge 500 and
+        // drawable 40 wide give 500 - 40 - 50 = 410, so a down at raw x 410 or more runs the
+        // block.
+        TextView textView = this.textView;
+        boolean handled;
+        // A touch down on the end drawable (with a 50px margin) runs the block
+        if (event.getAction() == MotionEvent.ACTION_DOWN
+                && event.getRawX() >= textView.getRight() - textView.getCompoundDrawables()[2].getBounds().width() - 50) {
+            block.e(textView);
+            handled = true;
+        } else {
+            // Moves, ups and other touches are left unconsumed.
+            handled = false;
+        }
+        return handled;
+    }
+}

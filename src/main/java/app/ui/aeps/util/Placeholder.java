@@ -1,0 +1,7 @@
+package app.ui.aeps.util;
+
+/**
+ * Empty class with no members, so it holds no state or behaviour.
+ */
+public class Placeholder {
+}

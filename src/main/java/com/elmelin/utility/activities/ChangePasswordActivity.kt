@@ -1,0 +1,47 @@
+package com.elmelin.utility.activities
+
+import android.os.Bundle
+import app.listeners.ChangePasswordClickListener
+import com.elmelin.utility.R
+import com.elmelin.utility.utils.addAfterTextChangedListener
+import com.elmelin.utility.utils.applyStatusBarTint
+import com.elmelin.utility.utils.colorPrimary
+import com.elmelin.utility.utils.darkenColor
+import com.elmelin.utility.utils.primaryColorStateList
+import com.elmelin.utility.utils.setInputTint
+import kotlinx.android.synthetic.main.activity_change_password.*
+
+class ChangePasswordActivity : BaseActivity() {
+
+    var currentPassword = ""
+    var newPassword = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_password)
+        setThemeOnToolbar2(getString(R.string.change_password), root)
+        applyStatusBarTint()
+        tilCurPass.setInputTint(darkenColor(colorPrimary, 0.2f))
+        tilNewPass.setInputTint(darkenColor(colorPrimary, 0.2f))
+        tilConfPass.setInputTint(darkenColor(colorPrimary, 0.2f))
+        btnProceed.backgroundTintList = primaryColorStateList
+        etCurrentPassword.addAfterTextChangedListener {
+            if (it.isNotEmpty())
+                tilCurPass.isErrorEnabled = false
+        }
+        etNewPass.addAfterTextChangedListener {
+            if (it.isNotEmpty())
+                tilNewPass.isErrorEnabled = false
+        }
+        etConfPass.addAfterTextChangedListener {
+            if (it.isNotEmpty())
+                tilConfPass.isErrorEnabled = false
+        }
+        btnProceed.setOnClickListener(ChangePasswordClickListener(this))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+}

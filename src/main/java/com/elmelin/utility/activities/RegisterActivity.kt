@@ -1,0 +1,233 @@
+package com.elmelin.utility.activities
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.StateAdapter
+import app.adapters.StringListAdapter
+import app.listeners.RegisterErrorConsumer
+import app.listeners.RegisterResponseConsumer
+import app.listeners.StateErrorConsumer
+import app.listeners.StateListConsumer
+import app.network.api.ApiHolder
+import com.elmelin.utility.R
+import com.elmelin.utility.models.KeyValue
+import com.elmelin.utility.utils.applyStatusBarTint
+import com.elmelin.utility.utils.addAfterTextChangedListener
+import com.elmelin.utility.utils.darkenColor
+import com.elmelin.utility.utils.getPrimaryColor
+import com.elmelin.utility.utils.isNetworkAvailable
+import com.elmelin.utility.utils.setInputTint
+import kotlinx.android.synthetic.main.activity_register.*
+import kotlinx.android.synthetic.main.bottom_sheet.view.*
+
+class RegisterActivity : BaseActivity() {
+
+    var firstName = ""
+    var lastName = ""
+    var mobile = ""
+    var email = ""
+    var gender = ""
+    var age = ""
+    var state = ""
+    var city = ""
+    var address = ""
+    var pinCode = ""
+    var referralCode = ""
+    var extraInfo = ""
+
+    var rootView: View? = null
+
+    var stateList = ArrayList<KeyValue>()
+
+    lateinit var stateAdapter: StateAdapter
+
+    var onCompleteCallback: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_register)
+
+        // Standard theme helpers
+        setThemeOnToolbar2("Register", root)
+        applyStatusBarTint(this)
+        setInputTint(tilFirstName, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilLastName, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilMobile, darkenColor(getPrimaryColor(), 0.2f))
+
+        setInputTint(tilEmail, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilGender, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilAge, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilState, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilCity, darkenColor(getPrimaryColor(), 0.2f))
+        setInputTint(tilAddress, darkenColor(getPrimaryColor(), 0.2f))
+        btnProceed.backgroundTintList = ColorStateList.valueOf(darkenColor(getPrimaryColor(), 0.2f))
+        // With focus turned off, no keyboard opens and taps reach the click listener below. The
+        // field is then filled only from the bottom-sheet list.
+        etGender.isFocusable = false
+        etGender.isClickable = true
+        etState.isFocusable = false
+        etState.isClickable = true
+        val bGender = h.i.a.b.g.d(this@RegisterActivity)
+        val biewBottom = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        // Each picker builds its sheet once here, and later taps only show or hide that same
+        // sheet.
+        bGender.setContentView(biewBottom)
+        val genderList = ArrayList<String>()
+        genderList.add("Male")
+        genderList.add("Female")
+
+        val genderAdapter =
+                StringListAdapter(
+                        genderList,
+                        listener = { id ->
+                            etGender.setText(genderList[id])
+                            bGender.hide()
+                        },
+                )
+        biewBottom.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
+        biewBottom.rvBottomSheet.adapter = genderAdapter
+
+        etGender.setOnClickListener { bGender.show() }
+        tilGender.setEndIconOnClickListener { bGender.show() }
+
+
+
+
+        val bState = h.i.a.b.g.d(this@RegisterActivity)
+        val bViewBottom = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        bState.setContentView(bViewBottom)
+        // The tapped position is looked up in stateList. The rows shown must stay in the same
+        // order as this list, or the wrong state is written.
+        stateAdapter = StateAdapter(stateList, listener = { id ->
+            etState.setText(stateList[id].value)
+            bState.hide()
+        })
+        bViewBottom.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
+        bViewBottom.rvBottomSheet.adapter = stateAdapter
+
+
+
+
+        etState.setOnClickListener { bState.show() }
+        tilState.setEndIconOnClickListener { bState.show() }
+
+        // An error clears as soon as its field has any text. Emptying the field again does not
+        // bring the error back until the next Proceed tap.
+        etFirstName.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilFirstName.isErrorEnabled = false }
+        etLastName.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilLastName.isErrorEnabled = false }
+        etMobile.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilMobile.isErrorEnabled = false }
+        etEmail.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilEmail.isErrorEnabled = false }
+        etGender.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilGender.isErrorEnabled = false }
+        etState.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilState.isErrorEnabled = false }
+        etCity.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilCity.isErrorEnabled = false }
+        etAddress.addAfterTextChangedListener { s -> if (s.isNotEmpty()) tilAddress.isErrorEnabled = false }
+
+        btnProceed.setOnClickListener { 	//Check if the details are correct
+            // The fields are read again on every tap, so register() sends what is on screen now.
+            // Null text becomes "".
+            firstName = etFirstName.text?.toString() ?: ""
+            lastName = etLastName.text?.toString() ?: ""
+            mobile = etMobile.text?.toString() ?: ""
+            email = etEmail.text?.toString() ?: ""
+            gender = etGender.text?.toString() ?: ""
+            age = etAge.text?.toString() ?: ""
+            state = etState.text?.toString() ?: ""
+
+            city = etCity.text?.toString() ?: ""
+
+            address = etAddress.text?.toString() ?: ""
+            pinCode = etPinCode.text?.toString() ?: ""
+            referralCode = etReferralCode.text?.toString() ?: ""
+
+            // Every check runs with no early return, so one tap marks all empty fields at once
+            // rather than one at a time.
+            var errors = false
+            if (firstName.isEmpty()) {
+                tilFirstName.error = "Required"
+                errors = true
+            }
+            if (lastName.isEmpty()) {
+                tilLastName.error = "Required"
+                errors = true
+            }
+            if (mobile.isEmpty()) {
+                tilMobile.error = "Required"
+                errors = true
+            }
+
+            if (email.isEmpty()) {
+                tilEmail.error = "Required"
+                errors = true
+            }
+            if (gender.isEmpty()) {
+                tilGender.error = "Required"
+                errors = true
+            }
+            // Short-circuiting lets toInt() run only after toIntOrNull() has accepted the text, so
+            // it never throws. The bounds are inclusive: "18" and "65" pass, while "17", "66" and
+            // "abc" all fail.
+            if (age.isEmpty() || age.toIntOrNull() == null || (age.toInt() < 18 || age.toInt() > 65)) {
+                tilAge.error = "Must be 18-65"
+                errors = true
+            }
+            if (state.isEmpty()) {
+                tilState.error = "Required"
+                errors = true
+            }
+
+            if (city.isEmpty()) {
+                tilCity.error = "Required"
+                errors = true
+            }
+            if (address.isEmpty()) {
+                tilAddress.error = "Required"
+                errors = true
+            }
+            if (pinCode.isEmpty()) {
+                tilPinCode.error = "Required"
+                errors = true
+            }
+
+
+
+            // referralCode has no check and may be sent empty.
+            if (!errors) {
+                register(true)
+            }
+
+        }
+
+        // Load States
+        if (isNetworkAvailable(this, true)) {
+            val states = ApiHolder.getApiService().getStates().g(i.a.n.a.a_3).c(i.a.i.a.a.a())
+                    .a { showProgress() }
+                    .b { hideProgress() }
+            // Observer built with the library's empty completion and subscription callbacks
+            val observer = i.a.m.d.c(StateListConsumer(this), StateErrorConsumer(this), i.a.m.b.a.b, i.a.m.b.a.c)
+            states.e(observer)
+            compositeDisposable.d(observer)
+        }
+    }
+
+    companion object {
+        const val initialValue = 0
+    }
+
+    // This sends the fields saved at the last valid Proceed tap. Nothing is sent when
+    // isNetworkAvailable returns false. isVisible is passed straight on to showProgress.
+    fun register(isVisible: Boolean) {
+        if (isNetworkAvailable(this, true)) {
+            // Every value here is a String, so passing them in the wrong order still compiles.
+            val disposable = ApiHolder.getApiService().registerUser(
+                    firstName, lastName, mobile, email, gender, age, state, city, address, pinCode, referralCode
+            ).g(i.a.n.a.a_3).c(i.a.i.a.a.a())
+                    .a { showProgress(isVisible) }
+                    .b { hideProgress() }
+                    .d(RegisterResponseConsumer(this), RegisterErrorConsumer(this))
+            compositeDisposable.d(disposable)
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import g.b.c.i_2;
+
+/**
+ * One listener class serves both choices. Either choice dismisses the dialog afterwards.
+ */
+public final class ImageSourceListener implements View.OnClickListener
+{
+    public final int kind;
+    public final Object picker;
+    public final Object dialog;
+    public ImageSourceListener(int kind, Object picker, Object dialog)
+    {
+        this.kind = kind;
+        this.picker = picker;
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View view)
+    {
+        // 0 picks the camera, 1 the gallery
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                // Any kind other than 0 or 1 ends in a NullPointerException.
+                throw null;
+            }
+            ((h.g.b.a.d.b) picker).a(h.g.b.a.c.a.GALLERY);
+            ((i_2) dialog).dismiss();
+            return;
+        }
+        ((h.g.b.a.d.b) picker).a(h.g.b.a.c.a.CAMERA);
+        ((i_2) dialog).dismiss();
+    }
+}
