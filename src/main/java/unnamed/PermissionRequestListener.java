@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 public final class PermissionRequestListener implements DialogInterface.OnClickListener
 {
         public final int kind;
@@ -24,18 +26,18 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
         @Override
         public final void onClick(DialogInterface dialog, int which)
         {
-            // Kinds 0 and 1 do the same thing: call g.h.b.a.c with the stored values, then
+            // Kinds 0 and 1 do the same thing: call ActivityCompat.requestPermissions with the stored values, then
             // dismiss. Other kinds throw NullPointerException.
             int kind = this.kind;
             if (kind != 0) {
                 if (kind != 1) {
                     throw null;
                 }
-                g.h.b.a.c((Activity) activity, (String[]) permissions, requestCode);
+                ActivityCompat.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
                 dialog.dismiss();
                 return;
             }
-            g.h.b.a.c((Activity) activity, (String[]) permissions, requestCode);
+            ActivityCompat.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
             dialog.dismiss();
         }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import g.n.b.m_2;
 
-import j.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the ad's target on click. "playstore" sources open as a VIEW intent, and "website" sources
@@ -35,9 +35,6 @@ public final class AdClickListener implements View.OnClickListener {
         m_2 fragment = this.fragment;
         View rootView = this.view;
         int lastAdIndex = AdFragment.lastAdIndex;
-        Intrinsics.e(adsItem, "$adItem");
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(rootView, "$view");
         if (Intrinsics.areEqual("playstore", adsItem.getSrcType())) {
             Activity activity = fragment.g();
             if (activity != null) {

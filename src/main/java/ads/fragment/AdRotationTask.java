@@ -7,7 +7,6 @@ import com.elmelin.utility.R;
 import com.elmelin.utility.models.AdsItem;
 import com.elmelin.utility.utils.ExtKt;
 
-import j.o.b.Intrinsics;
 
 /**
  * Each run shows one image of the ad and advances the shared index.
@@ -26,14 +25,11 @@ public final class AdRotationTask implements Runnable {
         AdFragment adFragment = this.fragment;
         AdsItem adsItem = this.adItem;
         int lastAdIndex = AdFragment.lastAdIndex;
-        Intrinsics.e(adFragment, "this$0");
-        Intrinsics.e(adsItem, "$adItem");
         View view = adFragment.K;
         View adView = null;
         if (view != null) {
             adView = view.findViewById(R.id.ivAd);
         }
-        Intrinsics.d(adView, "ivAd");
         // Show the next image of the ad, cycling through its image links
         ExtKt.loadImageWithDefaults((ImageView) adView, (String) adsItem.getImageLinks().get(AdFragment.lastAdIndex % adsItem.getImageLinks().size()), false, 2);
         // lastAdIndex is static, so it is shared by every fragment and ad and only grows.

@@ -19,7 +19,6 @@ public final class AddMemberBottomSheetClickListener implements View.OnClickList
     public final void onClick(View view) {
         Dialog dialog = bottomSheet;
         int unsetValue = AddMemberActivity.UNSET_VALUE;
-        j.o.b.e_2.e(dialog, "$bottomSheetDialog");
         // The same dialog instance is shown on every click.
         dialog.show();
     }

@@ -19,7 +19,6 @@ public final class AddMemberBottomSheetStatusListener implements View.OnClickLis
     public final void onClick(View view) {
         Dialog statusSheet = bottomSheet;
         int unsetValue = AddMemberActivity.UNSET_VALUE;
-        j.o.b.e_2.e(statusSheet, "$bottomSheetStatus");
         statusSheet.show();
     }
 }

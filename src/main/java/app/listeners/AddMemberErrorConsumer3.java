@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.AddMemberActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import j.o.b.e_2;
 
-public final class AddMemberErrorConsumer3 implements i.a.l.b {
+public final class AddMemberErrorConsumer3 implements Consumer<Object> {
     public final AddMemberActivity activity;
 
     public AddMemberErrorConsumer3(AddMemberActivity addMemberActivity) {
@@ -17,11 +18,9 @@ public final class AddMemberErrorConsumer3 implements i.a.l.b {
      * retried here.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AddMemberActivity addMemberActivity = this.activity;
         Throwable th = (Throwable) obj;
-        e_2.e(addMemberActivity, "this$0");
-        e_2.d(th, "throwable");
         ExtKt.showGenericError(th, addMemberActivity);
     }
 }

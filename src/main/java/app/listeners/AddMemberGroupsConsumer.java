@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.elmelin.utility.activities.AddMemberActivity;
 import com.elmelin.utility.models.BaseResponse;
-import h.i.b.Gson;
-import h.i.b.JsonArray;
-import h.i.b.JsonElement;
-import i.a.l.Consumer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Objects;

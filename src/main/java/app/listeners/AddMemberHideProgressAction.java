@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.AddMemberActivity;
 
 /**
  * Hides the add-member progress indicator when run. Takes no input.
  */
-public final class AddMemberHideProgressAction implements i.a.l.a {
+public final class AddMemberHideProgressAction implements Action {
     public final AddMemberActivity activity;
 
     public AddMemberHideProgressAction(AddMemberActivity activity) {
@@ -16,7 +18,6 @@ public final class AddMemberHideProgressAction implements i.a.l.a {
     public final void run() {
         AddMemberActivity addMemberActivity = this.activity;
         int unsetValue = AddMemberActivity.UNSET_VALUE;
-        j.o.b.e_2.e(addMemberActivity, "this$0");
         addMemberActivity.hideProgress();
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.AddMemberActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx Action that hides the add-member screen's progress display whenever the stream invokes it.
@@ -19,7 +18,6 @@ public final class AddMemberHideProgressAction2 implements Action {
     public final void run() {
         AddMemberActivity this$0 = activity;
         int i3 = AddMemberActivity.UNSET_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.hideProgress();
     }

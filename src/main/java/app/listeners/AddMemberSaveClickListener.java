@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -101,7 +105,7 @@ public final class AddMemberSaveClickListener implements View.OnClickListener {
                             activity.company, activity.state, activity.city, activity.address, "",
                             activity.panNumber, activity.nameOnPan, activity.group, activity.userId, activity.status,
                             PreferencesStore.getLoginId(), PreferencesStore.getSessionToken())
-                            .g(i.a.n.a.a_3).c(i.a.i.a.a.a())
+                            .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
                             .a(new EditMemberProgressConsumer(activity))
                             .b(new EditMemberHideProgressAction(activity))
                             .d(new EditMemberResponseConsumer(activity), new EditMemberErrorConsumer(activity));
@@ -118,7 +122,7 @@ public final class AddMemberSaveClickListener implements View.OnClickListener {
                         activity.city, activity.address, activity.panNumber, activity.nameOnPan, activity.group,
                         activity.userId, activity.password,
                         PreferencesStore.getLoginId(), PreferencesStore.getSessionToken())
-                        .g(i.a.n.a.a_3).c(i.a.i.a.a.a())
+                        .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
                         .a(new AddMemberProgressConsumer(activity))
                         .b(new AddMemberHideProgressAction(activity))
                         .d(new AddMemberResponseConsumer(activity), new AddMemberErrorConsumer(activity));

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.AddMemberActivity;
@@ -8,7 +12,7 @@ import com.elmelin.utility.models.BaseResponse;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class AddMemberSuccessConsumer implements i.a.l.b {
+public final class AddMemberSuccessConsumer implements Consumer<Object> {
     public final AddMemberActivity activity;
 
     public AddMemberSuccessConsumer(AddMemberActivity activity) {
@@ -16,10 +20,9 @@ public final class AddMemberSuccessConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         int unsetValue = AddMemberActivity.UNSET_VALUE;
-        j.o.b.e_2.e(activity, "this$0");
         // A null response is ignored, and the current items stay as they are.
         if (baseResponse != null) {
             h.i.b.o dataList = baseResponse.getDataList();
@@ -36,7 +39,7 @@ public final class AddMemberSuccessConsumer implements i.a.l.b {
                 }else{
                     // The items have already been replaced when this is reached. Throwing null
                     // raises a NullPointerException.
-                    j.o.b.e_2.n("stateAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("stateAdapter");
                     throw null;
                 }
             }

@@ -6,7 +6,7 @@ import com.elmelin.utility.R;
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
 import com.elmelin.utility.models.UpiConfig;
 import com.elmelin.utility.utils.ExtKt;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AddMoneyUpiConfigConsumer implements Consumer {
     public final AddMoneyUpiActivity activity;

@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.AddMoneyUpiActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends any UPI add-money error to ExtKt.showGenericError, using the activity as context. Nothing
@@ -22,8 +21,6 @@ public final class AddMoneyUpiErrorConsumer implements Consumer {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         Throwable th = (Throwable) obj;
         int i = AddMoneyUpiActivity.defaultIndex;
-        Intrinsics.e(addMoneyUpiActivity, "this$0");
-        Intrinsics.d(th, "throwable");
         ExtKt.showGenericError(th, addMoneyUpiActivity);
     }
 }

@@ -1,15 +1,16 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes any Throwable received on the UPI add-money screen to ExtKt.showGenericError, with this
  * activity as the context.
  */
-public final class AddMoneyUpiErrorConsumer2 implements i.a.l.b {
+public final class AddMoneyUpiErrorConsumer2 implements Consumer<Object> {
 
 	public final AddMoneyUpiActivity activity;
 
@@ -18,12 +19,10 @@ public final class AddMoneyUpiErrorConsumer2 implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		AddMoneyUpiActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int defaultIndex = AddMoneyUpiActivity.defaultIndex;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullExpressionValue(it, "throwable");
 		ExtKt.showGenericError(it, this$0);
 	}
 }

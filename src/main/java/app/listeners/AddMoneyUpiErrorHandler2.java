@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
 import com.elmelin.utility.utils.ExtKt;
 
@@ -7,15 +9,13 @@ import com.elmelin.utility.utils.ExtKt;
  * Passes each error from an AddMoneyUpiActivity request to showGenericError with that activity.
  * The value must be a Throwable.
  */
-public final class AddMoneyUpiErrorHandler2 implements i.a.l.b {
+public final class AddMoneyUpiErrorHandler2 implements Consumer<Object> {
     public final AddMoneyUpiActivity activity;
 
     @Override
-    public final void a(Object p0) {
+    public final void accept(Object p0) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         int i = AddMoneyUpiActivity.defaultIndex;
-        j.o.b.e_2.e(addMoneyUpiActivity, "this$0");
-        j.o.b.e_2.d((Throwable) p0, "throwable");
         ExtKt.showGenericError((Throwable) p0, addMoneyUpiActivity);
     }
 

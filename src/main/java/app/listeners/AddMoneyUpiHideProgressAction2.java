@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
 import com.elmelin.utility.activities.BaseActivity;
 
-import j.o.b.e_2;
 
-public final class AddMoneyUpiHideProgressAction2 implements i.a.l.a {
+public final class AddMoneyUpiHideProgressAction2 implements Action {
     public final AddMoneyUpiActivity activity;
 
     public AddMoneyUpiHideProgressAction2(AddMoneyUpiActivity addMoneyUpiActivity) {
@@ -19,7 +20,6 @@ public final class AddMoneyUpiHideProgressAction2 implements i.a.l.a {
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
-        e_2.e(baseActivity, "this$0");
         baseActivity.hideProgress();
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,13 +12,12 @@ import com.elmelin.utility.activities.WebActivity;
 import com.elmelin.utility.models.GenerateOrderId;
 import com.elmelin.utility.utils.ExtKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a generated order on the UPI add-money screen. Status 1 opens the payment URL in
  * WebActivity; any other status shows the message from the response.
  */
-public final class AddMoneyUpiOrderCallback implements i.a.l.b {
+public final class AddMoneyUpiOrderCallback implements Consumer<Object> {
 
 	public final AddMoneyUpiActivity activity;
 
@@ -26,11 +27,10 @@ public final class AddMoneyUpiOrderCallback implements i.a.l.b {
 
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		AddMoneyUpiActivity this$0 = this.activity;
 		GenerateOrderId it = (GenerateOrderId) obj;
 		int defaultIndex = AddMoneyUpiActivity.defaultIndex;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if (it.getStatus() == 1) {
 			this$0.startActivity(new Intent(this$0, WebActivity.class).putExtra("url", it.getPaymentUrl()));
 			// Finishing here takes this screen off the back stack, so leaving the payment page
@@ -39,7 +39,6 @@ public final class AddMoneyUpiOrderCallback implements i.a.l.b {
 			return;
 		}
 		ConstraintLayout root = (ConstraintLayout) this$0.findViewById(R.id.root);
-		Intrinsics.checkNotNullExpressionValue(root, "root");
 		ExtKt.showSnackbar(root, it.getMsg());
 	}
 }

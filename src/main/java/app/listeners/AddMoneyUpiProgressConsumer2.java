@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AddMoneyUpiProgressConsumer2 implements Consumer {
     public final AddMoneyUpiActivity activity;

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
 
 /**
  * The emitted value is ignored, so any value, including null, just shows progress.
  */
-public final class AddMoneyUpiShowProgressConsumer implements i.a.l.b {
+public final class AddMoneyUpiShowProgressConsumer implements Consumer<Object> {
     public final AddMoneyUpiActivity activity;
 
     public AddMoneyUpiShowProgressConsumer(AddMoneyUpiActivity addMoneyUpiActivity) {
@@ -13,7 +15,7 @@ public final class AddMoneyUpiShowProgressConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         activity.showProgress();
     }
 }

@@ -9,7 +9,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the chosen amount option into the final bill field.
@@ -28,8 +27,6 @@ public final class BBPSAmountOptionCheckedListener implements RadioGroup.OnCheck
         BBPSActivity bBPSActivity = this.activity;
         List<AmountOption> list = this.amountOptions;
         int i2 = BBPSActivity.defaultIndex;
-        Intrinsics.e(bBPSActivity, "this$0");
-        Intrinsics.e(list, "$amountOptions");
         // rbEarly uses option 0 and rbLate option 1, so the list needs at least two entries. Other
         // ids change nothing.
         if (i != R.id.rbEarly) {

@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.BBPSActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends any BBPS error to ExtKt.showGenericError with the activity as context; nothing is logged.
@@ -21,8 +20,6 @@ public final class BBPSErrorConsumer implements Consumer {
         BBPSActivity bBPSActivity = this.activity;
         Throwable th = (Throwable) obj;
         int i = BBPSActivity.defaultIndex;
-        Intrinsics.e(bBPSActivity, "this$0");
-        Intrinsics.d(th, "throwable");
         ExtKt.showGenericError(th, bBPSActivity);
     }
 }

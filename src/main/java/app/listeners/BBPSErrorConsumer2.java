@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.BBPSActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import j.o.b.e_2;
 
-public final class BBPSErrorConsumer2 implements i.a.l.b {
+public final class BBPSErrorConsumer2 implements Consumer<Object> {
     public final BBPSActivity activity;
 
     public BBPSErrorConsumer2(BBPSActivity bBPSActivity) {
@@ -17,11 +18,9 @@ public final class BBPSErrorConsumer2 implements i.a.l.b {
      * is made.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BBPSActivity bBPSActivity = this.activity;
         Throwable th = (Throwable) obj;
-        e_2.e(bBPSActivity, "this$0");
-        e_2.d(th, "throwable");
         ExtKt.showGenericError(th, bBPSActivity);
     }
 }

@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.BBPSActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error consumer for BBPS requests that passes every throwable to the shared generic error
@@ -23,9 +22,7 @@ public final class BBPSErrorHandler implements Consumer {
         Throwable it = (Throwable) obj;
         BBPSActivity this$0 = activity;
         int i2 = BBPSActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        Intrinsics.checkNotNullExpressionValue(it, "throwable");
         ExtKt.showGenericError(it, this$0);
     }
 }

@@ -12,7 +12,6 @@ import com.elmelin.utility.activities.BBPSActivity;
 import com.elmelin.utility.utils.ExtKt;
 import com.google.android.material.textfield.TextInputEditText;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles whether the final bill field can be edited. The edit icon's tint changes to mark the
@@ -30,7 +29,6 @@ public final class BbpsEditToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		AppCompatActivity this$0 = this.activity;
 		int defaultIndex = BBPSActivity.defaultIndex;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Clickability serves as the state flag. Clickable means editing is on, so this click
 		// locks the field and tints the icon with the primary color.
 		if (((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).isClickable()) {

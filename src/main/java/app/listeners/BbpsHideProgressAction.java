@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.BBPSActivity;
 
 /**
  * Hides the activity's progress indicator when run. Takes no input.
  */
-public final class BbpsHideProgressAction implements i.a.l.a {
+public final class BbpsHideProgressAction implements Action {
     public final BBPSActivity activity;
 
     public BbpsHideProgressAction(BBPSActivity activity) {
@@ -16,7 +18,6 @@ public final class BbpsHideProgressAction implements i.a.l.a {
     public final void run() {
         BBPSActivity bbpsActivity = this.activity;
         int defaultIndex = BBPSActivity.defaultIndex;
-        j.o.b.e_2.e(bbpsActivity, "this$0");
         bbpsActivity.hideProgress();
     }
 }

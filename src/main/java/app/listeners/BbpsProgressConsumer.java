@@ -1,11 +1,15 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.BBPSActivity;
 
 /**
- * Shows the BBPS progress indicator. The argument must be an i.a.j.b and is otherwise unused.
+ * Shows the BBPS progress indicator. The argument must be an Disposable and is otherwise unused.
  */
-public final class BbpsProgressConsumer implements i.a.l.b {
+public final class BbpsProgressConsumer implements Consumer<Object> {
     public final BBPSActivity activity;
 
     public BbpsProgressConsumer(BBPSActivity activity) {
@@ -13,11 +17,10 @@ public final class BbpsProgressConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BBPSActivity bbpsActivity = this.activity;
-        i.a.j.b disposable = (i.a.j.b) obj;
+        Disposable disposable = (Disposable) obj;
         int defaultIndex = BBPSActivity.defaultIndex;
-        j.o.b.e_2.e(bbpsActivity, "this$0");
         bbpsActivity.showProgress();
     }
 }

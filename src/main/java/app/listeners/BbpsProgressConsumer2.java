@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.BBPSReportActivity;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class BbpsProgressConsumer2 implements Consumer {
     public final BBPSReportActivity activity;

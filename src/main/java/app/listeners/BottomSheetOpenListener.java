@@ -6,7 +6,6 @@ import android.view.View;
 import com.elmelin.utility.activities.EComReportActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that only shows the bottom sheet dialog passed in at construction. The clicked
@@ -23,7 +22,6 @@ public final class BottomSheetOpenListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Dialog dialog = this.bottomSheetDialog;
 		int defaultCode = EComReportActivity.DEFAULT_CODE;
-		Intrinsics.checkNotNullParameter(dialog, "$bsdService");
 		dialog.show();
 	}
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.elmelin.utility.activities.PostpaidActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bottom sheet given at construction on every click, with no check first.
@@ -21,7 +20,6 @@ public final class BottomSheetShowClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         int i = PostpaidActivity.DEFAULT_STATE;
-        Intrinsics.e(bottomSheetDialog, "$bottomSheetDialog");
         bottomSheetDialog.show();
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import h.i.a.b.g.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BottomSheetShowClickListener2 implements View.OnClickListener {
     public final BottomSheetDialog dialog;

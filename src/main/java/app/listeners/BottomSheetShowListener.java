@@ -16,7 +16,6 @@ public final class BottomSheetShowListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         int i = DTHActivity.INITIAL_STATE;
-        j.o.b.e_2.e(dialog, "$bottomSheetDialog");
         dialog.show();
     }
 

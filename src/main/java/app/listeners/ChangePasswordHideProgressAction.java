@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.ChangePasswordActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx Action that hides the change-password screen's progress display whenever the stream invokes
@@ -18,7 +17,6 @@ public final class ChangePasswordHideProgressAction implements Action {
     public final void run() {
         ChangePasswordActivity this$0 = activity;
         int alts2 = ChangePasswordActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.hideProgress();
     }
 }

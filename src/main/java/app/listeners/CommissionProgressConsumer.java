@@ -1,14 +1,17 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.CommissionActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the commission screen's progress indicator. The received i.a.j.b is cast but never read.
+ * Shows the commission screen's progress indicator. The received Disposable is cast but never read.
  */
-public final class CommissionProgressConsumer implements i.a.l.b {
+public final class CommissionProgressConsumer implements Consumer<Object> {
 
 	public final CommissionActivity activity;
 
@@ -17,11 +20,10 @@ public final class CommissionProgressConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		BaseActivity this$0 = this.activity;
-		i.a.j.b it = (i.a.j.b) obj;
+		Disposable it = (Disposable) obj;
 		int defaultIndex = CommissionActivity.DEFAULT_INDEX;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.showProgress();
 	}
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.CommissionActivity;
@@ -8,9 +10,9 @@ import com.elmelin.utility.models.Commission;
 
 import java.util.ArrayList;
 
-import j.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CommissionResponseConsumer implements i.a.l.b {
+public final class CommissionResponseConsumer implements Consumer<Object> {
     public final CommissionActivity activity;
 
     public CommissionResponseConsumer(CommissionActivity commissionActivity) {
@@ -22,21 +24,19 @@ public final class CommissionResponseConsumer implements i.a.l.b {
      * status only the logout dialog is shown, and the lists keep their old contents.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         CommissionActivity commissionActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        e_2.e(commissionActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new CommissionListType().getType());
             commissionActivity.prepaidList.clear();
             ArrayList prepaidList = commissionActivity.prepaidList;
-            e_2.d(list, "bean");
             // The same parsed list is filtered three times, against "Prepaid", "Postpaid" and
             // "DTH". Each target list is cleared first so that repeated responses replace rather
             // than append.
             ArrayList arrayList = new ArrayList();
             for (Object next : list) {
-                if (e_2.a(((Commission) next).getOpType(), "Prepaid")) {
+                if (Intrinsics.areEqual(((Commission) next).getOpType(), "Prepaid")) {
                     arrayList.add(next);
                 }
             }
@@ -45,7 +45,7 @@ public final class CommissionResponseConsumer implements i.a.l.b {
             ArrayList postpaidList = commissionActivity.postpaidList;
             ArrayList arrayList2 = new ArrayList();
             for (Object next2 : list) {
-                if (e_2.a(((Commission) next2).getOpType(), "Postpaid")) {
+                if (Intrinsics.areEqual(((Commission) next2).getOpType(), "Postpaid")) {
                     arrayList2.add(next2);
                 }
             }
@@ -54,7 +54,7 @@ public final class CommissionResponseConsumer implements i.a.l.b {
             ArrayList dthList = commissionActivity.dthList;
             ArrayList arrayList3 = new ArrayList();
             for (Object next3 : list) {
-                if (e_2.a(((Commission) next3).getOpType(), "DTH")) {
+                if (Intrinsics.areEqual(((Commission) next3).getOpType(), "DTH")) {
                     arrayList3.add(next3);
                 }
             }
@@ -71,15 +71,15 @@ public final class CommissionResponseConsumer implements i.a.l.b {
                     if (dthAdapter != null) {
                         dthAdapter.a_3.b();
                     } else {
-                        e_2.n("dthAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("dthAdapter");
                         throw null;
                     }
                 } else {
-                    e_2.n("postpaidAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("postpaidAdapter");
                     throw null;
                 }
             } else {
-                e_2.n("prepaidAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("prepaidAdapter");
                 throw null;
             }
         } else {

@@ -7,7 +7,6 @@ import com.elmelin.utility.activities.MainActivity;
 
 import app.session.PreferencesStore;
 
-import j.o.b.Intrinsics;
 
 /**
  * When the dialog is cancelled, the stored company news is shown in a follow-up dialog, but only
@@ -27,10 +26,8 @@ public final class CompanyNewsCancelListener implements DialogInterface.OnCancel
         boolean hasNews = this.hasNews;
         MainActivity mainActivity = this.activity;
         int initialValue = MainActivity.INITIAL_VALUE;
-        Intrinsics.e(mainActivity, "this$0");
         if (hasNews) {
             String string = mainActivity.getString(R.string.company_news);
-            Intrinsics.d(string, "getString(R.string.company_news)");
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             MainActivity.showMessageDialog(mainActivity, string, PreferencesStore.getNews(), null, false, 12);
         }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.elmelin.utility.activities.CreateFormActivity;
@@ -12,11 +14,10 @@ public final class CreateFormBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreateFormActivity createFormActivity = this.activity;
         int i = CreateFormActivity.DEFAULT_INDEX;
-        j.o.b.e_2.e(createFormActivity, "this$0");
         KycConfig kycConfig = createFormActivity.kycConfig;
         // A missing kycConfig ends the click with an exception before any policy is read.
         if (kycConfig == null) {
-            j.o.b.e_2.n("kycConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("kycConfig");
             throw null;
         }
         // Policy 1 lets the user go back; policy 2 closes the whole app.

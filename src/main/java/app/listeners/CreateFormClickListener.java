@@ -19,7 +19,6 @@ public final class CreateFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreateFormActivity activity = this.activity;
         int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
-        j.o.b.e_2.e(activity, "this$0");
         // ExtKt gets the activity itself to build the dialog.
         ExtKt.showLogoutDialog(activity);
     }

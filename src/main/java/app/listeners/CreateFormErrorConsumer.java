@@ -1,15 +1,16 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.CreateFormActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes any Throwable received on the create-form screen to ExtKt.showGenericError, with this
  * activity as the context.
  */
-public final class CreateFormErrorConsumer implements i.a.l.b {
+public final class CreateFormErrorConsumer implements Consumer<Object> {
 
 	public final CreateFormActivity activity;
 
@@ -18,12 +19,10 @@ public final class CreateFormErrorConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		CreateFormActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullExpressionValue(it, "throwable");
 		ExtKt.showGenericError(it, this$0);
 	}
 }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.CreateFormActivity;
 
 /**
  * Hides the create-form progress indicator when run. Takes no input.
  */
-public final class CreateFormHideProgressAction implements i.a.l.a {
+public final class CreateFormHideProgressAction implements Action {
     public final CreateFormActivity activity;
 
     public CreateFormHideProgressAction(CreateFormActivity activity) {
@@ -16,7 +18,6 @@ public final class CreateFormHideProgressAction implements i.a.l.a {
     public final void run() {
         CreateFormActivity createFormActivity = this.activity;
         int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
-        j.o.b.e_2.e(createFormActivity, "this$0");
         createFormActivity.hideProgress();
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.CreateFormActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the create-form progress indicator. It takes no input, so it acts the same for any
@@ -20,7 +19,6 @@ public final class CreateFormHideProgressAction2 implements Action {
     public final void run() {
         CreateFormActivity createFormActivity = this.activity;
         int i = CreateFormActivity.DEFAULT_INDEX;
-        Intrinsics.e(createFormActivity, "this$0");
         createFormActivity.hideProgress();
     }
 }

@@ -8,7 +8,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a form option field that opens a selection sheet over the given items.
@@ -36,12 +35,7 @@ public final class CreateFormOptionClickListener implements View.OnClickListener
     public final void onClick(View it) {
         CreateFormActivity this$0 = activity;
         int techs = CreateFormActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Each captured value must be non-null; a null one throws here before the sheet opens.
-        Intrinsics.checkNotNullParameter(items, "$array");
-        Intrinsics.checkNotNullParameter(inputLayout, "$this_with");
-        Intrinsics.checkNotNullParameter(optionMsg, "$optionMsg");
-        Intrinsics.checkNotNullParameter(item, "$item");
 
         // The chosen value goes to a handler built from this field's layout, message, item and
         // position, so the result is tied to this field.

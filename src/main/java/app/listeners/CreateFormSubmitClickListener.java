@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -105,7 +107,7 @@ public final class CreateFormSubmitClickListener implements View.OnClickListener
             // Connectivity is checked only after the body is built. When offline, the body is
             // dropped and nothing is sent.
             if (ExtKt.isOnline(activity, true)) {
-                Disposable disposable = ApiHolder.INSTANCE.getApi().submitForm(requestBody).g(i.a.n.a.a_3)
+                Disposable disposable = ApiHolder.INSTANCE.getApi().submitForm(requestBody).g(Schedulers.io())
                         .c(AndroidSchedulers.mainThread()).a(new FormSubmitProgressConsumer(activity))
                         .b(new FormSubmitHideProgressAction(activity))
                         .d(new FormSubmitResponseConsumer(activity), new FormSubmitErrorConsumer(activity));

@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.DTHActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the DTH progress indicator. It takes no input, so it acts the same for any outcome.
@@ -19,7 +18,6 @@ public final class DTHHideProgressAction implements Action {
     public final void run() {
         DTHActivity dTHActivity = this.activity;
         int i = DTHActivity.INITIAL_STATE;
-        Intrinsics.e(dTHActivity, "this$0");
         dTHActivity.hideProgress();
     }
 }

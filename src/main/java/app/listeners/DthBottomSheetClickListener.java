@@ -20,7 +20,6 @@ public final class DthBottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog bottomSheet = this.bottomSheet;
         int initialState = DTHActivity.INITIAL_STATE;
-        j.o.b.e_2.e(bottomSheet, "$bottomSheetDialog");
         // The same dialog instance is shown on every click.
         bottomSheet.show();
     }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.DTHActivity;
 
 /**
  * Keeps a final reference to the activity so hideProgress can run later against that screen.
  */
-public final class DthHideProgressRunnable implements i.a.l.a {
+public final class DthHideProgressRunnable implements Action {
     public final DTHActivity activity;
 
     public DthHideProgressRunnable(DTHActivity activity) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +20,6 @@ public final class DthHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DTHActivity activity = this.activity;
         int initialState = DTHActivity.INITIAL_STATE;
-        j.o.b.e_2.e(activity, "this$0");
         g.b.c.q dialog = activity.dialog;
         // The dialog is dismissed before the history screen opens and this activity finishes.
         if (dialog != null) {
@@ -30,7 +31,7 @@ public final class DthHistoryClickListener implements View.OnClickListener {
             return;
         }
         // With no dialog set, nothing opens. Throwing null raises a NullPointerException.
-        j.o.b.e_2.n("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 }

@@ -15,7 +15,6 @@ import app.network.api.RetailerApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that starts a DTH recharge order from the activity's dialog.
@@ -30,12 +29,10 @@ public final class DthOrderClickListener implements View.OnClickListener{
     public final void onClick(View it) {
         DTHActivity this$0 = activity;
         int dup1 = DTHActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvHeader)).setText("Order Processing");
         ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
         AppCompatImageView ivImage = (AppCompatImageView) this$0.dialogView.findViewById(R.id.ivImage);
-        Intrinsics.checkNotNullExpressionValue(ivImage, "view.ivImage");
         ExtKt.hide(ivImage);
         // The request is sent only when a network is available, but the layout buttons below are
         // hidden either way.
@@ -55,15 +52,12 @@ public final class DthOrderClickListener implements View.OnClickListener{
         }
 
         MaterialButton btnPositive = (MaterialButton) this$0.dialogView.findViewById(R.id.btnPositive);
-        Intrinsics.checkNotNullExpressionValue(btnPositive, "view.btnPositive");
         ExtKt.hide(btnPositive);
 
         MaterialButton btnNeutral = (MaterialButton) this$0.dialogView.findViewById(R.id.btnNeutral);
-        Intrinsics.checkNotNullExpressionValue(btnNeutral, "view.btnNeutral");
         ExtKt.hide(btnNeutral);
 
         MaterialButton btnNegative = (MaterialButton) this$0.dialogView.findViewById(R.id.btnNegative);
-        Intrinsics.checkNotNullExpressionValue(btnNegative, "view.btnNegative");
         ExtKt.hide(btnNegative);
     }
 }

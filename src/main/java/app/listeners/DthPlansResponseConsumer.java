@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the DTH plan list with the plans parsed from the response, refreshes the adapter, and
  * shows or hides the no-data image.
  */
-public final class DthPlansResponseConsumer implements i.a.l.b {
+public final class DthPlansResponseConsumer implements Consumer<Object> {
 
 	public final DTHPlansActivity activity;
 
@@ -26,11 +28,10 @@ public final class DthPlansResponseConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		DTHPlansActivity this$0 = this.activity;
 		BaseResponse it = (BaseResponse) obj;
 		int initialState = DTHPlansActivity.INITIAL_STATE;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// The logout flag is passed on before any parsing of the data list.
 		this$0.showLogoutDialog(it.isAppOut());
 		ArrayList plansList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new DthPlanListType().getType());
@@ -49,12 +50,10 @@ public final class DthPlansResponseConsumer implements i.a.l.b {
 		// An empty result shows ivNoData; one or more plans hide it.
 		if (this$0.plans.size() > 0) {
 			AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-			Intrinsics.checkNotNullExpressionValue(ivNoData, "ivNoData");
 			ExtKt.hide(ivNoData);
 			return;
 		}
 		AppCompatImageView ivNoData2 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-		Intrinsics.checkNotNullExpressionValue(ivNoData2, "ivNoData");
 		ExtKt.makeVisible(ivNoData2);
 	}
 }

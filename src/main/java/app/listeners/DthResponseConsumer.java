@@ -1,9 +1,11 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.DTHActivity;
 import com.elmelin.utility.models.BaseResponse;
 
-public final class DthResponseConsumer implements i.a.l.b {
+public final class DthResponseConsumer implements Consumer<Object> {
 
     public final DTHActivity activity;
 
@@ -12,11 +14,10 @@ public final class DthResponseConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DTHActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int initialState = DTHActivity.INITIAL_STATE;
-        j.o.b.e_2.e(activity, "this$0");
         // Status 1 shows status 2. A failure with isAppOut set opens the logout dialog. Any other
         // failure shows status 3.
         if (baseResponse.getStatus() == 1) {

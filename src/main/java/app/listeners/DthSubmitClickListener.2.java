@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 import com.elmelin.utility.activities.DTHActivity;
@@ -31,7 +33,7 @@ public final class DthSubmitClickListener implements View.OnClickListener {
             String operatorCode = activity.operatorCode;
             // Credentials come from the stored session on every call.
             Disposable disposable = api.getDthInfo(customerId, operatorCode, PreferencesStore.getUsername(), PreferencesStore.getPassword())
-                    .g(i.a.n.a.a_3).c(AndroidSchedulers.mainThread()).a(new DthSubmitProgressConsumer(activity))
+                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new DthSubmitProgressConsumer(activity))
                     .b(new DthSubmitHideProgressAction(activity))
                     .d(new DthSubmitResponseConsumer(activity), new DthSubmitErrorConsumer(activity));
             // Kept in the activity's composite disposable with its other requests.

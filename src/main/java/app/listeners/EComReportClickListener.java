@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 import app.network.api.ApiHolder;
@@ -7,7 +11,6 @@ import app.session.PreferencesStore;
 import com.elmelin.utility.activities.EComReportActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that requests the e-commerce order report using the filter fields the activity
@@ -24,12 +27,11 @@ public final class EComReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EComReportActivity eComReportActivity = this.activity;
         int i2 = EComReportActivity.DEFAULT_CODE;
-        Intrinsics.e(eComReportActivity, "this$0");
         // Offline clicks send nothing, and no filter fields are read.
         if (ExtKt.isNetworkAvailable(eComReportActivity, true)) {
             // Credentials come from PreferencesStore per click. One request gets the subscribe,
             // finally, success and error handlers.
-            eComReportActivity.getCompositeDisposable().d(ApiHolder.INSTANCE.getApiService().getOrderReport(PreferencesStore.getUsername(), PreferencesStore.getPassword(), eComReportActivity.orderId, eComReportActivity.serviceSelection, eComReportActivity.operatorSelection, eComReportActivity.statusSelection, eComReportActivity.statusFilter, eComReportActivity.dateRange).g(i.a.n.a.a_3).c(i.a.i.a.a.a()).a(new EComReportSubscribeConsumer(eComReportActivity)).b(new EComReportFinallyAction(eComReportActivity)).d(new EComReportSuccessConsumer(eComReportActivity), new ReportErrorConsumer(eComReportActivity)));
+            eComReportActivity.getCompositeDisposable().d(ApiHolder.INSTANCE.getApiService().getOrderReport(PreferencesStore.getUsername(), PreferencesStore.getPassword(), eComReportActivity.orderId, eComReportActivity.serviceSelection, eComReportActivity.operatorSelection, eComReportActivity.statusSelection, eComReportActivity.statusFilter, eComReportActivity.dateRange).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new EComReportSubscribeConsumer(eComReportActivity)).b(new EComReportFinallyAction(eComReportActivity)).d(new EComReportSuccessConsumer(eComReportActivity), new ReportErrorConsumer(eComReportActivity)));
         }
     }
 }

@@ -14,7 +14,6 @@ public final class EComReportDialogClickListener implements View.OnClickListener
         // instance.
         Dialog bottomSheetDialog = this.dialog;
         int i = EComReportActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(bottomSheetDialog, "$bsdOperator");
         bottomSheetDialog.show();
     }
 

@@ -1,15 +1,16 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.EComReportActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes any Throwable received on the e-commerce report screen to ExtKt.showGenericError, with
  * this activity as the context.
  */
-public final class EComReportErrorConsumer implements i.a.l.b {
+public final class EComReportErrorConsumer implements Consumer<Object> {
 
 	public final EComReportActivity activity;
 
@@ -18,12 +19,10 @@ public final class EComReportErrorConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		EComReportActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int defaultCode = EComReportActivity.DEFAULT_CODE;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullExpressionValue(it, "throwable");
 		ExtKt.showGenericError(it, this$0);
 	}
 }

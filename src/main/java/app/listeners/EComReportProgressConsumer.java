@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.EComReportActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribe-time consumer for the order report. The Disposable is not kept; it only shows the
@@ -22,7 +21,6 @@ public final class EComReportProgressConsumer implements Consumer {
         EComReportActivity eComReportActivity = this.activity;
         Disposable disposable = (Disposable) obj;
         int i = EComReportActivity.DEFAULT_CODE;
-        Intrinsics.e(eComReportActivity, "this$0");
         eComReportActivity.showProgress();
     }
 }

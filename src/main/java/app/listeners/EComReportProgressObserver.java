@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.EComReportActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer of the subscription's Disposable, so the progress display appears at subscribe time,
@@ -22,7 +21,6 @@ public final class EComReportProgressObserver implements Consumer {
         Disposable it = (Disposable) obj;
         EComReportActivity this$0 = activity;
         int i2 = EComReportActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showProgress();
     }
 }

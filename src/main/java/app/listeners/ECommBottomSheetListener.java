@@ -19,7 +19,6 @@ public final class ECommBottomSheetListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = bottomSheet;
         int defaultCode = ECommActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(dialog, "$bottomSheetDialogService");
         dialog.show();
     }
 }

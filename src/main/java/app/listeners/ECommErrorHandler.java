@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.ECommActivity;
 import com.elmelin.utility.utils.ExtKt;
 
@@ -7,16 +9,14 @@ import com.elmelin.utility.utils.ExtKt;
  * Error callback for ECommActivity requests: each throwable goes to showGenericError with this
  * activity as context.
  */
-public final class ECommErrorHandler implements i.a.l.b {
+public final class ECommErrorHandler implements Consumer<Object> {
     public final ECommActivity activity;
 
     @Override
-    public final void a(Object p0) {
+    public final void accept(Object p0) {
         ECommActivity eCommActivity = this.activity;
         int i = ECommActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(eCommActivity, "this$0");
         // The value is cast to Throwable, so any other type raises ClassCastException here.
-        j.o.b.e_2.d((Throwable) p0, "throwable");
         ExtKt.showGenericError((Throwable) p0, eCommActivity);
     }
 

@@ -1,15 +1,16 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.ECommActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the e-commerce screen's progress indicator when run. run() takes no input and does nothing
  * else here.
  */
-public final class ECommHideProgressAction implements i.a.l.a {
+public final class ECommHideProgressAction implements Action {
 
 	public final ECommActivity activity;
 
@@ -21,7 +22,6 @@ public final class ECommHideProgressAction implements i.a.l.a {
 	public final void run() {
 		BaseActivity this$0 = activity;
 		int defaultCode = ECommActivity.DEFAULT_CODE;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.hideProgress();
 	}
 }

@@ -11,7 +11,6 @@ import com.elmelin.utility.models.OperatorList;
 import com.elmelin.utility.utils.ExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j.o.b.e_2;
 
 public final class ECommNextClickListener implements View.OnClickListener {
     public final ECommActivity activity;
@@ -23,7 +22,6 @@ public final class ECommNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ECommActivity eCommActivity = this.activity;
-        e_2.e(eCommActivity, "this$0");
         ExtKt.hideKeyboard(eCommActivity);
         // z becomes true only when the network check passes and both the service and operator
         // fields are non-empty.

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.ECommActivity;
@@ -7,14 +11,13 @@ import com.elmelin.utility.models.BaseResponse;
 
 import java.util.ArrayList;
 
-public final class ECommOperatorListConsumer implements i.a.l.b {
+public final class ECommOperatorListConsumer implements Consumer<Object> {
     public final ECommActivity activity;
 
     @Override
-    public final void a(Object p0) {
+    public final void accept(Object p0) {
         ECommActivity eCommActivity = this.activity;
         int i = ECommActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(eCommActivity, "this$0");
         // Any status other than 1 shows the logout dialog with isAppOut and leaves both lists
         // untouched.
         if (((BaseResponse) p0).getStatus() != 1) {
@@ -34,7 +37,7 @@ public final class ECommOperatorListConsumer implements i.a.l.b {
             return;
         }
         // Without an operatorAdapter this throws after both lists were already filled.
-        j.o.b.e_2.n("operatorAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
         throw null;
     }
 

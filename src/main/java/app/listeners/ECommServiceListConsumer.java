@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.ECommActivity;
@@ -7,7 +11,7 @@ import com.elmelin.utility.models.BaseResponse;
 
 import java.util.ArrayList;
 
-public final class ECommServiceListConsumer implements i.a.l.b {
+public final class ECommServiceListConsumer implements Consumer<Object> {
     public final ECommActivity activity;
 
     public ECommServiceListConsumer(ECommActivity activity) {
@@ -15,10 +19,9 @@ public final class ECommServiceListConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultCode = ECommActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(activity, "this$0");
         // Status 1 loads the services. Any other status shows the logout dialog with the
         // response's isAppOut flag.
         if (baseResponse.getStatus() == 1) {
@@ -33,7 +36,7 @@ public final class ECommServiceListConsumer implements i.a.l.b {
             } else {
                 // The services have already been appended when this is reached. Throwing null
                 // raises a NullPointerException.
-                j.o.b.e_2.n("serviceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
                 throw null;
             }
         } else {

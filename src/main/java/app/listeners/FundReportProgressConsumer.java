@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.FundReportActivity;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class FundReportProgressConsumer implements Consumer {
     public final FundReportActivity activity;

@@ -6,8 +6,8 @@ import com.elmelin.utility.R;
 import com.elmelin.utility.activities.FundReportActivity;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.utils.ExtKt;
-import h.i.b.Gson;
-import i.a.l.Consumer;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,11 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.Disposable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +19,7 @@ import app.network.api.ApiHolder;
 import app.network.api.RetailerApi;
 import app.session.PreferencesStore;
 
-import j.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the fund transfer button. It validates the recipient and amounts, then submits
@@ -30,7 +36,6 @@ public final class FundTransferClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FundTransferActivity fundTransferActivity = this.activity;
         int noValue = FundTransferActivity.NO_VALUE;
-        Intrinsics.e(fundTransferActivity, "this$0");
         ExtKt.hideKeyboard(fundTransferActivity);
         // The amount is stored on the activity because the request below reads it from there.
         fundTransferActivity.amount = String.valueOf(((TextInputEditText) fundTransferActivity.findViewById(R.id.etAmount)).getText());
@@ -52,7 +57,6 @@ public final class FundTransferClickListener implements View.OnClickListener {
                         .setError("Amount and Confirm Amount should be identical");
             } else {
                 LinearLayout llDetails = (LinearLayout) fundTransferActivity.findViewById(R.id.llDetails);
-                Intrinsics.d(llDetails, "llDetails");
                 // 0 is View.VISIBLE. A shown details panel is taken to mean the recipient was
                 // verified.
                 if (llDetails.getVisibility() != 0) {
@@ -74,8 +78,8 @@ public final class FundTransferClickListener implements View.OnClickListener {
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             // The progress consumer and hide-progress task wrap the call. Results go to the
             // response callback and failures to the error consumer.
-            i.a.j.b disposable = apiService.transferToMember(mobile, amount, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
-                    .g(i.a.n.a.a_3).c(i.a.i.a.a.a())
+            Disposable disposable = apiService.transferToMember(mobile, amount, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
+                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
                     .a(new FundTransferProgressConsumer(fundTransferActivity))
                     .b(new FundTransferHideProgressTask(fundTransferActivity))
                     .d(new FundTransferResponseCallback(fundTransferActivity), new FundTransferErrorConsumer(fundTransferActivity));

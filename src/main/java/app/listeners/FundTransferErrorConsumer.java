@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.FundTransferActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends any fund-transfer error to ExtKt.showGenericError, using the activity as context; nothing
@@ -22,8 +21,6 @@ public final class FundTransferErrorConsumer implements Consumer {
         FundTransferActivity fundTransferActivity = this.activity;
         Throwable th = (Throwable) obj;
         int i = FundTransferActivity.NO_VALUE;
-        Intrinsics.e(fundTransferActivity, "this$0");
-        Intrinsics.d(th, "throwable");
         ExtKt.showGenericError(th, fundTransferActivity);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.FundTransferActivity;
 import com.elmelin.utility.utils.ExtKt;
 
@@ -7,15 +9,13 @@ import com.elmelin.utility.utils.ExtKt;
  * Passes each error from a FundTransferActivity request to showGenericError with that activity.
  * The value must be a Throwable.
  */
-public final class FundTransferErrorHandler implements i.a.l.b {
+public final class FundTransferErrorHandler implements Consumer<Object> {
     public final FundTransferActivity activity;
 
     @Override
-    public final void a(Object p0) {
+    public final void accept(Object p0) {
         FundTransferActivity fundTransferActivity = this.activity;
         int i = FundTransferActivity.NO_VALUE;
-        j.o.b.e_2.e(fundTransferActivity, "this$0");
-        j.o.b.e_2.d((Throwable) p0, "throwable");
         ExtKt.showGenericError((Throwable) p0, fundTransferActivity);
     }
 

@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.FundTransferActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error consumer for fund transfer requests; every throwable goes to the shared generic error
@@ -21,9 +20,7 @@ public final class FundTransferErrorHandler2 implements Consumer {
         Throwable it = (Throwable) obj;
         FundTransferActivity this$0 = activity;
         int i3 = FundTransferActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        Intrinsics.checkNotNullExpressionValue(it, "throwable");
         ExtKt.showGenericError(it, this$0);
     }
 }

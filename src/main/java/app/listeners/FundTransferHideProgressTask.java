@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.FundTransferActivity;
 
@@ -7,14 +9,13 @@ import com.elmelin.utility.activities.FundTransferActivity;
  * Hides the progress indicator of the FundTransferActivity it was built with. It takes no input
  * and does nothing else.
  */
-public final class FundTransferHideProgressTask implements i.a.l.a {
+public final class FundTransferHideProgressTask implements Action {
     public final FundTransferActivity activity;
 
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
         int i = FundTransferActivity.NO_VALUE;
-        j.o.b.e_2.e(baseActivity, "this$0");
         baseActivity.hideProgress();
     }
 

@@ -1,12 +1,16 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.FundTransferActivity;
 
 /**
- * Shows the activity's progress indicator. The argument must be an i.a.j.b and is otherwise
+ * Shows the activity's progress indicator. The argument must be an Disposable and is otherwise
  * unused.
  */
-public final class FundTransferProgressConsumer implements i.a.l.b {
+public final class FundTransferProgressConsumer implements Consumer<Object> {
     public final FundTransferActivity activity;
 
     public FundTransferProgressConsumer(FundTransferActivity activity) {
@@ -14,11 +18,10 @@ public final class FundTransferProgressConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FundTransferActivity fundTransferActivity = this.activity;
-        i.a.j.b disposable = (i.a.j.b) obj;
+        Disposable disposable = (Disposable) obj;
         int noValue = FundTransferActivity.NO_VALUE;
-        j.o.b.e_2.e(fundTransferActivity, "this$0");
         fundTransferActivity.showProgress();
     }
 }

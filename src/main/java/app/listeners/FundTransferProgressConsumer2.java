@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.FundTransferActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribe-time consumer for fund transfer. The Disposable it gets is not kept; it only shows the
@@ -22,7 +21,6 @@ public final class FundTransferProgressConsumer2 implements Consumer {
         FundTransferActivity fundTransferActivity = this.activity;
         Disposable disposable = (Disposable) obj;
         int i = FundTransferActivity.NO_VALUE;
-        Intrinsics.e(fundTransferActivity, "this$0");
         fundTransferActivity.showProgress();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.elmelin.utility.activities.AddMemberActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the gender bottom sheet given at construction. No field is checked before it shows.
@@ -21,7 +20,6 @@ public final class GenderDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         int i = AddMemberActivity.UNSET_VALUE;
-        Intrinsics.e(bottomSheetDialog, "$bottomSheetGender");
         bottomSheetDialog.show();
     }
 }

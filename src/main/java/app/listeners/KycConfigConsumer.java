@@ -10,7 +10,7 @@ import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.models.KycConfig;
 import com.elmelin.utility.utils.ExtKt;
 import app.session.PreferencesStore;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 

@@ -21,11 +21,10 @@ public final class KycPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreateFormActivity createFormActivity = this.activity;
         int i = CreateFormActivity.DEFAULT_INDEX;
-        Intrinsics.e(createFormActivity, "this$0");
         KycConfig kycConfig = createFormActivity.kycConfig;
         // An unset kycConfig ends in throw null, a NullPointerException.
         if (kycConfig == null) {
-            Intrinsics.n("kycConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("kycConfig");
             throw null;
         }
         int kycPolicyVal = kycConfig.getKycPolicy().getKycPolicyVal();

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.LedgerActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import j.o.b.e_2;
 
-public final class LedgerErrorConsumer implements i.a.l.b {
+public final class LedgerErrorConsumer implements Consumer<Object> {
     public final LedgerActivity activity;
 
     public LedgerErrorConsumer(LedgerActivity ledgerActivity) {
@@ -17,11 +18,9 @@ public final class LedgerErrorConsumer implements i.a.l.b {
      * is made.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LedgerActivity ledgerActivity = this.activity;
         Throwable th = (Throwable) obj;
-        e_2.e(ledgerActivity, "this$0");
-        e_2.d(th, "throwable");
         ExtKt.showGenericError(th, ledgerActivity);
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.LedgerActivity;
-import i.a.l.Action;
+import io.reactivex.functions.Action;
 
 public final class LedgerHideProgressRunnable implements Action {
     public final LedgerActivity activity;

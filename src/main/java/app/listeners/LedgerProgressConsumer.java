@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.LedgerActivity;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class LedgerProgressConsumer implements Consumer {
     public final LedgerActivity activity;

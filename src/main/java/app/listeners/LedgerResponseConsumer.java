@@ -1,18 +1,19 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.LedgerActivity;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.models.Ledger;
 
 import java.util.ArrayList;
 
-import j.o.b.e_2;
 
 /**
  * On status 1 it rebuilds the activity's entry lists from the response; any other status shows the
  * logout dialog and empties them.
  */
-public final class LedgerResponseConsumer implements i.a.l.b {
+public final class LedgerResponseConsumer implements Consumer<Object> {
     public final LedgerActivity activity;
 
     public LedgerResponseConsumer(LedgerActivity ledgerActivity) {
@@ -20,10 +21,9 @@ public final class LedgerResponseConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LedgerActivity ledgerActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        e_2.e(ledgerActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new LedgerListTypeToken().getType());
             // allEntries, debitEntries and creditEntries are cleared before refilling, so a
@@ -32,7 +32,6 @@ public final class LedgerResponseConsumer implements i.a.l.b {
             ledgerActivity.allEntries.addAll(list);
             ledgerActivity.debitEntries.clear();
             ArrayList debitEntries = ledgerActivity.debitEntries;
-            e_2.d(list, "bean");
             // entries without a credit amount are debits
             ArrayList arrayList = new ArrayList();
             for (Object next : list) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elmelin.utility.activities.LoginActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that only runs the login activity's onCompleteCallback; it reads no view state.
@@ -20,7 +19,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         int i = LoginActivity.DEFAULT_FLAG;
-        Intrinsics.e(loginActivity, "this$0");
         loginActivity.onCompleteCallback.b();
     }
 }

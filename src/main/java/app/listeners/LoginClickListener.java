@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elmelin.utility.activities.LoginActivity;
 
-import j.o.b.e_2;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -19,7 +18,6 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        e_2.e(loginActivity, "this$0");
         loginActivity.onCompleteCallback.b();
     }
 }

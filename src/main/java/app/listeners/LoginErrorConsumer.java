@@ -1,9 +1,11 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.LoginActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-public final class LoginErrorConsumer implements i.a.l.b {
+public final class LoginErrorConsumer implements Consumer<Object> {
     public final LoginActivity activity;
 
     public LoginErrorConsumer(LoginActivity activity) {
@@ -11,13 +13,11 @@ public final class LoginErrorConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginActivity loginActivity = this.activity;
         // The argument must be a Throwable, or this cast throws a ClassCastException.
         Throwable throwable = (Throwable) obj;
         int defaultFlag = LoginActivity.DEFAULT_FLAG;
-        j.o.b.e_2.e(loginActivity, "this$0");
-        j.o.b.e_2.d(throwable, "throwable");
         // The error is reported through ExtKt using this activity.
         ExtKt.showGenericError(throwable, loginActivity);
     }

@@ -16,18 +16,15 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         int i = LoginActivity.DEFAULT_FLAG;
-        j.o.b.e_2.e(loginActivity, "this$0");
         // Builds the forgot-password dialog from its own layout. Its fields are looked up only in
         // the inflated view.
         g.b.c.i_2.a builder = new g.b.c.i_2.a(loginActivity);
         View inflate = View.inflate(loginActivity, R.layout.dialog_forgot_password, null);
         builder.e(inflate);
         TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.tilMobile);
-        j.o.b.e_2.d(textInputLayout, "view.tilMobile");
         // The input tint is the primary color darkened by a factor of 0.2.
         ExtKt.setInputTint(textInputLayout, ExtKt.darkenColor(ExtKt.getPrimaryColor(), 0.2f));
         TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.etMobile);
-        j.o.b.e_2.d(textInputEditText, "view.etMobile");
         // The submit button gets both the activity and the inflated view. The close button gets
         // only the activity.
         ExtKt.addAfterTextChangedListener(textInputEditText, new MobileErrorClearLambda(inflate));
@@ -35,7 +32,6 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
         ((MaterialButton) inflate.findViewById(R.id.btnClose2)).setOnClickListener(new LoginButtonClickListener(loginActivity));
         builder.a.l = false;
         g.b.c.i_2 dialog = builder.a();
-        j.o.b.e_2.d(dialog, "builder.create()");
         dialog.show();
         // Assigned after show, this replaces any earlier callback, so the activity holds one built
         // around the newest dialog.

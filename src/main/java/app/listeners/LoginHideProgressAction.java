@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.LoginActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx Action that hides the login screen's progress display whenever the stream invokes it.
@@ -19,7 +18,6 @@ public final class LoginHideProgressAction implements Action {
     public final void run() {
         LoginActivity this$0 = activity;
         int i = LoginActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.hideProgress();
     }
 }

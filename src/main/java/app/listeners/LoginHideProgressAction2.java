@@ -1,15 +1,16 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.LoginActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the login screen's progress indicator when run. run() takes no input and does nothing else
  * here.
  */
-public final class LoginHideProgressAction2 implements i.a.l.a {
+public final class LoginHideProgressAction2 implements Action {
 
 	public final LoginActivity activity;
 
@@ -21,7 +22,6 @@ public final class LoginHideProgressAction2 implements i.a.l.a {
 	public final void run() {
 		BaseActivity this$0 = activity;
 		int defaultFlag = LoginActivity.DEFAULT_FLAG;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.hideProgress();
 	}
 }

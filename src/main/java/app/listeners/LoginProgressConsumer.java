@@ -1,11 +1,15 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.LoginActivity;
 
 /**
  * Shows login progress only when built with enabled set to true.
  */
-public final class LoginProgressConsumer implements i.a.l.b {
+public final class LoginProgressConsumer implements Consumer<Object> {
     public final boolean enabled;
     public final LoginActivity activity;
 
@@ -15,12 +19,11 @@ public final class LoginProgressConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         boolean enabled = this.enabled;
         LoginActivity loginActivity = this.activity;
-        i.a.j.b disposable = (i.a.j.b) obj;
+        Disposable disposable = (Disposable) obj;
         int defaultFlag = LoginActivity.DEFAULT_FLAG;
-        j.o.b.e_2.e(loginActivity, "this$0");
         // When enabled is false, this consumer does nothing beyond its casts.
         if (enabled) {
             loginActivity.showProgress();

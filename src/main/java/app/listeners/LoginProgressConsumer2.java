@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.LoginActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribe-time consumer for login. The Disposable is not kept; it only shows the progress
@@ -22,7 +21,6 @@ public final class LoginProgressConsumer2 implements Consumer {
         LoginActivity loginActivity = this.activity;
         Disposable disposable = (Disposable) obj;
         int i = LoginActivity.DEFAULT_FLAG;
-        Intrinsics.e(loginActivity, "this$0");
         loginActivity.showProgress();
     }
 }

@@ -16,9 +16,7 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         int i = LoginActivity.DEFAULT_FLAG;
-        j.o.b.e_2.e(loginActivity, "this$0");
         Intent a = new Intent(loginActivity, RegisterActivity.class);
-        j.o.b.e_2.e(a, "$this$launchActivity");
         // A negative request code means Android returns no result to LoginActivity, so this acts
         // like a plain start.
         loginActivity.startActivityForResult(a, -1, null);

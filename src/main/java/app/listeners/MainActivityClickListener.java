@@ -18,7 +18,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int initialValue = MainActivity.INITIAL_VALUE;
-        j.o.b.e_2.e(mainActivity, "this$0");
         mainActivity.loadBanners();
     }
 }

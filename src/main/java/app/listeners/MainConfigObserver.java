@@ -53,7 +53,6 @@ public final class MainConfigObserver implements Consumer {
         AppConfiguration it = (AppConfiguration) obj;
         MainActivity this$0 = activity;
         int i2 = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Any status other than 1 leaves the screen and the saved settings unchanged.
         if (it.getStatus() == 1) {
@@ -63,13 +62,10 @@ public final class MainConfigObserver implements Consumer {
             String wAppsURL = this$0.config.getWApps().getWAppsURL();
             // Each web-app value must be non-null; a null one throws after the earlier keys were
             // already saved.
-            Intrinsics.checkNotNullParameter(wAppsURL, "wAppsURL");
             PrefsOutline.saveString("WEB_APPS_URL", wAppsURL);
             String wAppsURLIcon = this$0.config.getWApps().getWAppsURLIcon();
-            Intrinsics.checkNotNullParameter(wAppsURLIcon, "wAppsURLIcon");
             PrefsOutline.saveString("WEB_APPS_URL_ICON", wAppsURLIcon);
             String wAppsURLIconName = this$0.config.getWApps().getWAppsURLIconName();
-            Intrinsics.checkNotNullParameter(wAppsURLIconName, "wAppsURLName");
             // Saved through shared preferences directly; apply() writes asynchronously.
             PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL_NAME", wAppsURLIconName).apply();
             Gson gson = new Gson();
@@ -85,7 +81,6 @@ public final class MainConfigObserver implements Consumer {
             // only enabled items, so all-disabled items give a visible card with an empty grid.
             if (!dashboard.getFeatures().getItems().isEmpty()) {
                 MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
-                Intrinsics.checkNotNullExpressionValue(it2, "cvFeatures");
                 ExtKt.show(it2);
                 ((AppCompatTextView) this$0.findViewById(R.id.tvFeatures)).setText(dashboard.getFeatures().getTitle());
                 ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setLayoutManager(new GridLayoutManager(this$0, 4));
@@ -99,14 +94,12 @@ public final class MainConfigObserver implements Consumer {
                 ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setAdapter(new ImageConfigAdapter(enabledFeatures, this$0.clickListener));
             } else {
                 MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
-                Intrinsics.checkNotNullExpressionValue(it2, "cvFeatures");
                 ExtKt.hide(it2);
             }
 
             // Same rule as the features section.
             if (!dashboard.getServices().getItems().isEmpty()) {
                 MaterialCardView it3 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
-                Intrinsics.checkNotNullExpressionValue(it3, "cvServices");
                 ExtKt.show(it3);
                 ((AppCompatTextView) this$0.findViewById(R.id.tvServices)).setText(dashboard.getServices().getTitle());
                 ((RecyclerView) this$0.findViewById(R.id.rvServices)).setLayoutManager(new GridLayoutManager(this$0, 4));
@@ -120,14 +113,12 @@ public final class MainConfigObserver implements Consumer {
                 ((RecyclerView) this$0.findViewById(R.id.rvServices)).setAdapter(new ImageConfigAdapter(enabledServices, this$0.clickListener));
             } else {
                 MaterialCardView it4 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
-                Intrinsics.checkNotNullExpressionValue(it4, "cvServices");
                 ExtKt.hide(it4);
             }
 
             // Same rule as the features section.
             if (!dashboard.getUtilities().getItems().isEmpty()) {
                 MaterialCardView it5 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
-                Intrinsics.checkNotNullExpressionValue(it5, "cvReports");
                 ExtKt.show(it5);
                 ((AppCompatTextView) this$0.findViewById(R.id.tvReports)).setText(dashboard.getUtilities().getTitle());
                 ((RecyclerView) this$0.findViewById(R.id.rvReports)).setLayoutManager(new GridLayoutManager(this$0, 4));
@@ -141,7 +132,6 @@ public final class MainConfigObserver implements Consumer {
                 ((RecyclerView) this$0.findViewById(R.id.rvReports)).setAdapter(new ImageConfigAdapter(enabledUtilities, this$0.clickListener));
             } else {
                 MaterialCardView it6 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
-                Intrinsics.checkNotNullExpressionValue(it6, "cvReports");
                 ExtKt.hide(it6);
             }
 
@@ -150,17 +140,13 @@ public final class MainConfigObserver implements Consumer {
             PreferencesStore obj_my_part_3 = PreferencesStore.INSTANCE;
             if (Intrinsics.areEqual(PreferencesStore.getRole(), "3")) {
                 MaterialCardView it9 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
-                Intrinsics.checkNotNullExpressionValue(it9, "cvFeatures");
                 ExtKt.hide(it9);
                 MaterialCardView it10 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
-                Intrinsics.checkNotNullExpressionValue(it10, "cvServices");
                 ExtKt.show(it10);
             } else {
                 MaterialCardView it8 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
-                Intrinsics.checkNotNullExpressionValue(it8, "cvFeatures");
                 ExtKt.show(it8);
                 MaterialCardView it7 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
-                Intrinsics.checkNotNullExpressionValue(it7, "cvServices");
                 ExtKt.hide(it7);
                 // Report entries are removed for roles other than "3"
                 ArrayList<String> reportKeys = CollectionsKt.arrayListOf("BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport");
@@ -184,38 +170,32 @@ public final class MainConfigObserver implements Consumer {
                 case "1":
                     if (it.getV2sAlertMaster().isEnabled()) {
                         String string = this$0.getString(R.string.message);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.message)");
                         this$0.showNewsSheet(string, "", it.getV2sAlertMaster().getHtml(), true);
                         break;
                     } else {
                         String string2 = this$0.getString(R.string.company_news);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.company_news)");
                         MainActivity.showNewsDialog$default(this$0, string2, PreferencesStore.getNews(), null, false, 12);
                         break;
                     }
                 case "2":
                     if (it.getV2sAlertDistributor().isEnabled()) {
                         String string3 = this$0.getString(R.string.message);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.message)");
                         String str = "";
                         this$0.showNewsSheet(string3, str ,it.getV2sAlertDistributor().getHtml(), true);
                         break;
                     } else {
                         String string4 = this$0.getString(R.string.company_news);
-                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.company_news)");
                         MainActivity.showNewsDialog$default(this$0, string4, PreferencesStore.getNews(), null, false, 12);
                         break;
                     }
                 case "3":
                     if (it.getV2sAlertRetailer().isEnabled()) {
                         String string5 = this$0.getString(R.string.message);
-                        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.message)");
                         String str = "";
                         this$0.showNewsSheet(string5,str, it.getV2sAlertRetailer().getHtml(), true);
                         break;
                     } else {
                         String string6 = this$0.getString(R.string.company_news);
-                        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.company_news)");
                         MainActivity.showNewsDialog$default(this$0, string6, PreferencesStore.getNews(), null, false, 12);
                         break;
                     }
@@ -246,7 +226,6 @@ public final class MainConfigObserver implements Consumer {
                     ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setAdapter(adapter);
                     ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setCurrentItem(1);
                     AutoScrollViewPager adsViewPager = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
-                    Intrinsics.checkNotNullExpressionValue(adsViewPager, "adsViewPager");
                     ExtKt.show(adsViewPager);
                     ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setPageTransformer(true, new ZoomOutPageTransformer());
                     AutoScrollViewPager viewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
@@ -263,7 +242,6 @@ public final class MainConfigObserver implements Consumer {
                 new Timer().schedule(new HandlerPostTask(handler, adsAutoScrollRunnable), 4000L, 4000L);
             } else {
                 AutoScrollViewPager adsViewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
-                Intrinsics.checkNotNullExpressionValue(adsViewPager2, "adsViewPager");
                 ExtKt.hide(adsViewPager2);
             }
         }

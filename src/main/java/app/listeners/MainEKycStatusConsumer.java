@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
@@ -10,12 +12,11 @@ import com.elmelin.utility.aeps.AepsManualKycActivity;
 import com.elmelin.utility.aeps.NewAepsActivity;
 import com.elmelin.utility.models.EKycStatus;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks which AEPS screen to open from the two KYC flags in an EKycStatus.
  */
-public final class MainEKycStatusConsumer implements i.a.l.b {
+public final class MainEKycStatusConsumer implements Consumer<Object> {
 
 	public final MainActivity activity;
 
@@ -24,24 +25,21 @@ public final class MainEKycStatusConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		ComponentActivity this$0 = this.activity;
 		EKycStatus it = (EKycStatus) obj;
 		int initialValue = MainActivity.INITIAL_VALUE;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Manual KYC not 1 opens manual KYC. Manual 1 with e-KYC 1 opens NewAepsActivity;
 		// otherwise e-KYC opens with the status attached.
 		if (it.isManualKYC() == 1) {
 			if (it.isEKYC() == 1) {
 				Intent aepsIntent = new Intent(this$0, NewAepsActivity.class);
-				Intrinsics.checkNotNullParameter(aepsIntent, "$this$null");
 				// A negative request code means no result comes back to this activity for these
 				// launches.
 				this$0.startActivityForResult(aepsIntent, -1, null);
 				return;
 			}
 			Intent eKycIntent = new Intent(this$0, AepsEKycActivity.class);
-			Intrinsics.checkNotNullParameter(eKycIntent, "$this$launchActivity");
 			// The extra is keyed by the EKycStatus class name, so the receiver must read it under
 			// that key.
 			eKycIntent.putExtra(EKycStatus.class.getName(), it);
@@ -49,7 +47,6 @@ public final class MainEKycStatusConsumer implements i.a.l.b {
 			return;
 		}
 		Intent manualKycIntent = new Intent(this$0, AepsManualKycActivity.class);
-		Intrinsics.checkNotNullParameter(manualKycIntent, "$this$null");
 		this$0.startActivityForResult(manualKycIntent, -1, null);
 	}
 }

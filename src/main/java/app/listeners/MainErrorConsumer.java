@@ -9,7 +9,6 @@ import com.elmelin.utility.utils.ExtKt;
 import java.util.ArrayList;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error consumer for the main screen. It reports failures on the root layout, not in a dialog.
@@ -26,13 +25,8 @@ public final class MainErrorConsumer implements Consumer {
         MainActivity mainActivity = this.activity;
         Throwable th = (Throwable) obj;
         int i = MainActivity.INITIAL_VALUE;
-        Intrinsics.e(mainActivity, "this$0");
-        Intrinsics.d(th, "throwable");
         ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.findViewById(R.id.root);
-        Intrinsics.d(constraintLayout, "root");
         ArrayList<String> list = ExtKt.stringList;
-        Intrinsics.e(th, "t");
-        Intrinsics.e(constraintLayout, "root");
         // The trace goes to the log, and the user sees one fixed message whatever the throwable
         // says.
         th.printStackTrace();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.utils.ExtKt;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class MainErrorConsumer3 implements Consumer {
     public final MainActivity activity;

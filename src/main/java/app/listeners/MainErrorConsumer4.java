@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.utils.ExtKt;
 
@@ -7,7 +9,7 @@ import com.elmelin.utility.utils.ExtKt;
  * The argument is cast to Throwable; any other type throws ClassCastException before handleError
  * runs.
  */
-public final class MainErrorConsumer4 implements i.a.l.b {
+public final class MainErrorConsumer4 implements Consumer<Object> {
     public final MainActivity activity;
 
     public MainErrorConsumer4(MainActivity mainActivity) {
@@ -15,7 +17,7 @@ public final class MainErrorConsumer4 implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ExtKt.handleError((java.lang.Throwable) obj, this.activity);
     }
 }

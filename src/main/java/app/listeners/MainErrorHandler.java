@@ -1,20 +1,20 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 /**
  * Passes each error from a MainActivity request to showGenericError with that activity.
  */
-public final class MainErrorHandler implements i.a.l.b {
+public final class MainErrorHandler implements Consumer<Object> {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object p0) {
+    public final void accept(Object p0) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.INITIAL_VALUE;
-        j.o.b.e_2.e(mainActivity, "this$0");
-        j.o.b.e_2.d((Throwable) p0, "throwable");
         ExtKt.showGenericError((Throwable) p0, mainActivity);
     }
 

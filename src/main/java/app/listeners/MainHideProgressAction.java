@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.MainActivity;
 
 /**
  * Hides the main screen's progress indicator when run. Takes no input.
  */
-public final class MainHideProgressAction implements i.a.l.a {
+public final class MainHideProgressAction implements Action {
     public final MainActivity activity;
 
     public MainHideProgressAction(MainActivity activity) {
@@ -16,7 +18,6 @@ public final class MainHideProgressAction implements i.a.l.a {
     public final void run() {
         MainActivity mainActivity = this.activity;
         int initialValue = MainActivity.INITIAL_VALUE;
-        j.o.b.e_2.e(mainActivity, "this$0");
         mainActivity.hideProgress();
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.MainActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the main screen's progress indicator. It takes no input, so it acts the same for any
@@ -20,7 +19,6 @@ public final class MainHideProgressAction2 implements Action {
     public final void run() {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.INITIAL_VALUE;
-        Intrinsics.e(mainActivity, "this$0");
         mainActivity.hideProgress();
     }
 }

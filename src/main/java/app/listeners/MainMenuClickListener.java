@@ -1,5 +1,11 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.Disposable;
+
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.AddMemberActivity;
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
@@ -71,8 +77,8 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
                 UserPassword password = new UserPassword(null, null, 3, null);
                 // Start and end listeners bracket the request. Success and error go to separate
                 // consumers, all bound to this activity.
-                i.a.j.b disposable = api.fetchAepsBank(password, "partner-portal.example", PreferencesStore.getToken())
-                        .g(i.a.n.a.a_3).c(i.a.i.a.a.a())
+                Disposable disposable = api.fetchAepsBank(password, "partner-portal.example", PreferencesStore.getToken())
+                        .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
                         .a(new MainAepsBankStartListener(activity)).b(new MainAepsBankEndListener(activity))
                         .d(new MainAepsBankResponseConsumer(activity), new MainAepsBankErrorConsumer(activity));
                 // The handle is handed to the activity's composite rather than dropped, so the

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.MainActivity;
 
-import j.o.b.e_2;
 
-public final class MainProgressConsumer2 implements i.a.l.b {
+public final class MainProgressConsumer2 implements Consumer<Object> {
     public final MainActivity activity;
 
     public MainProgressConsumer2(MainActivity mainActivity) {
@@ -16,9 +17,8 @@ public final class MainProgressConsumer2 implements i.a.l.b {
      * Shows the activity's progress indicator each time it is called. The argument is ignored.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
-        e_2.e(baseActivity, "this$0");
         baseActivity.showProgress();
     }
 }

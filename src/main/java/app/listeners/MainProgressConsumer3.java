@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.MainActivity;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class MainProgressConsumer3 implements Consumer {
     public final MainActivity activity;

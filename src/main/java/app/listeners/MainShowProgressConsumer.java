@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.MainActivity;
 
 /**
  * The emitted value is ignored, so any value, including null, just shows progress.
  */
-public final class MainShowProgressConsumer implements i.a.l.b {
+public final class MainShowProgressConsumer implements Consumer<Object> {
     public final MainActivity activity;
 
     public MainShowProgressConsumer(MainActivity mainActivity) {
@@ -13,7 +15,7 @@ public final class MainShowProgressConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         activity.showProgress();
     }
 }

@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.ManageMemberActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribe-time consumer for the member list. The Disposable is not kept; it only shows the
@@ -22,7 +21,6 @@ public final class ManageMemberProgressConsumer implements Consumer {
         ManageMemberActivity manageMemberActivity = this.activity;
         Disposable disposable = (Disposable) obj;
         int i = ManageMemberActivity.NO_ID;
-        Intrinsics.e(manageMemberActivity, "this$0");
         manageMemberActivity.showProgress();
     }
 }

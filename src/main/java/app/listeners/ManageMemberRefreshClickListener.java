@@ -11,7 +11,6 @@ public final class ManageMemberRefreshClickListener implements View.OnClickListe
     public final void onClick(View view) {
         ManageMemberActivity manageMemberActivity = this.activity;
         int i = ManageMemberActivity.NO_ID;
-        j.o.b.e_2.e(manageMemberActivity, "this$0");
         // The click only delegates to the activity's onComplete member and does nothing else here.
         manageMemberActivity.onComplete.b();
     }

@@ -29,7 +29,6 @@ public final class ManageMemberResponseConsumer implements Consumer {
         ManageMemberActivity manageMemberActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int i = ManageMemberActivity.NO_ID;
-        Intrinsics.e(manageMemberActivity, "this$0");
         // Status 1 means the data list is parsed as member reports, and these replace the whole
         // current list.
         if (baseResponse.getStatus() == 1) {
@@ -44,16 +43,14 @@ public final class ManageMemberResponseConsumer implements Consumer {
                 // An empty parsed list shows ivNoData; one or more members hide it.
                 if (arrayList.size() > 0) {
                     AppCompatImageView appCompatImageView = (AppCompatImageView) manageMemberActivity.findViewById(R.id.ivNoData);
-                    Intrinsics.d(appCompatImageView, "ivNoData");
                     ExtKt.hide(appCompatImageView);
                     return;
                 }
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) manageMemberActivity.findViewById(R.id.ivNoData);
-                Intrinsics.d(appCompatImageView2, "ivNoData");
                 ExtKt.show2(appCompatImageView2);
                 return;
             }
-            Intrinsics.n("memberAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("memberAdapter");
             throw null;
         }
         // Any other status first passes isAppOut to showLogoutDialog.
@@ -62,14 +59,13 @@ public final class ManageMemberResponseConsumer implements Consumer {
         // screen stays as it was.
         if (baseResponse.getDataList() instanceof h.i.b.q) {
             AppCompatImageView appCompatImageView3 = (AppCompatImageView) manageMemberActivity.findViewById(R.id.ivNoData);
-            Intrinsics.d(appCompatImageView3, "ivNoData");
             ExtKt.show2(appCompatImageView3);
             manageMemberActivity.members.clear();
             RecyclerView.d adapter2 = manageMemberActivity.memberAdapter;
             if (adapter2 != null) {
                 adapter2.a_3.b();
             } else {
-                Intrinsics.n("memberAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("memberAdapter");
                 throw null;
             }
         }

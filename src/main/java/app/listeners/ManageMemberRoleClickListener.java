@@ -5,7 +5,6 @@ import android.view.View;
 import com.elmelin.utility.activities.ManageMemberActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that shows the role bottom sheet it was built with; every click shows the same
@@ -22,7 +21,6 @@ public final class ManageMemberRoleClickListener implements View.OnClickListener
     public final void onClick(View it) {
         int alts5 = ManageMemberActivity.NO_ID;
         // A null dialog throws here before show is reached.
-        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetRole");
         bottomSheetDialog.show();
     }
 

@@ -27,9 +27,6 @@ public final class ManageMemberTransferClickListener implements View.OnClickList
         MemberReport memberReport = this.memberReport;
         g.b.c.q dialog = this.bottomSheet;
         int noId = ManageMemberActivity.NO_ID;
-        j.o.b.e_2.e(manageMemberActivity, "this$0");
-        j.o.b.e_2.e(memberReport, "$memberReport");
-        j.o.b.e_2.e(dialog, "$bottomSheetDialog");
         // The report is stored with its class name as the extra key. The result comes back to this
         // activity with request code 101.
         manageMemberActivity.startActivityForResult(new Intent(manageMemberActivity, FundTransferActivity.class).putExtra(MemberReport.class.getName(), memberReport), 101);

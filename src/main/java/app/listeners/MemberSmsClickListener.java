@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 import com.elmelin.utility.activities.ManageMemberActivity;
@@ -37,7 +39,7 @@ public final class MemberSmsClickListener implements View.OnClickListener {
             // Username and password come from the stored session. They are sent with the member's
             // mobile number and the "json" argument.
             Disposable disposable = api.sendMemberSms(mobile, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
-                    .g(i.a.n.a.a_3).c(AndroidSchedulers.mainThread())
+                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
                     .a(new MemberSmsProgressConsumer(activity)).b(new MemberSmsHideProgressAction(activity))
                     .d(new MemberSmsResponseConsumer(activity), new ManageMemberErrorConsumer(activity));
             // Kept in the activity's composite disposable so it is held with the activity's other

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.OperatorActivity;
 import com.elmelin.utility.utils.ExtKt;
 
@@ -7,7 +9,7 @@ import com.elmelin.utility.utils.ExtKt;
  * The argument is cast to Throwable; any other type throws ClassCastException before handleError
  * runs.
  */
-public final class OperatorErrorConsumer implements i.a.l.b {
+public final class OperatorErrorConsumer implements Consumer<Object> {
     public final OperatorActivity activity;
 
     public OperatorErrorConsumer(OperatorActivity operatorActivity) {
@@ -15,7 +17,7 @@ public final class OperatorErrorConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ExtKt.handleError((java.lang.Throwable) obj, this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elmelin.utility.activities.OperatorActivity;
-import i.a.l.Action;
+import io.reactivex.functions.Action;
 
 public final class OperatorHideProgressTask implements Action {
     public final OperatorActivity activity;

@@ -8,7 +8,6 @@ import com.elmelin.utility.models.FilesConfig;
 
 import java.io.File;
 
-import j.o.b.e_2;
 
 public final class OperatorImagePickClickListener implements View.OnClickListener {
     public final OperatorActivity activity;
@@ -23,11 +22,8 @@ public final class OperatorImagePickClickListener implements View.OnClickListene
     public final void onClick(View view) {
         OperatorActivity operatorActivity = this.activity;
         FilesConfig filesConfig = this.params;
-        e_2.e(operatorActivity, "this$0");
-        e_2.e(filesConfig, "$params");
         // Set before the picker launches. Each click overwrites the key left by any earlier pick.
         operatorActivity.currentFileTag = filesConfig.getKeyName();
-        e_2.e(operatorActivity, "activity");
         // configure the image picker, save into the app's pictures folder and launch it
         h.g.b.a.b pickerBuilder = new h.g.b.a.b(operatorActivity);
         pickerBuilder.c = true;
@@ -37,7 +33,6 @@ public final class OperatorImagePickClickListener implements View.OnClickListene
         // getExternalFilesDir may return null when shared storage is unavailable, but this code
         // expects a directory to pass on.
         File externalFilesDir = operatorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        e_2.c(externalFilesDir);
         pickerBuilder.b(externalFilesDir);
         pickerBuilder.c(101);
     }

@@ -8,7 +8,6 @@ import com.elmelin.utility.activities.ECommActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the operator sheet only after a service has been entered in etService.
@@ -27,8 +26,6 @@ public final class OperatorSelectClickListener implements View.OnClickListener {
         ECommActivity eCommActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         int i = ECommActivity.DEFAULT_CODE;
-        Intrinsics.e(eCommActivity, "this$0");
-        Intrinsics.e(bottomSheetDialog, "$bottomSheetDialogOperator");
         // An empty etService keeps the sheet closed and sets the error on tilService. Any
         // non-empty text, even whitespace, passes.
         if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etService)).getText().toString().length() > 0) {

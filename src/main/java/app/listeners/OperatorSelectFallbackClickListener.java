@@ -8,7 +8,6 @@ import com.elmelin.utility.activities.ECommActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same check as OperatorSelectClickListener: the operator sheet opens only once etService holds
@@ -28,8 +27,6 @@ public final class OperatorSelectFallbackClickListener implements View.OnClickLi
         ECommActivity eCommActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         int i = ECommActivity.DEFAULT_CODE;
-        Intrinsics.e(eCommActivity, "this$0");
-        Intrinsics.e(bottomSheetDialog, "$bottomSheetDialogOperator");
         // Empty etService leaves the sheet closed and sets the error on tilService. Any non-empty
         // text, even whitespace, passes.
         if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etService)).getText().toString().length() > 0) {

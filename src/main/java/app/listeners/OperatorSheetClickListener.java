@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import j.o.b.e_2;
 
 public final class OperatorSheetClickListener implements View.OnClickListener {
     public final h.i.a.b.g.d dialog;
@@ -19,7 +18,6 @@ public final class OperatorSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog bottomSheetDialog = this.dialog;
-        e_2.e(bottomSheetDialog, "$bottomSheetDialog");
         bottomSheetDialog.show();
     }
 }

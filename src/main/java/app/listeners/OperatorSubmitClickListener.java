@@ -1,5 +1,11 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.Disposable;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -45,7 +51,6 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		OperatorActivity this$0 = this.activity;
 		int noId = OperatorActivity.NO_ID;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ExtKt.hideKeyboard(this$0);
 		// An empty mobile field leaves placeOrder's mobile unchanged. The email is always copied,
 		// even when it is empty.
@@ -61,14 +66,12 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 		// keyName equals the field's hint.
 		ArrayList<LayoutConfig> layoutConfigList = (ArrayList) gson.fromJson(operatorConfig == null ? null : operatorConfig.getParameterJSON(), new LayoutConfigListType().getType());
 		LinearLayout llCustomViews = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
-		Intrinsics.checkNotNullExpressionValue(llCustomViews, "llCustomViews");
 		Iterator<View> children = ((g.h.j.u) g.h.b.f.u(llCustomViews)).iterator();
 		boolean hasEmptyField = false;
 		while (children.hasNext()) {
 			// Every child of llCustomViews is cast to TextInputLayout, so only such layouts may be
 			// placed there.
 			TextInputLayout next = (TextInputLayout) children.next();
-			Intrinsics.checkNotNullExpressionValue(layoutConfigList, "layoutConfigList");
 			for (LayoutConfig layoutConfig : layoutConfigList) {
 				// Only required rules are checked. The break ends the rule scan for this field
 				// only, so every empty required field gets its own error.
@@ -94,7 +97,6 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 					((TextInputLayout) this$0.findViewById(R.id.tilAmount)).setError("Please enter amount");
 				} else {
 					String email = this$0.placeOrder.getEmail();
-					Intrinsics.checkNotNullParameter(email, "<this>");
 					boolean isValidEmail = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
 					// An invalid email blocks the order only when the config's email notification
 					// flag is 1. Otherwise the email is sent as typed.
@@ -110,7 +112,6 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 					// A null mobile skips this check. An invalid number blocks only when the
 					// mobile notification flag is 1.
 					if (mobile != null) {
-						Intrinsics.checkNotNullParameter(mobile, "<this>");
 						// A valid number has ten digits and starts with a digit above 5
 						isInvalidMobile = !(!TextUtils.isEmpty(mobile) && mobile.length() == 10
 								&& Integer.parseInt(h.k.a.a.Z(mobile, 1)) > 5);
@@ -131,7 +132,6 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 					// snackbar.
 					if (filesConfig == null || imageCount != filesConfig.getNoOfFiles()) {
 						ConstraintLayout root = (ConstraintLayout) this$0.findViewById(R.id.root);
-						Intrinsics.checkNotNullExpressionValue(root, "root");
 						ExtKt.showSnackbar(root, "Please select image(s)");
 					} else {
 						isValid = true;
@@ -144,7 +144,6 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 			// entries.
 			this$0.jsonFiles.clear();
 			LinearLayout llCustomViews2 = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
-			Intrinsics.checkNotNullExpressionValue(llCustomViews2, "llCustomViews");
 			Iterator<View> it2 = ((g.h.j.u) g.h.b.f.u(llCustomViews2)).iterator();
 			// Every custom field is sent as a hint/value pair, required or not. An empty field
 			// sends an empty string.
@@ -159,12 +158,10 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 			// JSONData must be set before placeOrder is serialised into formobj; otherwise the
 			// field list would be missing from it.
 			String jsonList = new Gson().toJson(this$0.jsonFiles);
-			Intrinsics.checkNotNullExpressionValue(jsonList, "Gson().toJson(jsonList)");
 			placeOrder.setJSONData(jsonList);
 			l.e0.a bodyBuilder = new l.e0.a(null, 1);
 			bodyBuilder.d(l.e0.c_3);
 			String placeOrderJson = new Gson().toJson(this$0.placeOrder);
-			Intrinsics.checkNotNullExpressionValue(placeOrderJson, "Gson().toJson(placeOrder)");
 			bodyBuilder.a("formobj", placeOrderJson);
 			PreferencesStore preferences = PreferencesStore.INSTANCE;
 			// The stored username and password are sent as separate form parts next to formobj.
@@ -180,14 +177,11 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 				String name = file.getName();
 				l.d0.a mediaTypeCompanion = l.d0.c_3;
 				l.d0 mediaType = l.d0.a.b("application/octet-stream");
-				Intrinsics.checkNotNullParameter(file, "$this$asRequestBody");
 				l.i0 fileBody = new l.i0(file, mediaType);
-				Intrinsics.checkNotNullParameter(tag, "name");
-				Intrinsics.checkNotNullParameter(fileBody, "body");
 				bodyBuilder.b(l.e0.c.b(tag, name, fileBody));
 			}
 			l.e0 body = bodyBuilder.c();
-			i.a.j.b disposable = ApiHolder.INSTANCE.getApiService().placeOrderWithImage(body).g(i.a.n.a.a_3).c(i.a.i.a.a.a()).a(new OperatorProgressConsumer(this$0)).b(new OperatorHideProgressTask(this$0)).d(new OperatorResponseHandler(this$0), new OperatorErrorConsumer(this$0));
+			Disposable disposable = ApiHolder.INSTANCE.getApiService().placeOrderWithImage(body).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new OperatorProgressConsumer(this$0)).b(new OperatorHideProgressTask(this$0)).d(new OperatorResponseHandler(this$0), new OperatorErrorConsumer(this$0));
 			// The request's disposable goes into the activity's composite disposable instead of
 			// being dropped.
 			this$0.getCompositeDisposable().d(disposable);

@@ -18,7 +18,6 @@ public final class OrderIdValidationListener implements View.OnClickListener {
     public final void onClick(View view) {
         EComReportActivity activity = this.activity;
         int defaultCode = EComReportActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(activity, "this$0");
         // The id is stored on the activity before it is checked, so an empty id is stored too.
         activity.orderId = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etOrderId)).getText());
         // Only an empty id is acted on here. A non-empty id leads to nothing further in this

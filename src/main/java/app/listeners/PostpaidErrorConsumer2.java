@@ -1,10 +1,11 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.PostpaidActivity;
 
-import j.o.b.e_2;
 
-public final class PostpaidErrorConsumer2 implements i.a.l.b {
+public final class PostpaidErrorConsumer2 implements Consumer<Object> {
     public final PostpaidActivity activity;
 
     public PostpaidErrorConsumer2(PostpaidActivity postpaidActivity) {
@@ -16,11 +17,9 @@ public final class PostpaidErrorConsumer2 implements i.a.l.b {
      * report, not as a failure.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PostpaidActivity postpaidActivity = this.activity;
         Throwable th = (Throwable) obj;
-        e_2.e(postpaidActivity, "this$0");
-        e_2.d(th, "throwable");
         th.printStackTrace();
         postpaidActivity.showState(4, "Recharge Status Pending, Please check the status from Recharge Report");
     }

@@ -23,7 +23,6 @@ public final class PostpaidHistoryClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		PostpaidActivity this$0 = this.activity;
 		int defaultState = PostpaidActivity.DEFAULT_STATE;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		g.b.c.q dialog = this$0.dialog;
 		// dialog must be set before this click; otherwise it throws and history never opens. The
 		// dismiss comes before finish, so the dialog does not outlive the activity.

@@ -23,7 +23,6 @@ public final class PostpaidResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostpaidActivity postpaidActivity = this.activity;
         int i = PostpaidActivity.DEFAULT_STATE;
-        Intrinsics.e(postpaidActivity, "this$0");
         ((AutoCompleteTextView) postpaidActivity.findViewById(R.id.etOperator)).setText("");
         ((TextInputEditText) postpaidActivity.findViewById(R.id.etAmount)).setText("");
         ((TextInputEditText) postpaidActivity.findViewById(R.id.etNumber)).setText("");
@@ -39,7 +38,7 @@ public final class PostpaidResetClickListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.n("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }

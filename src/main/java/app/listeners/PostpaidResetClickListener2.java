@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.elmelin.utility.activities.PostpaidActivity;
@@ -11,7 +13,6 @@ public final class PostpaidResetClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         PostpaidActivity postpaidActivity = this.activity;
         int i = PostpaidActivity.DEFAULT_STATE;
-        j.o.b.e_2.e(postpaidActivity, "this$0");
         // Clears the stored number and balance first, then closes the dialog.
         postpaidActivity.rechargeNumber = "";
         postpaidActivity.balance = "";
@@ -21,7 +22,7 @@ public final class PostpaidResetClickListener2 implements View.OnClickListener {
         } else {
             // If the dialog was never assigned, the click ends with an exception after both fields
             // were already cleared.
-            j.o.b.e_2.n("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }

@@ -1,9 +1,11 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.PostpaidActivity;
 import com.elmelin.utility.models.BaseResponse;
 
-public final class PostpaidResponseConsumer implements i.a.l.b {
+public final class PostpaidResponseConsumer implements Consumer<Object> {
     public final PostpaidActivity activity;
 
     public PostpaidResponseConsumer(PostpaidActivity activity) {
@@ -11,11 +13,10 @@ public final class PostpaidResponseConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PostpaidActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultState = PostpaidActivity.DEFAULT_STATE;
-        j.o.b.e_2.e(activity, "this$0");
         // Status 1 shows state 2. A failure with isAppOut set opens the logout dialog. Any other
         // failure shows state 3.
         if (baseResponse.getStatus() == 1) {

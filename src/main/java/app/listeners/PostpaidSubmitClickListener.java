@@ -20,7 +20,6 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
         boolean z = false;
         PostpaidActivity postpaidActivity = this.activity;
         int i = PostpaidActivity.DEFAULT_STATE;
-        j.o.b.e_2.e(postpaidActivity, "this$0");
         ExtKt.hideKeyboard(postpaidActivity);
         postpaidActivity.rechargeNumber = String.valueOf(((TextInputEditText) postpaidActivity.findViewById(R.id.etNumber)).getText());
         postpaidActivity.balance = String.valueOf(((TextInputEditText) postpaidActivity.findViewById(R.id.etAmount)).getText());

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +19,6 @@ public final class PrepaidHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrepaidActivity activity = this.activity;
         int defaultMode = PrepaidActivity.DEFAULT_MODE;
-        j.o.b.e_2.e(activity, "this$0");
         g.b.c.q dialog = activity.dialog;
         // The dialog is dismissed before the history screen opens and this activity finishes.
         if (dialog != null) {
@@ -29,7 +30,7 @@ public final class PrepaidHistoryClickListener implements View.OnClickListener {
             return;
         }
         // With no dialog set, nothing opens. Throwing null raises a NullPointerException.
-        j.o.b.e_2.n("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 }

@@ -1,5 +1,13 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,7 +35,6 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrepaidActivity activity = this.activity;
         int defaultMode = PrepaidActivity.DEFAULT_MODE;
-        j.o.b.e_2.e(activity, "this$0");
         // dialogView is read again before each step. If it is null, a NullPointerException is
         // thrown and the steps already done stay in effect.
         View headerRoot = activity.dialogView;
@@ -39,7 +46,6 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
                 View imageRoot = activity.dialogView;
                 if (imageRoot != null) {
                     AppCompatImageView imageView = (AppCompatImageView) imageRoot.findViewById(R.id.ivImage);
-                    j.o.b.e_2.d(imageView, "view.ivImage");
                     ExtKt.hide(imageView);
                     // When no network is available, no request is sent, but the buttons below are
                     // still hidden.
@@ -47,8 +53,8 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
                         // Responses go to PrepaidResponseConsumer and errors to
                         // PrepaidPendingErrorConsumer. The number, amount, operatorName and plan
                         // come from the activity.
-                        i.a.j.b disposable = RetailerApi.RequestService.payBill(ApiHolder.INSTANCE.getApiService(), activity.number, activity.amount, activity.operatorName, activity.plan, null, null, null, 112, null)
-                                .g(i.a.n.a.a_3).c(i.a.i.a.a.a()).d(new PrepaidResponseConsumer(activity), new PrepaidPendingErrorConsumer(activity));
+                        Disposable disposable = RetailerApi.RequestService.payBill(ApiHolder.INSTANCE.getApiService(), activity.number, activity.amount, activity.operatorName, activity.plan, null, null, null, 112, null)
+                                .g(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new PrepaidResponseConsumer(activity), new PrepaidPendingErrorConsumer(activity));
                         // Only a request that was actually started is added to the activity's
                         // composite disposable.
                         activity.getCompositeDisposable().d(disposable);
@@ -57,36 +63,33 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
                     View positiveRoot = activity.dialogView;
                     if (positiveRoot != null) {
                         MaterialButton positiveButton = (MaterialButton) positiveRoot.findViewById(R.id.btnPositive);
-                        j.o.b.e_2.d(positiveButton, "view.btnPositive");
                         ExtKt.hide(positiveButton);
                         View neutralRoot = activity.dialogView;
                         if (neutralRoot != null) {
                             MaterialButton neutralButton = (MaterialButton) neutralRoot.findViewById(R.id.btnNeutral);
-                            j.o.b.e_2.d(neutralButton, "view.btnNeutral");
                             ExtKt.hide(neutralButton);
                             View negativeRoot = activity.dialogView;
                             if (negativeRoot != null) {
                                 MaterialButton negativeButton = (MaterialButton) negativeRoot.findViewById(R.id.btnNegative);
-                                j.o.b.e_2.d(negativeButton, "view.btnNegative");
                                 ExtKt.hide(negativeButton);
                                 return;
                             }
-                            j.o.b.e_2.n("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
-                        j.o.b.e_2.n("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    j.o.b.e_2.n("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                j.o.b.e_2.n("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            j.o.b.e_2.n("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        j.o.b.e_2.n("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

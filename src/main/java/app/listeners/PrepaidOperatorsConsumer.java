@@ -7,8 +7,8 @@ import com.elmelin.utility.models.BaseResponse;
 
 import java.util.ArrayList;
 
-import i.a.l.Consumer;
-import j.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the operator list response. On status 1, the parsed operators are added to the
@@ -26,7 +26,6 @@ public final class PrepaidOperatorsConsumer implements Consumer {
         PrepaidActivity prepaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultMode = PrepaidActivity.DEFAULT_MODE;
-        Intrinsics.e(prepaidActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList operatorList = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new OperatorListTypeTokenCopy().getType());
             // Items are appended to any operators already in the list, not replacing them.
@@ -35,7 +34,7 @@ public final class PrepaidOperatorsConsumer implements Consumer {
             if (adapter != null) {
                 adapter.a_3.b();
             } else {
-                Intrinsics.n("operatorAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
                 throw null;
             }
         } else {

@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.PrepaidActivity;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error consumer for prepaid recharge.
@@ -20,8 +19,6 @@ public final class PrepaidPendingErrorConsumer implements Consumer {
         PrepaidActivity prepaidActivity = this.activity;
         Throwable th = (Throwable) obj;
         int i = PrepaidActivity.DEFAULT_MODE;
-        Intrinsics.e(prepaidActivity, "this$0");
-        Intrinsics.d(th, "throwable");
         th.printStackTrace();
         // Every error is shown as status 4, pending, and points the user to the report rather than
         // reporting a failure.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -20,8 +22,6 @@ public final class PrepaidPlansBottomSheetClickListener implements View.OnClickL
         PrepaidPlansActivity prepaidPlansActivity = this.activity;
         Dialog bottomSheetDialog = this.dialog;
         int i = PrepaidPlansActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(prepaidPlansActivity, "this$0");
-        j.o.b.e_2.e(bottomSheetDialog, "$bottomSheetDialog");
         // Looks up the list inside the view given at construction, not the clicked view. The
         // adapter is set again on every click.
         RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rvBottomSheet);
@@ -29,7 +29,7 @@ public final class PrepaidPlansBottomSheetClickListener implements View.OnClickL
         // Without a typeAdapter the click throws before the sheet is shown, so the list is never
         // bound.
         if (typeAdapter == null) {
-            j.o.b.e_2.n("typeAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("typeAdapter");
             throw null;
         }
         recyclerView.setAdapter(typeAdapter);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elmelin.utility.activities.PrepaidPlansActivity;
 import com.elmelin.utility.utils.ExtKt;
-import i.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class PrepaidPlansErrorConsumer implements Consumer {
     public final PrepaidPlansActivity activity;

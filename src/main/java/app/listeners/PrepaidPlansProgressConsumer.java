@@ -1,15 +1,18 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.PrepaidPlansActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the prepaid plans screen's progress indicator. The received i.a.j.b is cast but never
+ * Shows the prepaid plans screen's progress indicator. The received Disposable is cast but never
  * read.
  */
-public final class PrepaidPlansProgressConsumer implements i.a.l.b {
+public final class PrepaidPlansProgressConsumer implements Consumer<Object> {
 
 	public final PrepaidPlansActivity activity;
 
@@ -18,11 +21,10 @@ public final class PrepaidPlansProgressConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		BaseActivity this$0 = this.activity;
-		i.a.j.b it = (i.a.j.b) obj;
+		Disposable it = (Disposable) obj;
 		int defaultCode = PrepaidPlansActivity.DEFAULT_CODE;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.showProgress();
 	}
 }

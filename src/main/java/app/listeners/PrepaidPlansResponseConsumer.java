@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +12,9 @@ import com.elmelin.utility.utils.ExtKt;
 
 import java.util.ArrayList;
 
-import j.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PrepaidPlansResponseConsumer implements i.a.l.b {
+public final class PrepaidPlansResponseConsumer implements Consumer<Object> {
     public final PrepaidPlansActivity activity;
 
     public PrepaidPlansResponseConsumer(PrepaidPlansActivity prepaidPlansActivity) {
@@ -24,10 +26,9 @@ public final class PrepaidPlansResponseConsumer implements i.a.l.b {
      * status is.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PrepaidPlansActivity prepaidPlansActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        e_2.e(prepaidPlansActivity, "this$0");
         ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new PlanListType().getType());
         prepaidPlansActivity.plans.clear();
         prepaidPlansActivity.plans.addAll(list);
@@ -35,12 +36,11 @@ public final class PrepaidPlansResponseConsumer implements i.a.l.b {
         // The adapter must exist before a response arrives. If it is null, the method ends in a
         // throw after plans were already replaced.
         if (plansAdapter == null) {
-            e_2.n("plansAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("plansAdapter");
             throw null;
         }
         plansAdapter.a_3.b();
         AppCompatImageView appCompatImageView = (AppCompatImageView) prepaidPlansActivity.findViewById(R.id.ivNoData);
-        e_2.d(appCompatImageView, "ivNoData");
         // An empty result shows the no-data image instead of a blank list.
         if (list.size() > 0) {
             ExtKt.hide(appCompatImageView);

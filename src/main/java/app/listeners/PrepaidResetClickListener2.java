@@ -23,7 +23,6 @@ public final class PrepaidResetClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         PrepaidActivity prepaidActivity = this.activity;
         int i = PrepaidActivity.DEFAULT_MODE;
-        Intrinsics.e(prepaidActivity, "this$0");
         ((AutoCompleteTextView) prepaidActivity.findViewById(R.id.etOperator)).setText("");
         ((TextInputEditText) prepaidActivity.findViewById(R.id.etAmount)).setText("");
         ((TextInputEditText) prepaidActivity.findViewById(R.id.etNumber)).setText("");
@@ -39,7 +38,7 @@ public final class PrepaidResetClickListener2 implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.n("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }

@@ -19,7 +19,6 @@ public final class RechargeHistoryBottomSheetListener implements View.OnClickLis
     public final void onClick(View view) {
         Dialog dialog = bottomSheet;
         int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(dialog, "$bsdStatus");
         dialog.show();
     }
 }

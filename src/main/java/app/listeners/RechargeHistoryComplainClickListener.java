@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -42,7 +44,7 @@ public final class RechargeHistoryComplainClickListener implements View.OnClickL
             // No progress hooks are attached to this chain. The hidden button and the shown bar
             // are the only pending indicator.
             Disposable disposable = api.raiseComplaint(orderID, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
-                    .g(i.a.n.a.a_3).c(AndroidSchedulers.mainThread())
+                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
                     .d(new ComplainResponseConsumer(activity), new ComplainErrorConsumer(activity));
             // Kept in the activity's composite disposable with its other requests.
             activity.getCompositeDisposable().d(disposable);

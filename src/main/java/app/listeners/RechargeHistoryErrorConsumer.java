@@ -1,12 +1,14 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
 /**
  * This uses the activity's own handleError, not the shared one. A non-Throwable argument throws
  * ClassCastException.
  */
-public final class RechargeHistoryErrorConsumer implements i.a.l.b {
+public final class RechargeHistoryErrorConsumer implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
 
     public RechargeHistoryErrorConsumer(RechargeHistoryActivity rechargeHistoryActivity) {
@@ -14,7 +16,7 @@ public final class RechargeHistoryErrorConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         activity.handleError((java.lang.Throwable) obj);
     }
 }

@@ -2,8 +2,7 @@ package app.listeners;
 
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
-import i.a.l.Consumer;
-import j.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for recharge history requests. It forwards the throwable to the activity's onError
@@ -20,8 +19,6 @@ public final class RechargeHistoryErrorConsumer2 implements Consumer {
     public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
-        Intrinsics.e(rechargeHistoryActivity, "this$0");
-        Intrinsics.d(obj, "throwable");
         rechargeHistoryActivity.onError((Throwable) obj);
     }
 }

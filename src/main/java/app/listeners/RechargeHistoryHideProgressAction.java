@@ -3,7 +3,6 @@ package app.listeners;
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the recharge-history progress indicator. It takes no input, so it acts the same for any
@@ -20,7 +19,6 @@ public final class RechargeHistoryHideProgressAction implements Action {
     public final void run() {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         int i = RechargeHistoryActivity.DEFAULT_CODE;
-        Intrinsics.e(rechargeHistoryActivity, "this$0");
         rechargeHistoryActivity.hideProgress();
     }
 }

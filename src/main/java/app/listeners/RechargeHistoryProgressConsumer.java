@@ -1,12 +1,16 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
 /**
- * Shows the history screen's progress indicator. The argument must be an i.a.j.b and is otherwise
+ * Shows the history screen's progress indicator. The argument must be an Disposable and is otherwise
  * unused.
  */
-public final class RechargeHistoryProgressConsumer implements i.a.l.b {
+public final class RechargeHistoryProgressConsumer implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
 
     public RechargeHistoryProgressConsumer(RechargeHistoryActivity activity) {
@@ -14,11 +18,10 @@ public final class RechargeHistoryProgressConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
-        i.a.j.b disposable = (i.a.j.b) obj;
+        Disposable disposable = (Disposable) obj;
         int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
-        j.o.b.e_2.e(rechargeHistoryActivity, "this$0");
         rechargeHistoryActivity.showProgress();
     }
 }

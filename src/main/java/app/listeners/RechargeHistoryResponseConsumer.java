@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.RechargeHistoryActivity;
 import com.elmelin.utility.models.BaseResponse;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every response to onHistoryLoaded as is. Status checks and empty results are left to the
@@ -22,8 +21,6 @@ public final class RechargeHistoryResponseConsumer implements Consumer {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int i = RechargeHistoryActivity.DEFAULT_CODE;
-        Intrinsics.e(rechargeHistoryActivity, "this$0");
-        Intrinsics.d(baseResponse, "response");
         rechargeHistoryActivity.onHistoryLoaded(baseResponse);
     }
 }

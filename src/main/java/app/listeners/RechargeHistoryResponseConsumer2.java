@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,7 +12,7 @@ import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.utils.ExtKt;
 import com.google.android.material.button.MaterialButton;
 
-public final class RechargeHistoryResponseConsumer2 implements i.a.l.b {
+public final class RechargeHistoryResponseConsumer2 implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
 
     public RechargeHistoryResponseConsumer2(RechargeHistoryActivity rechargeHistoryActivity) {
@@ -18,7 +20,7 @@ public final class RechargeHistoryResponseConsumer2 implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseResponse response = (BaseResponse) obj;
         // Progress is hidden before the null check, so even a null response stops the spinner.
         activity.hideProgress();

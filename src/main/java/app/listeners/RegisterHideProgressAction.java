@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.RegisterActivity;
 
-import j.o.b.e_2;
 
-public final class RegisterHideProgressAction implements i.a.l.a {
+public final class RegisterHideProgressAction implements Action {
     public final RegisterActivity activity;
 
     public RegisterHideProgressAction(RegisterActivity registerActivity) {
@@ -19,7 +20,6 @@ public final class RegisterHideProgressAction implements i.a.l.a {
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
-        e_2.e(baseActivity, "this$0");
         baseActivity.hideProgress();
     }
 }

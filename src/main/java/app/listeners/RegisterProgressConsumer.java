@@ -1,15 +1,18 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Consumer;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.RegisterActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the register screen's progress indicator only when built with enabled true. With false it
  * does nothing. The received value is never read.
  */
-public final class RegisterProgressConsumer implements i.a.l.b {
+public final class RegisterProgressConsumer implements Consumer<Object> {
 
 	public final boolean enabled;
 	public final RegisterActivity activity;
@@ -20,12 +23,11 @@ public final class RegisterProgressConsumer implements i.a.l.b {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		boolean showLoader = this.enabled;
 		BaseActivity this$0 = this.activity;
-		i.a.j.b it = (i.a.j.b) obj;
+		Disposable it = (Disposable) obj;
 		int initialValue = RegisterActivity.initialValue;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if (showLoader) {
 			this$0.showProgress();
 		}

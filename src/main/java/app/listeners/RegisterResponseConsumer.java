@@ -12,8 +12,8 @@ import com.elmelin.utility.utils.ExtKt;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import g.b.c.AlertDialog;
-import i.a.l.Consumer;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.functions.Consumer;
 import unnamed.FinishActivityAction;
 
 public final class RegisterResponseConsumer implements Consumer {

@@ -3,8 +3,7 @@ package app.listeners;
 import com.elmelin.utility.activities.EComReportActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import i.a.l.Consumer;
-import j.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the report activity's requests. Any throwable is shown as the generic error
@@ -21,8 +20,6 @@ public final class ReportErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         EComReportActivity eComReportActivity = this.activity;
         int defaultCode = EComReportActivity.DEFAULT_CODE;
-        Intrinsics.e(eComReportActivity, "this$0");
-        Intrinsics.d(obj, "throwable");
         ExtKt.showGenericError((Throwable) obj, eComReportActivity);
     }
 }

@@ -11,7 +11,7 @@ import com.elmelin.utility.activities.RequestFundActivity;
 import com.elmelin.utility.models.Bank;
 import com.elmelin.utility.utils.ExtKt;
 
-import j.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestFundBankClickListener implements View.OnClickListener {
     public final RequestFundActivity activity;
@@ -26,7 +26,6 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         RequestFundActivity requestFundActivity = this.activity;
-        e_2.e(requestFundActivity, "this$0");
         // bankDetailsView and bank are read again before each field. If either is null at any
         // step, the click ends in a throw, leaving earlier fields written and the sheet not shown.
         View view2 = requestFundActivity.bankDetailsView;
@@ -69,41 +68,41 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
                                                         dialog.show();
                                                         return;
                                                     }
-                                                    e_2.n("bsdBD");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("bsdBD");
                                                     throw null;
                                                 }
-                                                e_2.n("bank");
+                                                Intrinsics.throwUninitializedPropertyAccessException("bank");
                                                 throw null;
                                             }
-                                            e_2.n("view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
-                                        e_2.n("bank");
+                                        Intrinsics.throwUninitializedPropertyAccessException("bank");
                                         throw null;
                                     }
-                                    e_2.n("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
-                                e_2.n("bank");
+                                Intrinsics.throwUninitializedPropertyAccessException("bank");
                                 throw null;
                             }
-                            e_2.n("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
-                        e_2.n("bank");
+                        Intrinsics.throwUninitializedPropertyAccessException("bank");
                         throw null;
                     }
-                    e_2.n("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                e_2.n("bank");
+                Intrinsics.throwUninitializedPropertyAccessException("bank");
                 throw null;
             }
-            e_2.n("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // Reached when bankDetailsView is null on entry. Nothing is written and the method throws.
-        e_2.n("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -4,7 +4,6 @@ import com.elmelin.utility.activities.RequestFundActivity;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends any request-fund error to ExtKt.showGenericError with the activity as context. Nothing is
@@ -22,8 +21,6 @@ public final class RequestFundErrorConsumer implements Consumer {
         RequestFundActivity requestFundActivity = this.activity;
         Throwable th = (Throwable) obj;
         int i = RequestFundActivity.DEFAULT_CODE;
-        Intrinsics.e(requestFundActivity, "this$0");
-        Intrinsics.d(th, "throwable");
         ExtKt.showGenericError(th, requestFundActivity);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+
 import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.RequestFundActivity;
 
@@ -7,14 +9,13 @@ import com.elmelin.utility.activities.RequestFundActivity;
  * Hides the progress indicator of the RequestFundActivity it was built with. It takes no input and
  * does nothing else.
  */
-public final class RequestFundHideProgressTask implements i.a.l.a {
+public final class RequestFundHideProgressTask implements Action {
     public final RequestFundActivity activity;
 
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
         int i = RequestFundActivity.defaultCode;
-        j.o.b.e_2.e(baseActivity, "this$0");
         baseActivity.hideProgress();
     }
 

@@ -9,7 +9,7 @@ import com.elmelin.utility.R;
 import com.elmelin.utility.activities.RequestFundActivity;
 
 import app.adapters.StringListAdapter;
-import j.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestFundModeSheetClickListener implements View.OnClickListener {
     public final RequestFundActivity activity;
@@ -31,8 +31,6 @@ public final class RequestFundModeSheetClickListener implements View.OnClickList
         View view3 = this.view;
         RequestFundActivity requestFundActivity = this.activity;
         Dialog bottomSheetDialog = this.dialog;
-        e_2.e(requestFundActivity, "this$0");
-        e_2.e(bottomSheetDialog, "$bottomSheetDialog");
         RecyclerView recyclerView = (RecyclerView) view3.findViewById(R.id.rvBottomSheet);
         // paymentModeAdapter must exist before the first click. If it is null, the sheet is not
         // shown and the click ends in a throw.
@@ -42,7 +40,7 @@ public final class RequestFundModeSheetClickListener implements View.OnClickList
             bottomSheetDialog.show();
             return;
         }
-        e_2.n("modeAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("modeAdapter");
         throw null;
     }
 }

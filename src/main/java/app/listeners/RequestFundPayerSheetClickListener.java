@@ -31,8 +31,6 @@ public final class RequestFundPayerSheetClickListener implements View.OnClickLis
         RequestFundActivity requestFundActivity = this.activity;
         BottomSheetDialog bottomSheetDialog2 = this.bottomSheetDialog;
         int i = RequestFundActivity.DEFAULT_CODE;
-        Intrinsics.e(requestFundActivity, "this$0");
-        Intrinsics.e(bottomSheetDialog2, "$bottomSheetDialog");
         RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.rvBottomSheet);
         StringListAdapter stringListAdapter = requestFundActivity.payerAdapter;
         // The adapter is attached again on every click before the sheet shows. A null payerAdapter
@@ -42,7 +40,7 @@ public final class RequestFundPayerSheetClickListener implements View.OnClickLis
             bottomSheetDialog2.show();
             return;
         }
-        Intrinsics.n("payerAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("payerAdapter");
         throw null;
     }
 }

@@ -1,5 +1,11 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.Disposable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,7 +31,6 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
         boolean z = false;
         RequestFundActivity requestFundActivity = this.activity;
         int i2 = RequestFundActivity.defaultCode;
-        j.o.b.e_2.e(requestFundActivity, "this$0");
         // The keyboard is hidden before the inputs are read.
         ExtKt.hideKeyboard(requestFundActivity);
         // Each input is copied into the activity as a string. The field names differ from the ids
@@ -116,7 +121,7 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             // The stored username and password are appended last. All four listeners receive this
             // activity.
-            i.a.j.b disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).g(i.a.n.a.a_3).c(i.a.i.a.a.a()).a(new RequestFundSubscribeListener(requestFundActivity)).b(new RequestFundTerminateListener(requestFundActivity)).d(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
+            Disposable disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new RequestFundSubscribeListener(requestFundActivity)).b(new RequestFundTerminateListener(requestFundActivity)).d(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
             // The request handle is added to the activity's composite disposable rather than kept
             // here.
             requestFundActivity.getCompositeDisposable().d(disposable);

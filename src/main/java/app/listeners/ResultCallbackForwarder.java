@@ -1,25 +1,23 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Passes each result to the helper's callback as set at delivery time. With no callback set, the
  * result is dropped.
  */
-public final class ResultCallbackForwarder implements g.a.e.b {
-    public final ActivityResultHelper source;
+public final class ResultCallbackForwarder implements ActivityResultCallback<Object> {
+    public final ResultSource<?, ?> source;
 
-    public ResultCallbackForwarder(ActivityResultHelper activityResultHelper) {
+    public ResultCallbackForwarder(ResultSource<?, ?> activityResultHelper) {
         this.source = activityResultHelper;
     }
 
     @Override
-    public final void a(Object obj) {
-        ActivityResultHelper activityResultHelper = this.source;
-        Intrinsics.e(activityResultHelper, "this$0");
-        ActivityResultHelper.ResultCallback resultCallback = activityResultHelper.callback;
+    public final void onActivityResult(Object obj) {
+        ResultSource<?, ?> activityResultHelper = this.source;
+        ResultSource.OnResultListener<Object> resultCallback = activityResultHelper.getCallback();
         if (resultCallback != null) {
-            Intrinsics.c(resultCallback);
             resultCallback.onResult(obj);
         }
     }

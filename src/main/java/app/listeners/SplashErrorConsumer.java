@@ -3,8 +3,7 @@ package app.listeners;
 import com.elmelin.utility.activities.SplashActivity;
 import com.elmelin.utility.utils.ExtKt;
 
-import i.a.l.Consumer;
-import j.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * On any error during splash, the session is cleared and the splash screen restarted. The
@@ -21,7 +20,6 @@ public final class SplashErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         SplashActivity splashActivity = this.activity;
         int defaultCode = SplashActivity.defaultCode;
-        Intrinsics.e(splashActivity, "this$0");
         ExtKt.clearSessionAndGoToSplash(splashActivity);
     }
 }

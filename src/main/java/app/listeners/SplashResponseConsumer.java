@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.Intent;
 
 import com.elmelin.utility.activities.MainActivity;
@@ -7,7 +9,7 @@ import com.elmelin.utility.activities.SplashActivity;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.utils.ExtKt;
 
-public final class SplashResponseConsumer implements i.a.l.b {
+public final class SplashResponseConsumer implements Consumer<Object> {
     public final SplashActivity activity;
 
     public SplashResponseConsumer(SplashActivity activity) {
@@ -15,11 +17,10 @@ public final class SplashResponseConsumer implements i.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SplashActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultCode = SplashActivity.defaultCode;
-        j.o.b.e_2.e(activity, "this$0");
         // A null response leaves the splash screen open, with no navigation.
         if (baseResponse != null) {
             // Status 0 clears the session. Any other status opens MainActivity.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elmelin.utility.activities.WebActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back click on the web screen. It runs the activity's dismissDialogAction and nothing else.
@@ -19,7 +18,6 @@ public final class WebBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebActivity webActivity = this.activity;
-        Intrinsics.e(webActivity, "this$0");
         webActivity.dismissDialogAction.b();
     }
 }

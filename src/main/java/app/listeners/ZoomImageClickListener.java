@@ -7,7 +7,6 @@ import com.elmelin.utility.activities.ZoomImageActivity;
 import com.elmelin.utility.utils.ExtKt;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that shows the next image from the activity's list in the zoom view.
@@ -21,13 +20,11 @@ public final class ZoomImageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ZoomImageActivity this$0 = activity;
         int i2 = ZoomImageActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int i3 = this$0.position;
 
         // The bound keeps position at most size - 1, so a click on the last image does nothing.
         if (i3 < this$0.imageUrls.size() - 1) {
             PhotoView ivZoom = (PhotoView) this$0.findViewById(R.id.ivZoom);
-            Intrinsics.checkNotNullExpressionValue(ivZoom, "ivZoom");
             // Advances to the next image and loads it
             ExtKt.loadImageWithDefaults(ivZoom, this$0.imageUrls.get(++this$0.position), false, 2);
             // Called after the increment so it sees the new position.

@@ -12,7 +12,6 @@ public final class ZoomImageCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity2 = this.activity;
         int i = ZoomImageActivity.DEFAULT_POSITION;
-        j.o.b.e_2.e(activity2, "this$0");
         // Only this activity is finished. The screen beneath it in the back stack comes back.
         activity2.finish();
     }

@@ -6,18 +6,55 @@ import androidx.core.content.edit
 import com.elmelin.utility.utils.App
 
 object PreferencesStore {
+    @get:JvmName("preferencesValue")
     val sharedPreferences: SharedPreferences by lazy {
         App.context!!.getSharedPreferences("recharge_prefs", Context.MODE_PRIVATE)
     }
 
+    @get:JvmName("bodyColorValue")
     val bodyColor: String get() = sharedPreferences.getString("BODY_COLOR", "#FF0000") ?: ""
+    @get:JvmStatic
     val news: String get() = sharedPreferences.getString("NEWS", "") ?: ""
+    @get:JvmName("logoValue")
     val logo: String get() = sharedPreferences.getString("LOGO", "") ?: ""
+    @get:JvmName("passwordValue")
     val password: String get() = sharedPreferences.getString("PASSWORD", "") ?: ""
+    @get:JvmName("roleValue")
     val role: String get() = sharedPreferences.getString("ROLE", "") ?: ""
     val supportNo: String get() = sharedPreferences.getString("SUPPORT_NO", "") ?: ""
+    @get:JvmName("securityTokenValue")
     val securityToken: String get() = sharedPreferences.getString("SECURITY_TOKEN", "") ?: ""
+    @get:JvmName("usernameValue")
     val username: String get() = sharedPreferences.getString("USERNAME", "") ?: ""
+    val domain: String get() = sharedPreferences.getString("DOMAIN", "") ?: ""
+    val enteredDomain: String get() = sharedPreferences.getString("ENTERED_DOMAIN", "") ?: ""
+    val companyName: String get() = sharedPreferences.getString("COMPANY", "") ?: ""
+    val email: String get() = sharedPreferences.getString("EMAIL", "") ?: ""
+    val textColor: String get() = sharedPreferences.getString("TEXT_COLOR", "#000000") ?: ""
+    val bgColor: String get() = sharedPreferences.getString("BG_COLOR", "#000000") ?: ""
+    val bgTextColor: String get() = sharedPreferences.getString("BG_TEXT_COLOR", "#000000") ?: ""
+    val name: String get() = sharedPreferences.getString("NAME", "") ?: ""
+    val memberId: String get() = sharedPreferences.getString("MEMBER_ID", "") ?: ""
+    val mobile: String get() = sharedPreferences.getString("MOBILE", "") ?: ""
+    val isUserLogin: Boolean get() = sharedPreferences.getBoolean("is_user_login", false)
+    val isKycApproved: Boolean get() = sharedPreferences.getBoolean("is_kyc_approved", false)
+    val kycCheckDate: String get() = sharedPreferences.getString("KYC_CHECK_DATE", "") ?: ""
+    val location: String get() = sharedPreferences.getString("LOCATION", "") ?: ""
+    val webAppsUrl: String get() = sharedPreferences.getString("WEB_APPS_URL", "") ?: ""
+    val webAppsUrlIcon: String get() = sharedPreferences.getString("WEB_APPS_URL_ICON", "") ?: ""
+    val webAppsUrlName: String get() = sharedPreferences.getString("WEB_APPS_URL_NAME", "") ?: ""
+
+    // The accessor names the callers use, Kotlin and Java alike.
+    @JvmStatic fun getSharedPreferences() = sharedPreferences
+    @JvmStatic fun getPreferences() = sharedPreferences
+    @JvmStatic fun getBodyColor() = bodyColor
+    @JvmStatic fun getLogo() = logo
+    @JvmStatic fun getPassword() = password
+    @JvmStatic fun getRole() = role
+    @JvmStatic fun getSecurityToken() = securityToken
+    @JvmStatic fun getToken() = securityToken
+    @JvmStatic fun getAccessToken() = securityToken
+    @JvmStatic fun getUsername() = username
 
     fun setBgColor(bgColor: String) { if(bgColor.isNotBlank()) sharedPreferences.edit { putString("BG_COLOR", bgColor) } }
     fun setBgTextColor(bgTextColor: String) { if(bgTextColor.isNotBlank()) sharedPreferences.edit { putString("BG_TEXT_COLOR", bgTextColor) } }

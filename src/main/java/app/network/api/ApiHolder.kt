@@ -6,7 +6,8 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import converter.gson.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.util.concurrent.TimeUnit
 
 object ApiHolder {
@@ -22,9 +23,9 @@ object ApiHolder {
         }
     }
 
-    private val converterFactory by lazy { TokenInterceptor }
+    private val converterFactory by lazy { TokenInterceptor.INSTANCE }
     private val contextCache by lazy {
-        h.e.a.a.a(App.context!!)
+        ChuckerInterceptor(App.context!!)
     }
     private val okHttpBuilder by lazy {
         OkHttpClient.Builder()
@@ -36,13 +37,14 @@ object ApiHolder {
     }
     var retrofit = retrofitBuilder.build()
 
-    private val apiService by lazy {
+    @get:JvmName("apiServiceValue")
+    val apiService: RetailerApi by lazy {
         okHttpBuilder.addInterceptor(loggingInterceptor)
         okHttpBuilder.addInterceptor(converterFactory)
         okHttpBuilder.addInterceptor(contextCache)
         retrofitBuilder.client(okHttpBuilder.build())
         retrofit = retrofitBuilder.build()
-        retrofit.create(RetrofitApi::class.java)
+        retrofit.create(RetailerApi::class.java)
     }
 
     fun getRetrofitBuilder(): Retrofit.Builder {
@@ -53,7 +55,11 @@ object ApiHolder {
         return okHttpBuilder
     }
 
-    fun getApiService(): RetrofitApi {
+    fun getApiService(): RetailerApi {
         return apiService
     }
+
+    fun getApi(): RetailerApi = apiService
+
+    fun getService(): RetailerApi = apiService
 }

@@ -27,7 +27,7 @@ import com.elmelin.utility.models.UpiHistory
 
 import app.session.PreferencesStore
 
-import i.a.d
+import io.reactivex.Observable as d
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

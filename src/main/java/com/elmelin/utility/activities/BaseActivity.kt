@@ -27,7 +27,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.listeners.ResultSource
 import app.session.PreferencesStore
-import app.session.TakePicture
+import app.permission.PermissionRequest
+import app.session.ImageCaptureContract
 import com.elmelin.utility.R
 import com.elmelin.utility.utils.clearSessionAndGoToLogin
 import com.elmelin.utility.utils.darkenColor
@@ -62,7 +63,7 @@ open class BaseActivity : AppCompatActivity() {
 
     lateinit var permissionLauncher: ResultSource<Array<String>, Map<String, Boolean>>
 
-    lateinit var takePictureLauncher: ResultSource<Uri, Pair<Boolean, Uri>>
+    lateinit var takePictureLauncher: ResultSource<Uri, Pair<Boolean, Uri?>>
 
     lateinit var compositeDisposable: CompositeDisposable
 
@@ -82,19 +83,19 @@ open class BaseActivity : AppCompatActivity() {
     private val permissionLocation by lazy {
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         require(permissions.isNotEmpty()) { "Require one or more permission!" }
-        k.a.a.a.a(RC_PERMISSION_LOCATION, true, true, permissions)
+        PermissionRequest(RC_PERMISSION_LOCATION, permissions)
     }
 
     private val permissionCall by lazy {
         val permissions = arrayOf(Manifest.permission.CALL_PHONE)
         require(permissions.isNotEmpty()) { "Require one or more permission!" }
-        k.a.a.a.a(RC_PERMISSION_CALL, true, true, permissions)
+        PermissionRequest(RC_PERMISSION_CALL, permissions)
     }
 
     private val permissionStorage by lazy {
         val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         require(permissions.isNotEmpty()) { "Require one or more permission!" }
-        k.a.a.a.a(RC_PERMISSION_STORAGE, true, true, permissions)
+        PermissionRequest(RC_PERMISSION_STORAGE, permissions)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -106,7 +107,7 @@ open class BaseActivity : AppCompatActivity() {
         permissionLauncher =
             ResultSource(this, ActivityResultContracts.RequestMultiplePermissions(), null)
 
-        takePictureLauncher = ResultSource(this, TakePicture(), null)
+        takePictureLauncher = ResultSource(this, ImageCaptureContract(), null)
 
         compositeDisposable = CompositeDisposable()
 
@@ -125,11 +126,11 @@ open class BaseActivity : AppCompatActivity() {
         // settings messages, OK only dismisses the dialog.
         builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
             if (isLoc) {
-                permissionLocation.c(this)
+                permissionLocation.request(this)
             } else if (isCall) {
-                permissionCall.c(this)
+                permissionCall.request(this)
             } else if (isStore) {
-                permissionStorage.c(this)
+                permissionStorage.request(this)
             }
             dialog.dismiss()
         }
@@ -149,7 +150,7 @@ open class BaseActivity : AppCompatActivity() {
 
     // 0 = granted, 1 = rationale needed
     fun checkPermissionForCall() {
-        when (permissionCall.a(this).a) {
+        when (permissionCall.check(this)) {
             0 -> {
                 onPermissionGranted()
             }
@@ -162,7 +163,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun checkPermissionForLocation(message: Int = R.string.msg_permission_location) {
         // Any result other than 0 or 1 does nothing.
-        when (permissionLocation.a(this).a) {
+        when (permissionLocation.check(this)) {
             0 -> {
                 onPermissionGranted()
             }
@@ -174,7 +175,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun checkPermissionForStorage() {
-        when (permissionStorage.a(this).a) {
+        when (permissionStorage.check(this)) {
             0 -> {
                 onPermissionGranted()
             }
@@ -261,7 +262,7 @@ open class BaseActivity : AppCompatActivity() {
         // Codes not listed here are ignored.
         when (requestCode) {
             RC_PERMISSION_LOCATION -> {
-                when (permissionLocation.b(this, requestCode, grantResults).a) {
+                when (permissionLocation.result(this, grantResults)) {
                     0 -> {
                         onPermissionGranted()
                     }
@@ -273,7 +274,7 @@ open class BaseActivity : AppCompatActivity() {
             }
 
             RC_PERMISSION_CALL -> {
-                when (permissionCall.b(this, requestCode, grantResults).a) {
+                when (permissionCall.result(this, grantResults)) {
                     0 -> {
                         onPermissionGranted()
                     }
@@ -285,7 +286,7 @@ open class BaseActivity : AppCompatActivity() {
             }
 
             RC_PERMISSION_STORAGE -> {
-                when (permissionStorage.b(this, requestCode, grantResults).a) {
+                when (permissionStorage.result(this, grantResults)) {
                     0 -> {
                         onPermissionGranted()
                     }

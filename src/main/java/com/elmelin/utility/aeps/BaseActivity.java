@@ -1,5 +1,7 @@
 package com.elmelin.utility.aeps;
 
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -27,7 +29,7 @@ import com.elmelin.utility.utils.ExtKt;
 
 import g.b.c.i_2;
 
-import i.a.j.b;
+import Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
 

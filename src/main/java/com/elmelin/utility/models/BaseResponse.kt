@@ -2,7 +2,7 @@ package com.elmelin.utility.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import h.i.b.o
+import com.google.gson.JsonElement as o
 
 @Keep
 data class BaseResponse(

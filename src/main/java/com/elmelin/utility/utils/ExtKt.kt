@@ -1,3 +1,5 @@
+@file:JvmName("ExtKt")
+
 package com.elmelin.utility.utils
 
 import android.annotation.SuppressLint
@@ -100,16 +102,16 @@ internal fun Activity.clearSessionAndGoToLogin() {
     val bgTextColor   = PreferencesStore.sharedPreferences.getString("BG_TEXT_COLOR", "#000000") ?: ""
     // commit() is synchronous, so the wipe is finished before the restored values are written.
     PreferencesStore.sharedPreferences.edit().clear().commit()
-    PreferencesStore.domain        = domain
-    PreferencesStore.enteredDomain = enteredDomain
-    PreferencesStore.companyName   = company
-    PreferencesStore.email         = email
-    PreferencesStore.supportNo     = supportNo
-    PreferencesStore.logo          = logo
-    PreferencesStore.bodyColor     = bodyColor
-    PreferencesStore.textColor     = textColor
-    PreferencesStore.bgColor       = bgColor
-    PreferencesStore.bgTextColor   = bgTextColor
+    PreferencesStore.setDomain(domain)
+    PreferencesStore.setEnteredDomain(enteredDomain)
+    PreferencesStore.setCompanyName(company)
+    PreferencesStore.setEmail(email)
+    PreferencesStore.setSupportNo(supportNo)
+    PreferencesStore.setLogo(logo)
+    PreferencesStore.setBodyColor(bodyColor)
+    PreferencesStore.setTextColor(textColor)
+    PreferencesStore.setBgColor(bgColor)
+    PreferencesStore.setBgTextColor(bgTextColor)
     startActivity(Intent(this, LoginActivity::class.java))
     // Finishes every activity in the task, so Back cannot return to a screen from the ended
     // session.
@@ -677,3 +679,85 @@ val roleFilterOptions = arrayListOf(
     KeyValue("Select", "0"), KeyValue("Retailer", "3"), KeyValue("Distributor", "2"),
     KeyValue("Master Distributor", "1")
 )
+
+// ─── The names the callers use for the functions above ──────────────────────
+
+val colorPrimary: Int get() = getPrimaryColor()
+val primaryColor: Int get() = getPrimaryColor()
+val primaryColorStateList: ColorStateList get() = getPrimaryColorStateList()
+val textColor: Int get() = getTextColor()
+fun getThemeColor(): Int = getPrimaryColor()
+fun themeColor(): Int = getPrimaryColor()
+fun adjustAlpha(@ColorInt color: Int, factor: Float): Int = darkenColor(color, factor)
+@JvmName("darkenColorOf")
+fun Int.darkenColor(factor: Float): Int = darkenColor(this, factor)
+
+fun Context.colorStateList(@ColorRes colorRes: Int) = getColorStateList(colorRes)
+fun Context.getColorStateListCompat(@ColorRes colorRes: Int) = getColorStateList(colorRes)
+@JvmName("colorStateListOf")
+fun getColorStateList(context: Context, @ColorRes colorRes: Int) = context.getColorStateList(colorRes)
+@JvmName("drawableOf")
+fun getDrawableCompat(context: Context, @DrawableRes id: Int) = context.getDrawableCompat(id)
+
+fun View.show() = show2()
+fun View.hide() = hide2()
+fun visible(view: View) = view.show2()
+fun makeVisible(view: View) = view.show2()
+fun gone(view: View) = view.hide2()
+@JvmName("showView")
+fun show2(view: View) = view.show2()
+
+fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) = addAfterTextChangedListener(afterTextChanged)
+fun onTextChanged(editText: EditText, afterTextChanged: (String) -> Unit) = editText.addAfterTextChangedListener(afterTextChanged)
+fun setBoxColor(layout: TextInputLayout, color: Int) = layout.setInputTint(color)
+@JvmName("inputTint")
+fun setInputTint(layout: TextInputLayout, color: Int) = layout.setInputTint(color)
+@JvmName("cursorTint")
+fun tintCursor(editText: EditText, color: Int) = editText.tintCursor(color)
+@JvmName("htmlText")
+fun setHtmlText(textView: TextView, html: String) = textView.setHtmlText(html)
+@JvmName("matches")
+fun matchesRegex(text: String, regex: String) = text.matchesRegex(regex)
+
+@JvmName("statusBarTint")
+internal fun applyStatusBarTint(activity: Activity) = activity.applyStatusBarTint()
+@JvmName("keyboardHide")
+internal fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+@JvmName("sessionToLogin")
+internal fun clearSessionAndGoToLogin(activity: Activity) = activity.clearSessionAndGoToLogin()
+fun logout(activity: Activity) = activity.clearSessionAndGoToLogin()
+@JvmName("twoButtonDialog")
+internal fun showTwoButtonDialog(
+    activity: Activity, msg: CharSequence, onPositiveClick: () -> Unit, onNegativeClick: () -> Unit,
+    titleText: String, positiveText: String, negativeText: String
+) = activity.showTwoButtonDialog(msg, onPositiveClick, onNegativeClick, titleText, positiveText, negativeText)
+fun handleError(t: Throwable, activity: Activity) = showGenericError(t, activity)
+fun Throwable.showGenericError(activity: Activity) = showGenericError(this, activity)
+fun showMessage(layout: ConstraintLayout, msg: String) = layout.showSnackbar(msg)
+fun showSnackBar(layout: ConstraintLayout, msg: String) = layout.showSnackbar(msg)
+@JvmName("snackbar")
+fun showSnackbar(layout: ConstraintLayout, msg: String) = layout.showSnackbar(msg)
+
+@JvmName("networkAvailable")
+fun isNetworkAvailable(context: Context, showToast: Boolean) = context.isNetworkAvailable(showToast)
+fun isOnline(context: Context, showToast: Boolean) = context.isNetworkAvailable(showToast)
+fun isInternetAvailable(context: Context, showToast: Boolean) = context.isNetworkAvailable(showToast)
+fun canProceed(context: Context, showToast: Boolean) = context.isNetworkAvailable(showToast)
+
+fun ImageView.loadImageWithDefaults(url: String?) = loadImage(url)
+// The Java form of loadImage's defaults: bit 2 of the mask leaves tint at its default.
+fun loadImageWithDefaults(view: ImageView, url: String?, tint: Boolean, mask: Int) =
+    view.loadImage(url, if ((mask and 2) != 0) false else tint)
+@JvmName("imageLoad")
+fun loadImage(view: ImageView, url: String?, tint: Boolean = false) = view.loadImage(url, tint)
+
+@JvmName("formatDateOf")
+fun Long.formatDate(fmt: String = "dd MMM yyyy"): String = formatDate(this, fmt)
+fun formatDateWithDefaults(timeInMillis: Long): String = formatDate(timeInMillis)
+fun getRealPath(context: Context, uri: Uri): String? = getFilePath(context, uri)
+fun Context.getAppExternalFilesDir(): File? = getDownloadDir()
+
+val zoneList get() = circleNames
+val typeList get() = rechargeTypeNames
+val packList get() = packDurationNames
+val modeList get() = paymentModeNames

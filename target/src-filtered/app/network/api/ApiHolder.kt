@@ -1,0 +1,65 @@
+package app.network.api
+
+import com.elmelin.utility.utils.App
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import java.util.concurrent.TimeUnit
+
+object ApiHolder {
+    private val retrofitBuilder by lazy {
+        Retrofit.Builder()
+            .baseUrl("https://service.example/Service/App_Service_Security.asmx/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+    }
+    private val loggingInterceptor by lazy {
+        HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.NONE
+        }
+    }
+
+    private val converterFactory by lazy { TokenInterceptor.INSTANCE }
+    private val contextCache by lazy {
+        ChuckerInterceptor(App.context!!)
+    }
+    private val okHttpBuilder by lazy {
+        OkHttpClient.Builder()
+            .apply {
+                readTimeout(60, TimeUnit.SECONDS)
+                connectTimeout(60, TimeUnit.SECONDS)
+                writeTimeout(60, TimeUnit.SECONDS)
+            }
+    }
+    var retrofit = retrofitBuilder.build()
+
+    @get:JvmName("apiServiceValue")
+    val apiService: RetailerApi by lazy {
+        okHttpBuilder.addInterceptor(loggingInterceptor)
+        okHttpBuilder.addInterceptor(converterFactory)
+        okHttpBuilder.addInterceptor(contextCache)
+        retrofitBuilder.client(okHttpBuilder.build())
+        retrofit = retrofitBuilder.build()
+        retrofit.create(RetailerApi::class.java)
+    }
+
+    fun getRetrofitBuilder(): Retrofit.Builder {
+        return retrofitBuilder
+    }
+
+    fun getOkHttpBuilder(): OkHttpClient.Builder {
+        return okHttpBuilder
+    }
+
+    fun getApiService(): RetailerApi {
+        return apiService
+    }
+
+    fun getApi(): RetailerApi = apiService
+
+    fun getService(): RetailerApi = apiService
+}

@@ -1,0 +1,25 @@
+package app.session
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContract
+
+class ImageCaptureContract: ActivityResultContract<Uri, Pair<Boolean, Uri?>>() {
+    private lateinit var imageUri: Uri
+
+    override fun createIntent(context: Context, input: Uri): Intent {
+        imageUri = input
+        return Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, input)
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, Uri?> {
+        val success = (resultCode == Activity.RESULT_OK)
+        return success to imageUri
+    }
+
+    override fun getSynchronousResult(context: Context, input: Uri): ActivityResultContract.SynchronousResult<Pair<Boolean, Uri?>>? = null
+}

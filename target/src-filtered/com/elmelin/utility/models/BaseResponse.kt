@@ -1,0 +1,19 @@
+package com.elmelin.utility.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonElement as o
+
+@Keep
+data class BaseResponse(
+    @SerializedName(
+        value = "Data",
+        alternate = ["data", "banner_url", "config"]
+    ) var dataList: o,
+    @SerializedName("updateInfo") var updateInfo: UpdateInfo,
+    @SerializedName(value = "MSG", alternate = ["Message", "msg"]) var msg: String = "",
+    @SerializedName("Remark") var remark: String = "",
+    @SerializedName("TransactionMSG") var transactionMSG: String = "",
+    @SerializedName(value = "Status", alternate = ["status"]) var status: Int = 0,
+    @SerializedName("IsAppOUT") var isAppOut: Boolean = false
+)
