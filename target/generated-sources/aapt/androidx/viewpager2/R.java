@@ -70,6 +70,10 @@ public final class R {
         public static final int mtrl_fab_transformation_sheet_collapse_spec=0x7f050018;
         public static final int mtrl_fab_transformation_sheet_expand_spec=0x7f050019;
     }
+    public static final class array {
+        public static final int material_calendar_day_abbreviations_array=0x7f100001;
+        public static final int material_calendar_months_array=0x7f100000;
+    }
     public static final class attr {
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
@@ -83,6 +87,34 @@ containing a value of this type.
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int SharedValueId=0x7f01013a;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int abbreviationsBarColor=0x7f0103f6;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int abbreviationsLabelsColor=0x7f0103f7;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int abbreviationsLabelsSize=0x7f0103f8;
         /**  Custom divider drawable to use for elements in the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
@@ -410,6 +442,15 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 </table>
          */
         public static final int animationMode=0x7f010390;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int anotherMonthsDaysLabelsColor=0x7f0103fa;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -2577,6 +2618,15 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int dayTodayStyle=0x7f010349;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int daysLabelsColor=0x7f0103f9;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2646,6 +2696,15 @@ containing a value of this type.
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int dialogTheme=0x7f0101b2;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int disabledDaysLabelsColor=0x7f0103f3;
         /**  Options affecting how the action bar is displayed. 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
@@ -3053,6 +3112,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int errorTextColor=0x7f0103b9;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int eventsEnabled=0x7f0103fb;
         /**  The drawable to show in the button for expanding the activities overflow popup.
              <strong>Note:</strong> Clients would like to set this drawable
              as a clue about the action the chosen activity will perform. For
@@ -3305,6 +3372,22 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int firstBaselineToTopHeight=0x7f01017d;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>sunday</code></td><td>1</td><td></td></tr>
+<tr><td><code>monday</code></td><td>2</td><td></td></tr>
+<tr><td><code>tuesday</code></td><td>3</td><td></td></tr>
+<tr><td><code>wednesday</code></td><td>4</td><td></td></tr>
+<tr><td><code>thursday</code></td><td>5</td><td></td></tr>
+<tr><td><code>friday</code></td><td>6</td><td></td></tr>
+<tr><td><code>saturday</code></td><td>7</td><td></td></tr>
+</table>
+         */
+        public static final int firstDayOfWeek=0x7f0103ea;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -3685,6 +3768,14 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
+        public static final int forwardButtonSrc=0x7f0103ef;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
         public static final int framePosition=0x7f01005d;
         /**  The max gap between the bars when they are parallel to each other 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -3741,6 +3832,24 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int haloRadius=0x7f01037d;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int headerColor=0x7f0103ec;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int headerLabelColor=0x7f0103ed;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -3830,6 +3939,15 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int hideOnScroll=0x7f0102dd;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int highlightedDaysLabelsColor=0x7f0103f4;
         /**  Whether to animate hint state changes. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -5745,6 +5863,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int maxWidth=0x7f0100f5;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int maximumDaysRange=0x7f0103ff;
         /**  When set to true, all children with a weight will be considered having
              the minimum size of the largest child. If false, all children are
              measured normally. 
@@ -6419,6 +6545,15 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int paddingTopSystemWindowInsets=0x7f010335;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int pagesColor=0x7f0103f5;
         /**  The background of a panel when it is inset from the left and right edges of the screen. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
@@ -6682,6 +6817,14 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int pressedTranslationZ=0x7f01032a;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int previousButtonSrc=0x7f0103ee;
         /**  Specifies the horizontal padding on either end for an embedded progress bar. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -6969,6 +7112,40 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int selectableItemBackgroundBorderless=0x7f0101be;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int selectionBetweenMonthsEnabled=0x7f0103fe;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int selectionColor=0x7f0103f1;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int selectionDisabled=0x7f0103fd;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int selectionLabelColor=0x7f0103f2;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -7520,6 +7697,14 @@ containing a value of this type.
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int suggestionRowLayout=0x7f01022d;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int swipeEnabled=0x7f0103fc;
         /**  Background color for SwipeRefreshLayout progress spinner. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -8537,6 +8722,23 @@ containing a value of this type.
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int titleTextStyle=0x7f01014d;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int todayLabelColor=0x7f0103f0;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int todayTypeface=0x7f010401;
         /**  The id of the primary Toolbar child that you wish to use for the purpose of collapsing.
          This Toolbar descendant view does not need to be a direct child of the layout.
          If you do not set this, the first direct Toolbar child found will be used. 
@@ -8788,6 +8990,27 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int ttcIndex=0x7f01000f;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>classic</code></td><td>0</td><td></td></tr>
+<tr><td><code>one_day_picker</code></td><td>1</td><td></td></tr>
+<tr><td><code>many_days_picker</code></td><td>2</td><td></td></tr>
+<tr><td><code>range_picker</code></td><td>3</td><td></td></tr>
+</table>
+         */
+        public static final int type=0x7f0103eb;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int typeface=0x7f010400;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -9108,31 +9331,31 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int mtrl_btn_textappearance_all_caps=0x7f0e0002;
     }
     public static final class color {
-        public static final int abc_background_cache_hint_selector_material_dark=0x7f0b0083;
-        public static final int abc_background_cache_hint_selector_material_light=0x7f0b0084;
-        public static final int abc_btn_colored_borderless_text_material=0x7f0b0085;
-        public static final int abc_btn_colored_text_material=0x7f0b0086;
-        public static final int abc_color_highlight_material=0x7f0b0087;
+        public static final int abc_background_cache_hint_selector_material_dark=0x7f0b008a;
+        public static final int abc_background_cache_hint_selector_material_light=0x7f0b008b;
+        public static final int abc_btn_colored_borderless_text_material=0x7f0b008c;
+        public static final int abc_btn_colored_text_material=0x7f0b008d;
+        public static final int abc_color_highlight_material=0x7f0b008e;
         public static final int abc_decor_view_status_guard=0x7f0b0010;
         public static final int abc_decor_view_status_guard_light=0x7f0b0011;
-        public static final int abc_hint_foreground_material_dark=0x7f0b0088;
-        public static final int abc_hint_foreground_material_light=0x7f0b0089;
-        public static final int abc_primary_text_disable_only_material_dark=0x7f0b008a;
-        public static final int abc_primary_text_disable_only_material_light=0x7f0b008b;
-        public static final int abc_primary_text_material_dark=0x7f0b008c;
-        public static final int abc_primary_text_material_light=0x7f0b008d;
-        public static final int abc_search_url_text=0x7f0b008e;
+        public static final int abc_hint_foreground_material_dark=0x7f0b008f;
+        public static final int abc_hint_foreground_material_light=0x7f0b0090;
+        public static final int abc_primary_text_disable_only_material_dark=0x7f0b0091;
+        public static final int abc_primary_text_disable_only_material_light=0x7f0b0092;
+        public static final int abc_primary_text_material_dark=0x7f0b0093;
+        public static final int abc_primary_text_material_light=0x7f0b0094;
+        public static final int abc_search_url_text=0x7f0b0095;
         public static final int abc_search_url_text_normal=0x7f0b0012;
         public static final int abc_search_url_text_pressed=0x7f0b0013;
         public static final int abc_search_url_text_selected=0x7f0b0014;
-        public static final int abc_secondary_text_material_dark=0x7f0b008f;
-        public static final int abc_secondary_text_material_light=0x7f0b0090;
-        public static final int abc_tint_btn_checkable=0x7f0b0091;
-        public static final int abc_tint_default=0x7f0b0092;
-        public static final int abc_tint_edittext=0x7f0b0093;
-        public static final int abc_tint_seek_thumb=0x7f0b0094;
-        public static final int abc_tint_spinner=0x7f0b0095;
-        public static final int abc_tint_switch_track=0x7f0b0096;
+        public static final int abc_secondary_text_material_dark=0x7f0b0096;
+        public static final int abc_secondary_text_material_light=0x7f0b0097;
+        public static final int abc_tint_btn_checkable=0x7f0b0098;
+        public static final int abc_tint_default=0x7f0b0099;
+        public static final int abc_tint_edittext=0x7f0b009a;
+        public static final int abc_tint_seek_thumb=0x7f0b009b;
+        public static final int abc_tint_spinner=0x7f0b009c;
+        public static final int abc_tint_switch_track=0x7f0b009d;
         public static final int accent_material_dark=0x7f0b0015;
         public static final int accent_material_light=0x7f0b0016;
         public static final int androidx_core_ripple_material_light=0x7f0b0001;
@@ -9153,31 +9376,35 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int cardview_light_background=0x7f0b0005;
         public static final int cardview_shadow_end_color=0x7f0b0006;
         public static final int cardview_shadow_start_color=0x7f0b0007;
-        public static final int checkbox_themeable_attribute_color=0x7f0b0097;
-        public static final int colorAccent=0x7f0b007a;
-        public static final int colorBlack=0x7f0b007b;
-        public static final int colorBlue=0x7f0b007c;
-        public static final int colorGreen=0x7f0b007d;
-        public static final int colorGrey=0x7f0b007e;
-        public static final int colorGrey2=0x7f0b007f;
-        public static final int colorLightGreen=0x7f0b0080;
-        public static final int colorPrimary=0x7f0b0078;
-        public static final int colorPrimaryDark=0x7f0b0079;
-        public static final int colorRed=0x7f0b0081;
-        public static final int colorWhite=0x7f0b0082;
-        public static final int common_google_signin_btn_text_dark=0x7f0b0098;
+        public static final int checkbox_themeable_attribute_color=0x7f0b009e;
+        public static final int colorAccent=0x7f0b0081;
+        public static final int colorBlack=0x7f0b0082;
+        public static final int colorBlue=0x7f0b0083;
+        public static final int colorGreen=0x7f0b0084;
+        public static final int colorGrey=0x7f0b0085;
+        public static final int colorGrey2=0x7f0b0086;
+        public static final int colorLightGreen=0x7f0b0087;
+        public static final int colorPrimary=0x7f0b007f;
+        public static final int colorPrimaryDark=0x7f0b0080;
+        public static final int colorRed=0x7f0b0088;
+        public static final int colorWhite=0x7f0b0089;
+        public static final int common_google_signin_btn_text_dark=0x7f0b009f;
         public static final int common_google_signin_btn_text_dark_default=0x7f0b0008;
         public static final int common_google_signin_btn_text_dark_disabled=0x7f0b0009;
         public static final int common_google_signin_btn_text_dark_focused=0x7f0b000a;
         public static final int common_google_signin_btn_text_dark_pressed=0x7f0b000b;
-        public static final int common_google_signin_btn_text_light=0x7f0b0099;
+        public static final int common_google_signin_btn_text_light=0x7f0b00a0;
         public static final int common_google_signin_btn_text_light_default=0x7f0b000c;
         public static final int common_google_signin_btn_text_light_disabled=0x7f0b000d;
         public static final int common_google_signin_btn_text_light_focused=0x7f0b000e;
         public static final int common_google_signin_btn_text_light_pressed=0x7f0b000f;
-        public static final int common_google_signin_btn_tint=0x7f0b009a;
+        public static final int common_google_signin_btn_tint=0x7f0b00a1;
+        public static final int currentMonthDayColor=0x7f0b0078;
+        public static final int day_item_background_state_color=0x7f0b00a2;
+        public static final int daysLabelColor=0x7f0b0079;
+        public static final int defaultColor=0x7f0b007a;
         public static final int design_bottom_navigation_shadow_color=0x7f0b004d;
-        public static final int design_box_stroke_color=0x7f0b009b;
+        public static final int design_box_stroke_color=0x7f0b00a3;
         public static final int design_dark_default_color_background=0x7f0b004e;
         public static final int design_dark_default_color_error=0x7f0b004f;
         public static final int design_dark_default_color_on_background=0x7f0b0050;
@@ -9204,7 +9431,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int design_default_color_secondary=0x7f0b0065;
         public static final int design_default_color_secondary_variant=0x7f0b0066;
         public static final int design_default_color_surface=0x7f0b0067;
-        public static final int design_error=0x7f0b009c;
+        public static final int design_error=0x7f0b00a4;
         public static final int design_fab_shadow_end_color=0x7f0b0068;
         public static final int design_fab_shadow_mid_color=0x7f0b0069;
         public static final int design_fab_shadow_start_color=0x7f0b006a;
@@ -9212,22 +9439,25 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int design_fab_stroke_end_outer_color=0x7f0b006c;
         public static final int design_fab_stroke_top_inner_color=0x7f0b006d;
         public static final int design_fab_stroke_top_outer_color=0x7f0b006e;
-        public static final int design_icon_tint=0x7f0b009d;
+        public static final int design_icon_tint=0x7f0b00a5;
         public static final int design_snackbar_background_color=0x7f0b006f;
         public static final int dim_foreground_disabled_material_dark=0x7f0b0023;
         public static final int dim_foreground_disabled_material_light=0x7f0b0024;
         public static final int dim_foreground_material_dark=0x7f0b0025;
         public static final int dim_foreground_material_light=0x7f0b0026;
+        public static final int disabledDialogButtonColor=0x7f0b007b;
         public static final int error_color_material_dark=0x7f0b0027;
         public static final int error_color_material_light=0x7f0b0028;
         public static final int foreground_material_dark=0x7f0b0029;
         public static final int foreground_material_light=0x7f0b002a;
         public static final int highlighted_text_material_dark=0x7f0b002b;
         public static final int highlighted_text_material_light=0x7f0b002c;
+        public static final int itemFocusedColor=0x7f0b007c;
+        public static final int itemHighlightColor=0x7f0b007d;
         public static final int material_blue_grey_800=0x7f0b002d;
         public static final int material_blue_grey_900=0x7f0b002e;
         public static final int material_blue_grey_950=0x7f0b002f;
-        public static final int material_cursor_color=0x7f0b009e;
+        public static final int material_cursor_color=0x7f0b00a6;
         public static final int material_deep_teal_200=0x7f0b0030;
         public static final int material_deep_teal_500=0x7f0b0031;
         public static final int material_grey_100=0x7f0b0032;
@@ -9237,78 +9467,79 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int material_grey_800=0x7f0b0036;
         public static final int material_grey_850=0x7f0b0037;
         public static final int material_grey_900=0x7f0b0038;
-        public static final int material_on_background_disabled=0x7f0b009f;
-        public static final int material_on_background_emphasis_high_type=0x7f0b00a0;
-        public static final int material_on_background_emphasis_medium=0x7f0b00a1;
-        public static final int material_on_primary_disabled=0x7f0b00a2;
-        public static final int material_on_primary_emphasis_high_type=0x7f0b00a3;
-        public static final int material_on_primary_emphasis_medium=0x7f0b00a4;
-        public static final int material_on_surface_disabled=0x7f0b00a5;
-        public static final int material_on_surface_emphasis_high_type=0x7f0b00a6;
-        public static final int material_on_surface_emphasis_medium=0x7f0b00a7;
-        public static final int material_on_surface_stroke=0x7f0b00a8;
-        public static final int material_slider_active_tick_marks_color=0x7f0b00a9;
-        public static final int material_slider_active_track_color=0x7f0b00aa;
-        public static final int material_slider_halo_color=0x7f0b00ab;
-        public static final int material_slider_inactive_tick_marks_color=0x7f0b00ac;
-        public static final int material_slider_inactive_track_color=0x7f0b00ad;
-        public static final int material_slider_thumb_color=0x7f0b00ae;
-        public static final int material_timepicker_button_background=0x7f0b00af;
-        public static final int material_timepicker_button_stroke=0x7f0b00b0;
-        public static final int material_timepicker_clock_text_color=0x7f0b00b1;
-        public static final int material_timepicker_clockface=0x7f0b00b2;
-        public static final int material_timepicker_modebutton_tint=0x7f0b00b3;
-        public static final int mtrl_btn_bg_color_selector=0x7f0b00b4;
-        public static final int mtrl_btn_ripple_color=0x7f0b00b5;
-        public static final int mtrl_btn_stroke_color_selector=0x7f0b00b6;
-        public static final int mtrl_btn_text_btn_bg_color_selector=0x7f0b00b7;
-        public static final int mtrl_btn_text_btn_ripple_color=0x7f0b00b8;
+        public static final int material_on_background_disabled=0x7f0b00a7;
+        public static final int material_on_background_emphasis_high_type=0x7f0b00a8;
+        public static final int material_on_background_emphasis_medium=0x7f0b00a9;
+        public static final int material_on_primary_disabled=0x7f0b00aa;
+        public static final int material_on_primary_emphasis_high_type=0x7f0b00ab;
+        public static final int material_on_primary_emphasis_medium=0x7f0b00ac;
+        public static final int material_on_surface_disabled=0x7f0b00ad;
+        public static final int material_on_surface_emphasis_high_type=0x7f0b00ae;
+        public static final int material_on_surface_emphasis_medium=0x7f0b00af;
+        public static final int material_on_surface_stroke=0x7f0b00b0;
+        public static final int material_slider_active_tick_marks_color=0x7f0b00b1;
+        public static final int material_slider_active_track_color=0x7f0b00b2;
+        public static final int material_slider_halo_color=0x7f0b00b3;
+        public static final int material_slider_inactive_tick_marks_color=0x7f0b00b4;
+        public static final int material_slider_inactive_track_color=0x7f0b00b5;
+        public static final int material_slider_thumb_color=0x7f0b00b6;
+        public static final int material_timepicker_button_background=0x7f0b00b7;
+        public static final int material_timepicker_button_stroke=0x7f0b00b8;
+        public static final int material_timepicker_clock_text_color=0x7f0b00b9;
+        public static final int material_timepicker_clockface=0x7f0b00ba;
+        public static final int material_timepicker_modebutton_tint=0x7f0b00bb;
+        public static final int mtrl_btn_bg_color_selector=0x7f0b00bc;
+        public static final int mtrl_btn_ripple_color=0x7f0b00bd;
+        public static final int mtrl_btn_stroke_color_selector=0x7f0b00be;
+        public static final int mtrl_btn_text_btn_bg_color_selector=0x7f0b00bf;
+        public static final int mtrl_btn_text_btn_ripple_color=0x7f0b00c0;
         public static final int mtrl_btn_text_color_disabled=0x7f0b0070;
-        public static final int mtrl_btn_text_color_selector=0x7f0b00b9;
+        public static final int mtrl_btn_text_color_selector=0x7f0b00c1;
         public static final int mtrl_btn_transparent_bg_color=0x7f0b0071;
-        public static final int mtrl_calendar_item_stroke_color=0x7f0b00ba;
-        public static final int mtrl_calendar_selected_range=0x7f0b00bb;
-        public static final int mtrl_card_view_foreground=0x7f0b00bc;
-        public static final int mtrl_card_view_ripple=0x7f0b00bd;
-        public static final int mtrl_chip_background_color=0x7f0b00be;
-        public static final int mtrl_chip_close_icon_tint=0x7f0b00bf;
-        public static final int mtrl_chip_surface_color=0x7f0b00c0;
-        public static final int mtrl_chip_text_color=0x7f0b00c1;
-        public static final int mtrl_choice_chip_background_color=0x7f0b00c2;
-        public static final int mtrl_choice_chip_ripple_color=0x7f0b00c3;
-        public static final int mtrl_choice_chip_text_color=0x7f0b00c4;
-        public static final int mtrl_error=0x7f0b00c5;
-        public static final int mtrl_fab_bg_color_selector=0x7f0b00c6;
-        public static final int mtrl_fab_icon_text_color_selector=0x7f0b00c7;
-        public static final int mtrl_fab_ripple_color=0x7f0b00c8;
-        public static final int mtrl_filled_background_color=0x7f0b00c9;
-        public static final int mtrl_filled_icon_tint=0x7f0b00ca;
-        public static final int mtrl_filled_stroke_color=0x7f0b00cb;
-        public static final int mtrl_indicator_text_color=0x7f0b00cc;
-        public static final int mtrl_navigation_bar_colored_item_tint=0x7f0b00cd;
-        public static final int mtrl_navigation_bar_colored_ripple_color=0x7f0b00ce;
-        public static final int mtrl_navigation_bar_item_tint=0x7f0b00cf;
-        public static final int mtrl_navigation_bar_ripple_color=0x7f0b00d0;
-        public static final int mtrl_navigation_item_background_color=0x7f0b00d1;
-        public static final int mtrl_navigation_item_icon_tint=0x7f0b00d2;
-        public static final int mtrl_navigation_item_text_color=0x7f0b00d3;
-        public static final int mtrl_on_primary_text_btn_text_color_selector=0x7f0b00d4;
-        public static final int mtrl_on_surface_ripple_color=0x7f0b00d5;
-        public static final int mtrl_outlined_icon_tint=0x7f0b00d6;
-        public static final int mtrl_outlined_stroke_color=0x7f0b00d7;
-        public static final int mtrl_popupmenu_overlay_color=0x7f0b00d8;
+        public static final int mtrl_calendar_item_stroke_color=0x7f0b00c2;
+        public static final int mtrl_calendar_selected_range=0x7f0b00c3;
+        public static final int mtrl_card_view_foreground=0x7f0b00c4;
+        public static final int mtrl_card_view_ripple=0x7f0b00c5;
+        public static final int mtrl_chip_background_color=0x7f0b00c6;
+        public static final int mtrl_chip_close_icon_tint=0x7f0b00c7;
+        public static final int mtrl_chip_surface_color=0x7f0b00c8;
+        public static final int mtrl_chip_text_color=0x7f0b00c9;
+        public static final int mtrl_choice_chip_background_color=0x7f0b00ca;
+        public static final int mtrl_choice_chip_ripple_color=0x7f0b00cb;
+        public static final int mtrl_choice_chip_text_color=0x7f0b00cc;
+        public static final int mtrl_error=0x7f0b00cd;
+        public static final int mtrl_fab_bg_color_selector=0x7f0b00ce;
+        public static final int mtrl_fab_icon_text_color_selector=0x7f0b00cf;
+        public static final int mtrl_fab_ripple_color=0x7f0b00d0;
+        public static final int mtrl_filled_background_color=0x7f0b00d1;
+        public static final int mtrl_filled_icon_tint=0x7f0b00d2;
+        public static final int mtrl_filled_stroke_color=0x7f0b00d3;
+        public static final int mtrl_indicator_text_color=0x7f0b00d4;
+        public static final int mtrl_navigation_bar_colored_item_tint=0x7f0b00d5;
+        public static final int mtrl_navigation_bar_colored_ripple_color=0x7f0b00d6;
+        public static final int mtrl_navigation_bar_item_tint=0x7f0b00d7;
+        public static final int mtrl_navigation_bar_ripple_color=0x7f0b00d8;
+        public static final int mtrl_navigation_item_background_color=0x7f0b00d9;
+        public static final int mtrl_navigation_item_icon_tint=0x7f0b00da;
+        public static final int mtrl_navigation_item_text_color=0x7f0b00db;
+        public static final int mtrl_on_primary_text_btn_text_color_selector=0x7f0b00dc;
+        public static final int mtrl_on_surface_ripple_color=0x7f0b00dd;
+        public static final int mtrl_outlined_icon_tint=0x7f0b00de;
+        public static final int mtrl_outlined_stroke_color=0x7f0b00df;
+        public static final int mtrl_popupmenu_overlay_color=0x7f0b00e0;
         public static final int mtrl_scrim_color=0x7f0b0072;
-        public static final int mtrl_tabs_colored_ripple_color=0x7f0b00d9;
-        public static final int mtrl_tabs_icon_color_selector=0x7f0b00da;
-        public static final int mtrl_tabs_icon_color_selector_colored=0x7f0b00db;
-        public static final int mtrl_tabs_legacy_text_color_selector=0x7f0b00dc;
-        public static final int mtrl_tabs_ripple_color=0x7f0b00dd;
-        public static final int mtrl_text_btn_text_color_selector=0x7f0b00de;
+        public static final int mtrl_tabs_colored_ripple_color=0x7f0b00e1;
+        public static final int mtrl_tabs_icon_color_selector=0x7f0b00e2;
+        public static final int mtrl_tabs_icon_color_selector_colored=0x7f0b00e3;
+        public static final int mtrl_tabs_legacy_text_color_selector=0x7f0b00e4;
+        public static final int mtrl_tabs_ripple_color=0x7f0b00e5;
+        public static final int mtrl_text_btn_text_color_selector=0x7f0b00e6;
         public static final int mtrl_textinput_default_box_stroke_color=0x7f0b0073;
         public static final int mtrl_textinput_disabled_color=0x7f0b0074;
         public static final int mtrl_textinput_filled_box_default_background_color=0x7f0b0075;
         public static final int mtrl_textinput_focused_box_stroke_color=0x7f0b0076;
         public static final int mtrl_textinput_hovered_box_stroke_color=0x7f0b0077;
+        public static final int nextMonthDayColor=0x7f0b007e;
         public static final int notification_action_color_filter=0x7f0b0000;
         public static final int notification_icon_bg_color=0x7f0b0003;
         public static final int primary_dark_material_dark=0x7f0b0039;
@@ -9319,7 +9550,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int primary_text_default_material_light=0x7f0b003e;
         public static final int primary_text_disabled_material_dark=0x7f0b003f;
         public static final int primary_text_disabled_material_light=0x7f0b0040;
-        public static final int radiobutton_themeable_attribute_color=0x7f0b00df;
+        public static final int radiobutton_themeable_attribute_color=0x7f0b00e7;
         public static final int ripple_material_dark=0x7f0b0041;
         public static final int ripple_material_light=0x7f0b0042;
         public static final int secondary_text_default_material_dark=0x7f0b0043;
@@ -9328,16 +9559,17 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int secondary_text_disabled_material_light=0x7f0b0046;
         public static final int switch_thumb_disabled_material_dark=0x7f0b0047;
         public static final int switch_thumb_disabled_material_light=0x7f0b0048;
-        public static final int switch_thumb_material_dark=0x7f0b00e0;
-        public static final int switch_thumb_material_light=0x7f0b00e1;
+        public static final int switch_thumb_material_dark=0x7f0b00e8;
+        public static final int switch_thumb_material_light=0x7f0b00e9;
         public static final int switch_thumb_normal_material_dark=0x7f0b0049;
         public static final int switch_thumb_normal_material_light=0x7f0b004a;
-        public static final int test_mtrl_calendar_day=0x7f0b00e2;
-        public static final int test_mtrl_calendar_day_selected=0x7f0b00e3;
+        public static final int test_mtrl_calendar_day=0x7f0b00ea;
+        public static final int test_mtrl_calendar_day_selected=0x7f0b00eb;
         public static final int tooltip_background_dark=0x7f0b004b;
         public static final int tooltip_background_light=0x7f0b004c;
     }
     public static final class dimen {
+        public static final int abbreviation_text_size_max=0x7f0a01a6;
         public static final int abc_action_bar_content_inset_material=0x7f0a002a;
         public static final int abc_action_bar_content_inset_with_nav=0x7f0a002b;
         public static final int abc_action_bar_default_height_material=0x7f0a0020;
@@ -9432,6 +9664,10 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int compat_control_corner_material=0x7f0a0008;
         public static final int compat_notification_large_icon_max_height=0x7f0a0009;
         public static final int compat_notification_large_icon_max_width=0x7f0a000a;
+        public static final int day_label_focus_size_events_disabled=0x7f0a01a7;
+        public static final int day_label_focus_size_events_enabled=0x7f0a01a8;
+        public static final int day_label_size_events_disabled=0x7f0a01a9;
+        public static final int day_label_size_events_enabled=0x7f0a01aa;
         public static final int default_dimension=0x7f0a00b3;
         public static final int design_appbar_elevation=0x7f0a00b4;
         public static final int design_bottom_navigation_active_item_max_width=0x7f0a00b5;
@@ -9740,6 +9976,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int notification_subtext_size=0x7f0a0013;
         public static final int notification_top_pad=0x7f0a0014;
         public static final int notification_top_pad_large_text=0x7f0a0015;
+        public static final int row_height=0x7f0a01ab;
         public static final int test_mtrl_calendar_day_cornerSize=0x7f0a019a;
         public static final int test_navigation_bar_active_item_max_width=0x7f0a019b;
         public static final int test_navigation_bar_active_item_min_width=0x7f0a019c;
@@ -9843,125 +10080,131 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int abc_vector_test=0x7f02004e;
         public static final int approved=0x7f02004f;
         public static final int avd_hide_password=0x7f020050;
-        public static final int avd_hide_password_1=0x7f0200c2;
-        public static final int avd_hide_password_2=0x7f0200c3;
-        public static final int avd_hide_password_3=0x7f0200c4;
+        public static final int avd_hide_password_1=0x7f0200c8;
+        public static final int avd_hide_password_2=0x7f0200c9;
+        public static final int avd_hide_password_3=0x7f0200ca;
         public static final int avd_show_password=0x7f020051;
-        public static final int avd_show_password_1=0x7f0200c5;
-        public static final int avd_show_password_2=0x7f0200c6;
-        public static final int avd_show_password_3=0x7f0200c7;
+        public static final int avd_show_password_1=0x7f0200cb;
+        public static final int avd_show_password_2=0x7f0200cc;
+        public static final int avd_show_password_3=0x7f0200cd;
         public static final int b2b_logo=0x7f020052;
-        public static final int btn_checkbox_checked_mtrl=0x7f020053;
-        public static final int btn_checkbox_checked_to_unchecked_mtrl_animation=0x7f020054;
-        public static final int btn_checkbox_unchecked_mtrl=0x7f020055;
-        public static final int btn_checkbox_unchecked_to_checked_mtrl_animation=0x7f020056;
-        public static final int btn_radio_off_mtrl=0x7f020057;
-        public static final int btn_radio_off_to_on_mtrl_animation=0x7f020058;
-        public static final int btn_radio_on_mtrl=0x7f020059;
-        public static final int btn_radio_on_to_off_mtrl_animation=0x7f02005a;
-        public static final int common_full_open_on_phone=0x7f02005b;
-        public static final int common_google_signin_btn_icon_dark=0x7f02005c;
-        public static final int common_google_signin_btn_icon_dark_focused=0x7f02005d;
-        public static final int common_google_signin_btn_icon_dark_normal=0x7f02005e;
-        public static final int common_google_signin_btn_icon_dark_normal_background=0x7f02005f;
-        public static final int common_google_signin_btn_icon_disabled=0x7f020060;
-        public static final int common_google_signin_btn_icon_light=0x7f020061;
-        public static final int common_google_signin_btn_icon_light_focused=0x7f020062;
-        public static final int common_google_signin_btn_icon_light_normal=0x7f020063;
-        public static final int common_google_signin_btn_icon_light_normal_background=0x7f020064;
-        public static final int common_google_signin_btn_text_dark=0x7f020065;
-        public static final int common_google_signin_btn_text_dark_focused=0x7f020066;
-        public static final int common_google_signin_btn_text_dark_normal=0x7f020067;
-        public static final int common_google_signin_btn_text_dark_normal_background=0x7f020068;
-        public static final int common_google_signin_btn_text_disabled=0x7f020069;
-        public static final int common_google_signin_btn_text_light=0x7f02006a;
-        public static final int common_google_signin_btn_text_light_focused=0x7f02006b;
-        public static final int common_google_signin_btn_text_light_normal=0x7f02006c;
-        public static final int common_google_signin_btn_text_light_normal_background=0x7f02006d;
-        public static final int design_fab_background=0x7f02006e;
-        public static final int design_ic_visibility=0x7f02006f;
-        public static final int design_ic_visibility_off=0x7f020070;
-        public static final int design_password_eye=0x7f020071;
-        public static final int design_snackbar_background=0x7f020072;
-        public static final int error=0x7f020073;
-        public static final int googleg_disabled_color_18=0x7f020074;
-        public static final int googleg_standard_color_18=0x7f020075;
-        public static final int ic_baseline_close_24=0x7f020076;
-        public static final int ic_baseline_keyboard_arrow_down_24=0x7f020077;
-        public static final int ic_baseline_keyboard_arrow_up_24=0x7f020078;
-        public static final int ic_cancel=0x7f020079;
-        public static final int ic_check_mark_button=0x7f02007a;
-        public static final int ic_clock_black_24dp=0x7f02007b;
-        public static final int ic_dash_add_member=0x7f02007c;
-        public static final int ic_dash_aeps_bank=0x7f02007d;
-        public static final int ic_dash_aeps_report=0x7f02007e;
-        public static final int ic_dash_bbps=0x7f02007f;
-        public static final int ic_dash_bbps_reports=0x7f020080;
-        public static final int ic_dash_commission_slab=0x7f020081;
-        public static final int ic_dash_dmr_gateway1=0x7f020082;
-        public static final int ic_dash_dmr_gateway2=0x7f020083;
-        public static final int ic_dash_dth=0x7f020084;
-        public static final int ic_dash_ecommerce=0x7f020085;
-        public static final int ic_dash_ecommerce_report=0x7f020086;
-        public static final int ic_dash_fund_report=0x7f020087;
-        public static final int ic_dash_fund_transfer=0x7f020088;
-        public static final int ic_dash_ledger_reports=0x7f020089;
-        public static final int ic_dash_manage_member=0x7f02008a;
-        public static final int ic_dash_news=0x7f02008b;
-        public static final int ic_dash_postpaid=0x7f02008c;
-        public static final int ic_dash_prepaid=0x7f02008d;
-        public static final int ic_dash_recharge_reports=0x7f02008e;
-        public static final int ic_dash_request_fund=0x7f02008f;
-        public static final int ic_dash_update_bank=0x7f020090;
-        public static final int ic_dash_wallet_topup=0x7f020091;
-        public static final int ic_dash_wapps_url=0x7f020092;
-        public static final int ic_keyboard_black_24dp=0x7f020093;
-        public static final int ic_mtrl_checked_circle=0x7f020094;
-        public static final int ic_mtrl_chip_checked_black=0x7f020095;
-        public static final int ic_mtrl_chip_checked_circle=0x7f020096;
-        public static final int ic_mtrl_chip_close_circle=0x7f020097;
-        public static final int ic_radio_selected=0x7f020098;
-        public static final int ic_radio_unselected=0x7f020099;
-        public static final int ic_unknown=0x7f02009a;
-        public static final int material_cursor_drawable=0x7f02009b;
-        public static final int material_ic_calendar_black_24dp=0x7f02009c;
-        public static final int material_ic_clear_black_24dp=0x7f02009d;
-        public static final int material_ic_edit_black_24dp=0x7f02009e;
-        public static final int material_ic_keyboard_arrow_left_black_24dp=0x7f02009f;
-        public static final int material_ic_keyboard_arrow_next_black_24dp=0x7f0200c0;
-        public static final int material_ic_keyboard_arrow_previous_black_24dp=0x7f0200c1;
-        public static final int material_ic_keyboard_arrow_right_black_24dp=0x7f0200a0;
-        public static final int material_ic_menu_arrow_down_black_24dp=0x7f0200a1;
-        public static final int material_ic_menu_arrow_up_black_24dp=0x7f0200a2;
-        public static final int mtrl_dialog_background=0x7f0200a3;
-        public static final int mtrl_dropdown_arrow=0x7f0200a4;
-        public static final int mtrl_ic_arrow_drop_down=0x7f0200a5;
-        public static final int mtrl_ic_arrow_drop_up=0x7f0200a6;
-        public static final int mtrl_ic_cancel=0x7f0200a7;
-        public static final int mtrl_ic_error=0x7f0200a8;
-        public static final int mtrl_navigation_bar_item_background=0x7f0200a9;
-        public static final int mtrl_popupmenu_background=0x7f0200aa;
-        public static final int mtrl_popupmenu_background_dark=0x7f0200ab;
-        public static final int mtrl_tabs_default_indicator=0x7f0200ac;
-        public static final int navigation_empty_icon=0x7f0200ad;
-        public static final int not_submitted=0x7f0200ae;
-        public static final int notification_action_background=0x7f0200af;
-        public static final int notification_bg=0x7f0200b0;
-        public static final int notification_bg_low=0x7f0200b1;
-        public static final int notification_bg_low_normal=0x7f0200b2;
-        public static final int notification_bg_low_pressed=0x7f0200b3;
-        public static final int notification_bg_normal=0x7f0200b4;
-        public static final int notification_bg_normal_pressed=0x7f0200b5;
-        public static final int notification_icon_background=0x7f0200b6;
-        public static final int notification_template_icon_bg=0x7f0200be;
-        public static final int notification_template_icon_low_bg=0x7f0200bf;
-        public static final int notification_tile_bg=0x7f0200b7;
-        public static final int notify_panel_notification_icon_bg=0x7f0200b8;
-        public static final int rejected=0x7f0200b9;
-        public static final int submitted=0x7f0200ba;
-        public static final int test_custom_background=0x7f0200bb;
-        public static final int tooltip_frame_dark=0x7f0200bc;
-        public static final int tooltip_frame_light=0x7f0200bd;
+        public static final int background_color_circle_selector=0x7f020053;
+        public static final int background_transparent=0x7f020054;
+        public static final int btn_checkbox_checked_mtrl=0x7f020055;
+        public static final int btn_checkbox_checked_to_unchecked_mtrl_animation=0x7f020056;
+        public static final int btn_checkbox_unchecked_mtrl=0x7f020057;
+        public static final int btn_checkbox_unchecked_to_checked_mtrl_animation=0x7f020058;
+        public static final int btn_radio_off_mtrl=0x7f020059;
+        public static final int btn_radio_off_to_on_mtrl_animation=0x7f02005a;
+        public static final int btn_radio_on_mtrl=0x7f02005b;
+        public static final int btn_radio_on_to_off_mtrl_animation=0x7f02005c;
+        public static final int common_full_open_on_phone=0x7f02005d;
+        public static final int common_google_signin_btn_icon_dark=0x7f02005e;
+        public static final int common_google_signin_btn_icon_dark_focused=0x7f02005f;
+        public static final int common_google_signin_btn_icon_dark_normal=0x7f020060;
+        public static final int common_google_signin_btn_icon_dark_normal_background=0x7f020061;
+        public static final int common_google_signin_btn_icon_disabled=0x7f020062;
+        public static final int common_google_signin_btn_icon_light=0x7f020063;
+        public static final int common_google_signin_btn_icon_light_focused=0x7f020064;
+        public static final int common_google_signin_btn_icon_light_normal=0x7f020065;
+        public static final int common_google_signin_btn_icon_light_normal_background=0x7f020066;
+        public static final int common_google_signin_btn_text_dark=0x7f020067;
+        public static final int common_google_signin_btn_text_dark_focused=0x7f020068;
+        public static final int common_google_signin_btn_text_dark_normal=0x7f020069;
+        public static final int common_google_signin_btn_text_dark_normal_background=0x7f02006a;
+        public static final int common_google_signin_btn_text_disabled=0x7f02006b;
+        public static final int common_google_signin_btn_text_light=0x7f02006c;
+        public static final int common_google_signin_btn_text_light_focused=0x7f02006d;
+        public static final int common_google_signin_btn_text_light_normal=0x7f02006e;
+        public static final int common_google_signin_btn_text_light_normal_background=0x7f02006f;
+        public static final int day_item_background=0x7f020070;
+        public static final int day_picker_item_background=0x7f020071;
+        public static final int design_fab_background=0x7f020072;
+        public static final int design_ic_visibility=0x7f020073;
+        public static final int design_ic_visibility_off=0x7f020074;
+        public static final int design_password_eye=0x7f020075;
+        public static final int design_snackbar_background=0x7f020076;
+        public static final int error=0x7f020077;
+        public static final int googleg_disabled_color_18=0x7f020078;
+        public static final int googleg_standard_color_18=0x7f020079;
+        public static final int ic_arrow_left=0x7f02007a;
+        public static final int ic_arrow_right=0x7f02007b;
+        public static final int ic_baseline_close_24=0x7f02007c;
+        public static final int ic_baseline_keyboard_arrow_down_24=0x7f02007d;
+        public static final int ic_baseline_keyboard_arrow_up_24=0x7f02007e;
+        public static final int ic_cancel=0x7f02007f;
+        public static final int ic_check_mark_button=0x7f020080;
+        public static final int ic_clock_black_24dp=0x7f020081;
+        public static final int ic_dash_add_member=0x7f020082;
+        public static final int ic_dash_aeps_bank=0x7f020083;
+        public static final int ic_dash_aeps_report=0x7f020084;
+        public static final int ic_dash_bbps=0x7f020085;
+        public static final int ic_dash_bbps_reports=0x7f020086;
+        public static final int ic_dash_commission_slab=0x7f020087;
+        public static final int ic_dash_dmr_gateway1=0x7f020088;
+        public static final int ic_dash_dmr_gateway2=0x7f020089;
+        public static final int ic_dash_dth=0x7f02008a;
+        public static final int ic_dash_ecommerce=0x7f02008b;
+        public static final int ic_dash_ecommerce_report=0x7f02008c;
+        public static final int ic_dash_fund_report=0x7f02008d;
+        public static final int ic_dash_fund_transfer=0x7f02008e;
+        public static final int ic_dash_ledger_reports=0x7f02008f;
+        public static final int ic_dash_manage_member=0x7f020090;
+        public static final int ic_dash_news=0x7f020091;
+        public static final int ic_dash_postpaid=0x7f020092;
+        public static final int ic_dash_prepaid=0x7f020093;
+        public static final int ic_dash_recharge_reports=0x7f020094;
+        public static final int ic_dash_request_fund=0x7f020095;
+        public static final int ic_dash_update_bank=0x7f020096;
+        public static final int ic_dash_wallet_topup=0x7f020097;
+        public static final int ic_dash_wapps_url=0x7f020098;
+        public static final int ic_keyboard_black_24dp=0x7f020099;
+        public static final int ic_mtrl_checked_circle=0x7f02009a;
+        public static final int ic_mtrl_chip_checked_black=0x7f02009b;
+        public static final int ic_mtrl_chip_checked_circle=0x7f02009c;
+        public static final int ic_mtrl_chip_close_circle=0x7f02009d;
+        public static final int ic_radio_selected=0x7f02009e;
+        public static final int ic_radio_unselected=0x7f02009f;
+        public static final int ic_unknown=0x7f0200a0;
+        public static final int material_cursor_drawable=0x7f0200a1;
+        public static final int material_ic_calendar_black_24dp=0x7f0200a2;
+        public static final int material_ic_clear_black_24dp=0x7f0200a3;
+        public static final int material_ic_edit_black_24dp=0x7f0200a4;
+        public static final int material_ic_keyboard_arrow_left_black_24dp=0x7f0200a5;
+        public static final int material_ic_keyboard_arrow_next_black_24dp=0x7f0200c6;
+        public static final int material_ic_keyboard_arrow_previous_black_24dp=0x7f0200c7;
+        public static final int material_ic_keyboard_arrow_right_black_24dp=0x7f0200a6;
+        public static final int material_ic_menu_arrow_down_black_24dp=0x7f0200a7;
+        public static final int material_ic_menu_arrow_up_black_24dp=0x7f0200a8;
+        public static final int mtrl_dialog_background=0x7f0200a9;
+        public static final int mtrl_dropdown_arrow=0x7f0200aa;
+        public static final int mtrl_ic_arrow_drop_down=0x7f0200ab;
+        public static final int mtrl_ic_arrow_drop_up=0x7f0200ac;
+        public static final int mtrl_ic_cancel=0x7f0200ad;
+        public static final int mtrl_ic_error=0x7f0200ae;
+        public static final int mtrl_navigation_bar_item_background=0x7f0200af;
+        public static final int mtrl_popupmenu_background=0x7f0200b0;
+        public static final int mtrl_popupmenu_background_dark=0x7f0200b1;
+        public static final int mtrl_tabs_default_indicator=0x7f0200b2;
+        public static final int navigation_empty_icon=0x7f0200b3;
+        public static final int not_submitted=0x7f0200b4;
+        public static final int notification_action_background=0x7f0200b5;
+        public static final int notification_bg=0x7f0200b6;
+        public static final int notification_bg_low=0x7f0200b7;
+        public static final int notification_bg_low_normal=0x7f0200b8;
+        public static final int notification_bg_low_pressed=0x7f0200b9;
+        public static final int notification_bg_normal=0x7f0200ba;
+        public static final int notification_bg_normal_pressed=0x7f0200bb;
+        public static final int notification_icon_background=0x7f0200bc;
+        public static final int notification_template_icon_bg=0x7f0200c4;
+        public static final int notification_template_icon_low_bg=0x7f0200c5;
+        public static final int notification_tile_bg=0x7f0200bd;
+        public static final int notify_panel_notification_icon_bg=0x7f0200be;
+        public static final int rejected=0x7f0200bf;
+        public static final int submitted=0x7f0200c0;
+        public static final int test_custom_background=0x7f0200c1;
+        public static final int tooltip_frame_dark=0x7f0200c2;
+        public static final int tooltip_frame_light=0x7f0200c3;
     }
     public static final class id {
         public static final int ALT=0x7f080119;
@@ -9978,6 +10221,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int SYM=0x7f08011e;
         public static final int TOP_END=0x7f08012e;
         public static final int TOP_START=0x7f08012f;
+        public static final int abbreviationsBar=0x7f0802b5;
         public static final int accelerate=0x7f0800c9;
         public static final int accessibility_action_clickable_span=0x7f080004;
         public static final int accessibility_custom_action_0=0x7f080005;
@@ -10015,30 +10259,30 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int actionDown=0x7f0800bb;
         public static final int actionDownUp=0x7f0800bc;
         public static final int actionUp=0x7f0800bd;
-        public static final int action_bar=0x7f08017a;
+        public static final int action_bar=0x7f080185;
         public static final int action_bar_activity_content=0x7f080047;
-        public static final int action_bar_container=0x7f080179;
-        public static final int action_bar_root=0x7f080175;
+        public static final int action_bar_container=0x7f080184;
+        public static final int action_bar_root=0x7f080180;
         public static final int action_bar_spinner=0x7f080048;
-        public static final int action_bar_subtitle=0x7f080158;
-        public static final int action_bar_title=0x7f080157;
-        public static final int action_container=0x7f080326;
-        public static final int action_context_bar=0x7f08017b;
-        public static final int action_divider=0x7f080331;
-        public static final int action_image=0x7f080327;
+        public static final int action_bar_subtitle=0x7f080163;
+        public static final int action_bar_title=0x7f080162;
+        public static final int action_container=0x7f080346;
+        public static final int action_context_bar=0x7f080186;
+        public static final int action_divider=0x7f080351;
+        public static final int action_image=0x7f080347;
         public static final int action_menu_divider=0x7f080049;
         public static final int action_menu_presenter=0x7f08004a;
-        public static final int action_mode_bar=0x7f080177;
-        public static final int action_mode_bar_stub=0x7f080176;
-        public static final int action_mode_close_button=0x7f080159;
-        public static final int action_text=0x7f080328;
-        public static final int actions=0x7f080332;
-        public static final int activity_chooser_view_content=0x7f08015a;
+        public static final int action_mode_bar=0x7f080182;
+        public static final int action_mode_bar_stub=0x7f080181;
+        public static final int action_mode_close_button=0x7f080164;
+        public static final int action_text=0x7f080348;
+        public static final int actions=0x7f080352;
+        public static final int activity_chooser_view_content=0x7f080165;
         public static final int add=0x7f080111;
         public static final int adjust_height=0x7f080103;
         public static final int adjust_width=0x7f080104;
-        public static final int adsViewPager=0x7f080251;
-        public static final int alertTitle=0x7f08016c;
+        public static final int adsViewPager=0x7f08025c;
+        public static final int alertTitle=0x7f080177;
         public static final int aligned=0x7f08009d;
         public static final int all=0x7f080081;
         public static final int allStates=0x7f0800cb;
@@ -10065,46 +10309,50 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int bounceBoth=0x7f0800f0;
         public static final int bounceEnd=0x7f0800f1;
         public static final int bounceStart=0x7f0800f2;
-        public static final int btnAction=0x7f0802eb;
-        public static final int btnBank=0x7f0802dc;
-        public static final int btnCall=0x7f080230;
-        public static final int btnCancel=0x7f0802bd;
-        public static final int btnClose=0x7f080217;
-        public static final int btnClose2=0x7f0802b9;
-        public static final int btnComplain=0x7f0802a5;
-        public static final int btnEmail=0x7f080234;
-        public static final int btnExit=0x7f080215;
-        public static final int btnForgot=0x7f080241;
-        public static final int btnLogin=0x7f080240;
-        public static final int btnLogout=0x7f080218;
-        public static final int btnNegative=0x7f0802cb;
-        public static final int btnNeutral=0x7f0802ca;
-        public static final int btnOk=0x7f0802b6;
-        public static final int btnPlaceOrder=0x7f080280;
-        public static final int btnPositive=0x7f0802c9;
-        public static final int btnPrint=0x7f080260;
-        public static final int btnProceed=0x7f0801b2;
-        public static final int btnRetry=0x7f0801d3;
-        public static final int btnSampleAadhaar=0x7f0801cc;
-        public static final int btnSamplePan=0x7f0801c9;
-        public static final int btnSearch=0x7f0801e3;
-        public static final int btnSelect=0x7f0802f7;
-        public static final int btnSelectAadhaar=0x7f0801cb;
-        public static final int btnSelectFile=0x7f0802ce;
-        public static final int btnSelectPan=0x7f0801c8;
-        public static final int btnShow=0x7f080216;
-        public static final int btnSignup=0x7f080242;
-        public static final int btnSubmit=0x7f08020e;
-        public static final int btnSubmit2=0x7f0802ba;
-        public static final int btnTransfer=0x7f08022f;
-        public static final int btnWallet=0x7f0802db;
-        public static final int btnYes=0x7f0802be;
-        public static final int buttonPanel=0x7f080160;
+        public static final int btnAction=0x7f08030b;
+        public static final int btnBank=0x7f0802fc;
+        public static final int btnCall=0x7f08023b;
+        public static final int btnCancel=0x7f0802dd;
+        public static final int btnClose=0x7f080222;
+        public static final int btnClose2=0x7f0802d9;
+        public static final int btnComplain=0x7f0802b0;
+        public static final int btnEmail=0x7f08023f;
+        public static final int btnExit=0x7f080220;
+        public static final int btnForgot=0x7f08024c;
+        public static final int btnLogin=0x7f08024b;
+        public static final int btnLogout=0x7f080223;
+        public static final int btnNegative=0x7f0802eb;
+        public static final int btnNeutral=0x7f0802ea;
+        public static final int btnOk=0x7f0802d6;
+        public static final int btnPlaceOrder=0x7f08028b;
+        public static final int btnPositive=0x7f0802e9;
+        public static final int btnPrint=0x7f08026b;
+        public static final int btnProceed=0x7f0801bd;
+        public static final int btnRetry=0x7f0801de;
+        public static final int btnSampleAadhaar=0x7f0801d7;
+        public static final int btnSamplePan=0x7f0801d4;
+        public static final int btnSearch=0x7f0801ee;
+        public static final int btnSelect=0x7f080317;
+        public static final int btnSelectAadhaar=0x7f0801d6;
+        public static final int btnSelectFile=0x7f0802ee;
+        public static final int btnSelectPan=0x7f0801d3;
+        public static final int btnShow=0x7f080221;
+        public static final int btnSignup=0x7f08024d;
+        public static final int btnSubmit=0x7f080219;
+        public static final int btnSubmit2=0x7f0802da;
+        public static final int btnTransfer=0x7f08023a;
+        public static final int btnWallet=0x7f0802fb;
+        public static final int btnYes=0x7f0802de;
+        public static final int buttonPanel=0x7f08016b;
         public static final int cache_measures=0x7f0800ab;
+        public static final int calendarContainer=0x7f0802c3;
+        public static final int calendarGridView=0x7f0802c1;
+        public static final int calendarHeader=0x7f0802b1;
+        public static final int calendarViewPager=0x7f0802bd;
         public static final int callMeasure=0x7f0800a0;
-        public static final int cancel_button=0x7f080318;
-        public static final int card=0x7f08026a;
-        public static final int card2=0x7f08018b;
+        public static final int cancel_button=0x7f080338;
+        public static final int card=0x7f080275;
+        public static final int card2=0x7f080196;
         public static final int carryVelocity=0x7f0800d6;
         public static final int center=0x7f080073;
         public static final int center_horizontal=0x7f080074;
@@ -10112,60 +10360,64 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int chain=0x7f08009e;
         public static final int chain2=0x7f08009f;
         public static final int chains=0x7f0800ac;
-        public static final int checkbox=0x7f080173;
-        public static final int checked=0x7f080346;
-        public static final int chip=0x7f080335;
-        public static final int chip1=0x7f08033c;
-        public static final int chip2=0x7f08033d;
-        public static final int chip3=0x7f08033e;
-        public static final int chip_group=0x7f08033b;
-        public static final int chronometer=0x7f080330;
-        public static final int circle_center=0x7f0802ff;
-        public static final int clIcon=0x7f0802df;
-        public static final int clItem=0x7f0802de;
-        public static final int clStatement=0x7f08025f;
+        public static final int checkbox=0x7f08017e;
+        public static final int checked=0x7f080366;
+        public static final int chip=0x7f080355;
+        public static final int chip1=0x7f08035c;
+        public static final int chip2=0x7f08035d;
+        public static final int chip3=0x7f08035e;
+        public static final int chip_group=0x7f08035b;
+        public static final int chronometer=0x7f080350;
+        public static final int circle_center=0x7f08031f;
+        public static final int clIcon=0x7f0802ff;
+        public static final int clItem=0x7f0802fe;
+        public static final int clStatement=0x7f08026a;
+        public static final int classic=0x7f08015e;
         public static final int clear_text=0x7f080151;
         public static final int clip_horizontal=0x7f080076;
         public static final int clip_vertical=0x7f080077;
         public static final int clockwise=0x7f080084;
         public static final int closest=0x7f080085;
         public static final int collapseActionView=0x7f080120;
-        public static final int confirm_button=0x7f080319;
+        public static final int confirm_button=0x7f080339;
         public static final int constraint=0x7f080086;
-        public static final int container=0x7f0802a7;
-        public static final int content=0x7f08016f;
-        public static final int contentPanel=0x7f080163;
+        public static final int container=0x7f0802c7;
+        public static final int content=0x7f08017a;
+        public static final int contentPanel=0x7f08016e;
         public static final int contiguous=0x7f08013d;
         public static final int continuousVelocity=0x7f0800ee;
-        public static final int coordinator=0x7f0802a8;
+        public static final int coordinator=0x7f0802c8;
         public static final int cos=0x7f0800cf;
         public static final int counterclockwise=0x7f080138;
+        public static final int currentDateLabel=0x7f0802b4;
         public static final int currentState=0x7f0800cc;
         public static final int custom=0x7f080152;
-        public static final int customPanel=0x7f080169;
+        public static final int customPanel=0x7f080174;
         public static final int cut=0x7f080149;
-        public static final int cvFeatures=0x7f080248;
-        public static final int cvInstruction=0x7f08020a;
-        public static final int cvKycFail=0x7f0801cd;
-        public static final int cvKycForm=0x7f0801bc;
-        public static final int cvMessage=0x7f08020f;
-        public static final int cvReports=0x7f08024e;
-        public static final int cvServices=0x7f08024b;
-        public static final int cvStatus=0x7f080211;
+        public static final int cvFeatures=0x7f080253;
+        public static final int cvInstruction=0x7f080215;
+        public static final int cvKycFail=0x7f0801d8;
+        public static final int cvKycForm=0x7f0801c7;
+        public static final int cvMessage=0x7f08021a;
+        public static final int cvReports=0x7f080259;
+        public static final int cvServices=0x7f080256;
+        public static final int cvStatus=0x7f08021c;
         public static final int dark=0x7f080107;
-        public static final int date_picker_actions=0x7f080317;
+        public static final int date_picker_actions=0x7f080337;
+        public static final int dayIcon=0x7f0802bf;
+        public static final int dayLabel=0x7f0802be;
         public static final int decelerate=0x7f0800ca;
         public static final int decelerateAndComplete=0x7f0800f9;
-        public static final int decor_content_parent=0x7f080178;
-        public static final int default_activity_button=0x7f08015d;
+        public static final int decor_content_parent=0x7f080183;
+        public static final int default_activity_button=0x7f080168;
         public static final int deltaRelative=0x7f080095;
         public static final int dependency_ordering=0x7f0800ad;
-        public static final int design_bottom_sheet=0x7f0802aa;
-        public static final int design_menu_item_action_area=0x7f0802af;
-        public static final int design_menu_item_action_area_stub=0x7f0802ae;
-        public static final int design_menu_item_text=0x7f0802ad;
-        public static final int design_navigation_view=0x7f0802ac;
-        public static final int dialog_button=0x7f0802a6;
+        public static final int design_bottom_sheet=0x7f0802ca;
+        public static final int design_menu_item_action_area=0x7f0802cf;
+        public static final int design_menu_item_action_area_stub=0x7f0802ce;
+        public static final int design_menu_item_text=0x7f0802cd;
+        public static final int design_navigation_view=0x7f0802cc;
+        public static final int dialog_button=0x7f0802c2;
         public static final int dimensions=0x7f0800ae;
         public static final int direct=0x7f0800af;
         public static final int disableHome=0x7f08010b;
@@ -10173,6 +10425,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int disablePostScroll=0x7f0800f3;
         public static final int disableScroll=0x7f0800f4;
         public static final int disjoint=0x7f08013e;
+        public static final int divider=0x7f0802c0;
         public static final int dragAnticlockwise=0x7f08008c;
         public static final int dragClockwise=0x7f08008d;
         public static final int dragDown=0x7f08008e;
@@ -10181,90 +10434,90 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int dragRight=0x7f080091;
         public static final int dragStart=0x7f080092;
         public static final int dragUp=0x7f080093;
-        public static final int drawerLayout=0x7f080243;
+        public static final int drawerLayout=0x7f08024e;
         public static final int dropdown_menu=0x7f080153;
         public static final int easeIn=0x7f0800c4;
         public static final int easeInOut=0x7f0800c5;
         public static final int easeOut=0x7f0800c6;
         public static final int east=0x7f0800dc;
-        public static final int editText=0x7f0802f4;
-        public static final int edit_query=0x7f08017c;
+        public static final int editText=0x7f080314;
+        public static final int edit_query=0x7f080187;
         public static final int elastic=0x7f08014e;
         public static final int end=0x7f080078;
         public static final int endToStart=0x7f08013f;
         public static final int enterAlways=0x7f080125;
         public static final int enterAlwaysCollapsed=0x7f080126;
-        public static final int etAadhaar=0x7f0801c2;
-        public static final int etAadhaarNumber=0x7f0801db;
-        public static final int etAccountHolder=0x7f080257;
-        public static final int etAccountNumber=0x7f080259;
-        public static final int etAddress=0x7f0801a5;
-        public static final int etAge=0x7f08019d;
-        public static final int etAmount=0x7f0801b4;
-        public static final int etBank=0x7f0801d9;
-        public static final int etBankBranch=0x7f080279;
-        public static final int etBankName=0x7f080255;
-        public static final int etBillerCategory=0x7f0801e5;
-        public static final int etBillerName=0x7f0801e7;
-        public static final int etChildMemberId=0x7f080191;
-        public static final int etCity=0x7f0801a3;
-        public static final int etCompany=0x7f08019f;
-        public static final int etConfPass=0x7f0801fe;
-        public static final int etConfirmAmount=0x7f08022e;
-        public static final int etCurrentPassword=0x7f0801fa;
-        public static final int etDate=0x7f0801e2;
-        public static final int etDomain=0x7f08021a;
-        public static final int etEAMsg=0x7f0801f5;
-        public static final int etEmail=0x7f080199;
-        public static final int etFinalAmount=0x7f080266;
-        public static final int etFinalBill=0x7f0801f3;
-        public static final int etFirstName=0x7f080193;
-        public static final int etFullAddress=0x7f0801c4;
-        public static final int etFullName=0x7f0801be;
-        public static final int etGender=0x7f08019b;
-        public static final int etGroup=0x7f0801ab;
-        public static final int etIFSCCode=0x7f08025b;
-        public static final int etInput=0x7f0802c4;
-        public static final int etLastName=0x7f080195;
-        public static final int etMemberId=0x7f080228;
-        public static final int etMobile=0x7f080197;
-        public static final int etMobileNumber=0x7f0801dd;
-        public static final int etNameOnPAN=0x7f0801a9;
-        public static final int etNewPass=0x7f0801fc;
-        public static final int etNumber=0x7f0801f8;
-        public static final int etOTP=0x7f0802c0;
-        public static final int etOperator=0x7f08021e;
-        public static final int etOrderId=0x7f080226;
-        public static final int etPANNumber=0x7f0801a7;
-        public static final int etPack=0x7f080222;
-        public static final int etPan=0x7f0801c0;
-        public static final int etPass=0x7f08023f;
-        public static final int etPassword=0x7f0801af;
-        public static final int etPayerAccount=0x7f08027b;
-        public static final int etPaymentMode=0x7f080275;
-        public static final int etPin=0x7f0801c6;
-        public static final int etPinCode=0x7f080270;
-        public static final int etProductInfo=0x7f080264;
-        public static final int etProductQuantity=0x7f080262;
-        public static final int etQuery=0x7f080233;
-        public static final int etRefNo=0x7f08027d;
-        public static final int etReferralCode=0x7f080271;
-        public static final int etRemark=0x7f08027f;
-        public static final int etRequestTo=0x7f080273;
-        public static final int etRole=0x7f08023b;
-        public static final int etService=0x7f080224;
-        public static final int etState=0x7f0801a1;
-        public static final int etStatus=0x7f0801b1;
-        public static final int etType=0x7f08026e;
-        public static final int etUser=0x7f08023d;
-        public static final int etUserId=0x7f0801ad;
-        public static final int etZone=0x7f08026c;
+        public static final int etAadhaar=0x7f0801cd;
+        public static final int etAadhaarNumber=0x7f0801e6;
+        public static final int etAccountHolder=0x7f080262;
+        public static final int etAccountNumber=0x7f080264;
+        public static final int etAddress=0x7f0801b0;
+        public static final int etAge=0x7f0801a8;
+        public static final int etAmount=0x7f0801bf;
+        public static final int etBank=0x7f0801e4;
+        public static final int etBankBranch=0x7f080284;
+        public static final int etBankName=0x7f080260;
+        public static final int etBillerCategory=0x7f0801f0;
+        public static final int etBillerName=0x7f0801f2;
+        public static final int etChildMemberId=0x7f08019c;
+        public static final int etCity=0x7f0801ae;
+        public static final int etCompany=0x7f0801aa;
+        public static final int etConfPass=0x7f080209;
+        public static final int etConfirmAmount=0x7f080239;
+        public static final int etCurrentPassword=0x7f080205;
+        public static final int etDate=0x7f0801ed;
+        public static final int etDomain=0x7f080225;
+        public static final int etEAMsg=0x7f080200;
+        public static final int etEmail=0x7f0801a4;
+        public static final int etFinalAmount=0x7f080271;
+        public static final int etFinalBill=0x7f0801fe;
+        public static final int etFirstName=0x7f08019e;
+        public static final int etFullAddress=0x7f0801cf;
+        public static final int etFullName=0x7f0801c9;
+        public static final int etGender=0x7f0801a6;
+        public static final int etGroup=0x7f0801b6;
+        public static final int etIFSCCode=0x7f080266;
+        public static final int etInput=0x7f0802e4;
+        public static final int etLastName=0x7f0801a0;
+        public static final int etMemberId=0x7f080233;
+        public static final int etMobile=0x7f0801a2;
+        public static final int etMobileNumber=0x7f0801e8;
+        public static final int etNameOnPAN=0x7f0801b4;
+        public static final int etNewPass=0x7f080207;
+        public static final int etNumber=0x7f080203;
+        public static final int etOTP=0x7f0802e0;
+        public static final int etOperator=0x7f080229;
+        public static final int etOrderId=0x7f080231;
+        public static final int etPANNumber=0x7f0801b2;
+        public static final int etPack=0x7f08022d;
+        public static final int etPan=0x7f0801cb;
+        public static final int etPass=0x7f08024a;
+        public static final int etPassword=0x7f0801ba;
+        public static final int etPayerAccount=0x7f080286;
+        public static final int etPaymentMode=0x7f080280;
+        public static final int etPin=0x7f0801d1;
+        public static final int etPinCode=0x7f08027b;
+        public static final int etProductInfo=0x7f08026f;
+        public static final int etProductQuantity=0x7f08026d;
+        public static final int etQuery=0x7f08023e;
+        public static final int etRefNo=0x7f080288;
+        public static final int etReferralCode=0x7f08027c;
+        public static final int etRemark=0x7f08028a;
+        public static final int etRequestTo=0x7f08027e;
+        public static final int etRole=0x7f080246;
+        public static final int etService=0x7f08022f;
+        public static final int etState=0x7f0801ac;
+        public static final int etStatus=0x7f0801bc;
+        public static final int etType=0x7f080279;
+        public static final int etUser=0x7f080248;
+        public static final int etUserId=0x7f0801b8;
+        public static final int etZone=0x7f080277;
         public static final int exitUntilCollapsed=0x7f080127;
-        public static final int expand_activities_button=0x7f08015b;
-        public static final int expanded_menu=0x7f080172;
-        public static final int fabCS=0x7f080235;
-        public static final int fabDomain=0x7f08021c;
-        public static final int fabWWW=0x7f08021b;
+        public static final int expand_activities_button=0x7f080166;
+        public static final int expanded_menu=0x7f08017d;
+        public static final int fabCS=0x7f080240;
+        public static final int fabDomain=0x7f080227;
+        public static final int fabWWW=0x7f080226;
         public static final int fade=0x7f080139;
         public static final int fill=0x7f080079;
         public static final int fill_horizontal=0x7f08007a;
@@ -10275,7 +10528,10 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int flip=0x7f080087;
         public static final int floating=0x7f08014b;
         public static final int forever=0x7f08006f;
+        public static final int forwardButton=0x7f0802b3;
         public static final int fragment_container_view_tag=0x7f080041;
+        public static final int friday=0x7f080157;
+        public static final int fridayLabel=0x7f0802ba;
         public static final int frost=0x7f0800e0;
         public static final int ghost_view=0x7f080037;
         public static final int ghost_view_holder=0x7f080038;
@@ -10283,66 +10539,66 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int gone=0x7f0800c0;
         public static final int graph=0x7f0800b0;
         public static final int graph_wrap=0x7f0800b1;
-        public static final int group_divider=0x7f08016e;
+        public static final int group_divider=0x7f080179;
         public static final int grouping=0x7f0800b2;
         public static final int groups=0x7f0800b3;
-        public static final int guideline=0x7f080303;
-        public static final int header_title=0x7f080304;
+        public static final int guideline=0x7f080323;
+        public static final int header_title=0x7f080324;
         public static final int hideable=0x7f080135;
         public static final int home=0x7f08004b;
         public static final int homeAsUp=0x7f08010c;
         public static final int honorRequest=0x7f0800a1;
         public static final int horizontal_only=0x7f0800b7;
-        public static final int icon=0x7f08015f;
-        public static final int icon_group=0x7f080333;
+        public static final int icon=0x7f08016a;
+        public static final int icon_group=0x7f080353;
         public static final int icon_only=0x7f080105;
         public static final int ifRoom=0x7f080121;
         public static final int ignore=0x7f0800ce;
         public static final int ignoreRequest=0x7f0800a2;
-        public static final int image=0x7f08015c;
+        public static final int image=0x7f080167;
         public static final int immediateStop=0x7f0800d7;
         public static final int included=0x7f0800b8;
-        public static final int indicator=0x7f080247;
-        public static final int info=0x7f08032c;
+        public static final int indicator=0x7f080252;
+        public static final int info=0x7f08034c;
         public static final int invisible=0x7f0800c1;
         public static final int inward=0x7f080130;
         public static final int italic=0x7f080070;
         public static final int item_touch_helper_previous_elevation=0x7f080044;
-        public static final int ivAd=0x7f080288;
+        public static final int ivAd=0x7f080293;
         /**  Ids only dead code looks up (BaseActivity.setThemeOnToolbar3, aeps.BaseActivity.setActionBar*) 
          */
         public static final int ivBack=0x7f080068;
-        public static final int ivBack1=0x7f080340;
-        public static final int ivBack2=0x7f080343;
+        public static final int ivBack1=0x7f080360;
+        public static final int ivBack2=0x7f080363;
         public static final int ivBack3=0x7f080069;
-        public static final int ivBorder=0x7f0802e0;
-        public static final int ivClose=0x7f080285;
-        public static final int ivDTH=0x7f080207;
-        public static final int ivEdit=0x7f0801f4;
-        public static final int ivImage=0x7f0802c6;
-        public static final int ivInfo=0x7f080276;
-        public static final int ivLogo=0x7f080245;
-        public static final int ivLogo2=0x7f080344;
+        public static final int ivBorder=0x7f080300;
+        public static final int ivClose=0x7f080290;
+        public static final int ivDTH=0x7f080212;
+        public static final int ivEdit=0x7f0801ff;
+        public static final int ivImage=0x7f0802e6;
+        public static final int ivInfo=0x7f080281;
+        public static final int ivLogo=0x7f080250;
+        public static final int ivLogo2=0x7f080364;
         public static final int ivLogo3=0x7f08006a;
-        public static final int ivNext=0x7f080287;
-        public static final int ivNoData=0x7f0801b5;
-        public static final int ivPostpaid=0x7f080203;
-        public static final int ivPrepaid=0x7f080200;
-        public static final int ivPrevious=0x7f080286;
-        public static final int ivSample=0x7f080281;
-        public static final int ivStatus=0x7f080213;
-        public static final int ivTPostpaid=0x7f080204;
-        public static final int ivZoom=0x7f080284;
+        public static final int ivNext=0x7f080292;
+        public static final int ivNoData=0x7f0801c0;
+        public static final int ivPostpaid=0x7f08020e;
+        public static final int ivPrepaid=0x7f08020b;
+        public static final int ivPrevious=0x7f080291;
+        public static final int ivSample=0x7f08028c;
+        public static final int ivStatus=0x7f08021e;
+        public static final int ivTPostpaid=0x7f08020f;
+        public static final int ivZoom=0x7f08028f;
         public static final int jumpToEnd=0x7f0800e9;
         public static final int jumpToStart=0x7f0800ea;
-        public static final int lErrorParent=0x7f0801bb;
-        public static final int lHideViewsOnFail=0x7f0802b2;
-        public static final int lWithdraw=0x7f0802b4;
+        public static final int lErrorParent=0x7f0801c6;
+        public static final int lHideViewsOnFail=0x7f0802d2;
+        public static final int lWithdraw=0x7f0802d4;
         public static final int labeled=0x7f080146;
         public static final int layout=0x7f0800e5;
-        public static final int layoutNews=0x7f0801d4;
-        public static final int lblStatus=0x7f080212;
-        public static final int lblTitle=0x7f0802f6;
+        public static final int layoutNews=0x7f0801df;
+        public static final int lblStatus=0x7f08021d;
+        public static final int lblTitle=0x7f080316;
         public static final int left=0x7f08007c;
         public static final int leftToRight=0x7f080140;
         public static final int legacy=0x7f0800b4;
@@ -10351,89 +10607,93 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int line3=0x7f080026;
         public static final int linear=0x7f08008a;
         public static final int listMode=0x7f080109;
-        public static final int list_item=0x7f08015e;
-        public static final int llBalance=0x7f08028d;
-        public static final int llBankDetail=0x7f080277;
-        public static final int llBillDetails=0x7f0801e9;
-        public static final int llCameraPick=0x7f0802b7;
-        public static final int llContainer=0x7f08020d;
-        public static final int llCustomFilesView=0x7f080267;
-        public static final int llCustomViews=0x7f0801e8;
-        public static final int llDTH=0x7f080206;
-        public static final int llDetails=0x7f080229;
-        public static final int llForm=0x7f080209;
-        public static final int llGalleryPick=0x7f0802b8;
-        public static final int llPlansOffers=0x7f080268;
-        public static final int llPostpaid=0x7f080202;
-        public static final int llPrepaid=0x7f0801ff;
-        public static final int llSettlement=0x7f0802da;
-        public static final int llTransfer=0x7f08028b;
-        public static final int masked=0x7f08034a;
+        public static final int list_item=0x7f080169;
+        public static final int llBalance=0x7f080298;
+        public static final int llBankDetail=0x7f080282;
+        public static final int llBillDetails=0x7f0801f4;
+        public static final int llCameraPick=0x7f0802d7;
+        public static final int llContainer=0x7f080218;
+        public static final int llCustomFilesView=0x7f080272;
+        public static final int llCustomViews=0x7f0801f3;
+        public static final int llDTH=0x7f080211;
+        public static final int llDetails=0x7f080234;
+        public static final int llForm=0x7f080214;
+        public static final int llGalleryPick=0x7f0802d8;
+        public static final int llPlansOffers=0x7f080273;
+        public static final int llPostpaid=0x7f08020d;
+        public static final int llPrepaid=0x7f08020a;
+        public static final int llSettlement=0x7f0802fa;
+        public static final int llTransfer=0x7f080296;
+        public static final int many_days_picker=0x7f08015f;
+        public static final int masked=0x7f08036a;
         public static final int match_constraint=0x7f0800a4;
         public static final int match_parent=0x7f0800a5;
-        public static final int material_clock_display=0x7f0802f8;
+        public static final int material_clock_display=0x7f080318;
         public static final int material_clock_face=0x7f080050;
-        public static final int material_clock_hand=0x7f0802fe;
-        public static final int material_clock_period_am_button=0x7f0802fc;
-        public static final int material_clock_period_pm_button=0x7f0802fd;
-        public static final int material_clock_period_toggle=0x7f0802fb;
-        public static final int material_hour_text_input=0x7f08030a;
-        public static final int material_hour_tv=0x7f0802f9;
-        public static final int material_label=0x7f080301;
-        public static final int material_minute_text_input=0x7f08030b;
-        public static final int material_minute_tv=0x7f0802fa;
-        public static final int material_textinput_timepicker=0x7f080306;
-        public static final int material_timepicker_cancel_button=0x7f080308;
-        public static final int material_timepicker_container=0x7f080302;
-        public static final int material_timepicker_edit_text=0x7f080300;
-        public static final int material_timepicker_mode_button=0x7f080307;
-        public static final int material_timepicker_ok_button=0x7f080309;
-        public static final int material_timepicker_view=0x7f080305;
+        public static final int material_clock_hand=0x7f08031e;
+        public static final int material_clock_period_am_button=0x7f08031c;
+        public static final int material_clock_period_pm_button=0x7f08031d;
+        public static final int material_clock_period_toggle=0x7f08031b;
+        public static final int material_hour_text_input=0x7f08032a;
+        public static final int material_hour_tv=0x7f080319;
+        public static final int material_label=0x7f080321;
+        public static final int material_minute_text_input=0x7f08032b;
+        public static final int material_minute_tv=0x7f08031a;
+        public static final int material_textinput_timepicker=0x7f080326;
+        public static final int material_timepicker_cancel_button=0x7f080328;
+        public static final int material_timepicker_container=0x7f080322;
+        public static final int material_timepicker_edit_text=0x7f080320;
+        public static final int material_timepicker_mode_button=0x7f080327;
+        public static final int material_timepicker_ok_button=0x7f080329;
+        public static final int material_timepicker_view=0x7f080325;
         public static final int material_value_index=0x7f080051;
-        public static final int message=0x7f080189;
+        public static final int message=0x7f080194;
         public static final int middle=0x7f0800c8;
         public static final int mini=0x7f08013c;
-        public static final int month_grid=0x7f080310;
-        public static final int month_navigation_bar=0x7f080312;
-        public static final int month_navigation_fragment_toggle=0x7f080313;
-        public static final int month_navigation_next=0x7f080315;
-        public static final int month_navigation_previous=0x7f080314;
-        public static final int month_title=0x7f080311;
+        public static final int monday=0x7f080158;
+        public static final int mondayLabel=0x7f0802b6;
+        public static final int month_grid=0x7f080330;
+        public static final int month_navigation_bar=0x7f080332;
+        public static final int month_navigation_fragment_toggle=0x7f080333;
+        public static final int month_navigation_next=0x7f080335;
+        public static final int month_navigation_previous=0x7f080334;
+        public static final int month_title=0x7f080331;
         public static final int motion_base=0x7f080045;
         public static final int mtrl_anchor_parent=0x7f080052;
-        public static final int mtrl_calendar_day_selector_frame=0x7f08030f;
-        public static final int mtrl_calendar_days_of_week=0x7f08030c;
-        public static final int mtrl_calendar_frame=0x7f08031b;
-        public static final int mtrl_calendar_main_pane=0x7f08031a;
-        public static final int mtrl_calendar_months=0x7f080316;
-        public static final int mtrl_calendar_selection_frame=0x7f08030d;
-        public static final int mtrl_calendar_text_input_frame=0x7f080322;
-        public static final int mtrl_calendar_year_selector_frame=0x7f08030e;
+        public static final int mtrl_calendar_day_selector_frame=0x7f08032f;
+        public static final int mtrl_calendar_days_of_week=0x7f08032c;
+        public static final int mtrl_calendar_frame=0x7f08033b;
+        public static final int mtrl_calendar_main_pane=0x7f08033a;
+        public static final int mtrl_calendar_months=0x7f080336;
+        public static final int mtrl_calendar_selection_frame=0x7f08032d;
+        public static final int mtrl_calendar_text_input_frame=0x7f080342;
+        public static final int mtrl_calendar_year_selector_frame=0x7f08032e;
         public static final int mtrl_card_checked_layer_id=0x7f080053;
         public static final int mtrl_child_content_container=0x7f080054;
         public static final int mtrl_internal_children_alpha_tag=0x7f080055;
         public static final int mtrl_motion_snapshot_view=0x7f080056;
-        public static final int mtrl_picker_fullscreen=0x7f08031c;
-        public static final int mtrl_picker_header=0x7f08031d;
-        public static final int mtrl_picker_header_selection_text=0x7f080320;
-        public static final int mtrl_picker_header_title_and_selection=0x7f08031e;
-        public static final int mtrl_picker_header_toggle=0x7f080321;
-        public static final int mtrl_picker_text_input_date=0x7f080323;
-        public static final int mtrl_picker_text_input_range_end=0x7f080325;
-        public static final int mtrl_picker_text_input_range_start=0x7f080324;
-        public static final int mtrl_picker_title_text=0x7f08031f;
+        public static final int mtrl_picker_fullscreen=0x7f08033c;
+        public static final int mtrl_picker_header=0x7f08033d;
+        public static final int mtrl_picker_header_selection_text=0x7f080340;
+        public static final int mtrl_picker_header_title_and_selection=0x7f08033e;
+        public static final int mtrl_picker_header_toggle=0x7f080341;
+        public static final int mtrl_picker_text_input_date=0x7f080343;
+        public static final int mtrl_picker_text_input_range_end=0x7f080345;
+        public static final int mtrl_picker_text_input_range_start=0x7f080344;
+        public static final int mtrl_picker_title_text=0x7f08033f;
         public static final int mtrl_view_tag_bottom_padding=0x7f080057;
         public static final int multiply=0x7f080112;
-        public static final int navView=0x7f080252;
-        public static final int nav_change_password=0x7f08034c;
-        public static final int nav_group_account=0x7f08034b;
-        public static final int nav_help=0x7f08034d;
-        public static final int nav_logout=0x7f08034e;
+        public static final int navView=0x7f08025d;
+        public static final int nav_change_password=0x7f08036c;
+        public static final int nav_group_account=0x7f08036b;
+        public static final int nav_help=0x7f08036d;
+        public static final int nav_logout=0x7f08036e;
         public static final int navigation_bar_item_icon_view=0x7f080058;
         public static final int navigation_bar_item_labels_group=0x7f080059;
         public static final int navigation_bar_item_large_label_view=0x7f08005a;
         public static final int navigation_bar_item_small_label_view=0x7f08005b;
-        public static final int navigation_header_container=0x7f0802ab;
+        public static final int navigation_header_container=0x7f0802cb;
+        public static final int negativeButton=0x7f0802c6;
         public static final int never=0x7f080122;
         public static final int neverCompleteToEnd=0x7f0800fa;
         public static final int neverCompleteToStart=0x7f0800fb;
@@ -10442,19 +10702,20 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int none=0x7f080080;
         public static final int normal=0x7f080071;
         public static final int north=0x7f0800dd;
-        public static final int notification_background=0x7f08032e;
-        public static final int notification_main_column=0x7f08032a;
-        public static final int notification_main_column_container=0x7f080329;
-        public static final int off=0x7f080349;
-        public static final int on=0x7f080348;
+        public static final int notification_background=0x7f08034e;
+        public static final int notification_main_column=0x7f08034a;
+        public static final int notification_main_column_container=0x7f080349;
+        public static final int off=0x7f080369;
+        public static final int on=0x7f080368;
         public static final int onInterceptTouchReturnSwipe=0x7f080102;
+        public static final int one_day_picker=0x7f080160;
         public static final int outline=0x7f080156;
         public static final int outward=0x7f080131;
         public static final int overshoot=0x7f0800c7;
         public static final int packed=0x7f080099;
         public static final int parallax=0x7f08013a;
         public static final int parent=0x7f0800a3;
-        public static final int parentPanel=0x7f080162;
+        public static final int parentPanel=0x7f08016d;
         public static final int parentRelative=0x7f0800da;
         public static final int parent_matrix=0x7f080039;
         public static final int password_toggle=0x7f080154;
@@ -10464,71 +10725,76 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int percent=0x7f0800a8;
         public static final int pin=0x7f08013b;
         public static final int position=0x7f0800d5;
+        public static final int positiveButton=0x7f0802c5;
         public static final int postLayout=0x7f0800e6;
-        public static final int progress=0x7f080334;
-        public static final int progress1=0x7f0802c1;
-        public static final int progress2=0x7f0802bb;
-        public static final int progressBar=0x7f080283;
-        public static final int progressBar1=0x7f0802c2;
-        public static final int progressBar2=0x7f0802bc;
+        public static final int previousButton=0x7f0802b2;
+        public static final int progress=0x7f080354;
+        public static final int progress1=0x7f0802e1;
+        public static final int progress2=0x7f0802db;
+        public static final int progressBar=0x7f08028e;
+        public static final int progressBar1=0x7f0802e2;
+        public static final int progressBar2=0x7f0802dc;
         public static final int progress_circular=0x7f08004c;
         public static final int progress_horizontal=0x7f08004d;
-        public static final int radio=0x7f080174;
+        public static final int radio=0x7f08017f;
+        public static final int range_picker=0x7f080161;
         public static final int ratio=0x7f0800b5;
-        public static final int rbCurrent=0x7f08025e;
-        public static final int rbEarly=0x7f0801f1;
-        public static final int rbLate=0x7f0801f2;
-        public static final int rbMantra=0x7f0801b9;
-        public static final int rbMorpho=0x7f0801ba;
-        public static final int rbSavings=0x7f08025d;
-        public static final int rbSecugen=0x7f0801d6;
-        public static final int rbStartek=0x7f0801d7;
+        public static final int rbCurrent=0x7f080269;
+        public static final int rbEarly=0x7f0801fc;
+        public static final int rbLate=0x7f0801fd;
+        public static final int rbMantra=0x7f0801c4;
+        public static final int rbMorpho=0x7f0801c5;
+        public static final int rbSavings=0x7f080268;
+        public static final int rbSecugen=0x7f0801e1;
+        public static final int rbStartek=0x7f0801e2;
         public static final int rectangles=0x7f080098;
         public static final int reverseSawtooth=0x7f0800d0;
-        public static final int rgBankType=0x7f08025c;
-        public static final int rgPayment=0x7f0801f0;
-        public static final int rgScannerType=0x7f0801b8;
+        public static final int rgBankType=0x7f080267;
+        public static final int rgPayment=0x7f0801fb;
+        public static final int rgScannerType=0x7f0801c3;
         public static final int right=0x7f08007d;
         public static final int rightToLeft=0x7f080141;
-        public static final int right_icon=0x7f08032d;
-        public static final int right_side=0x7f08032b;
-        public static final int root=0x7f08018a;
+        public static final int right_icon=0x7f08034d;
+        public static final int right_side=0x7f08034b;
+        public static final int root=0x7f080195;
         public static final int rounded=0x7f08014a;
         public static final int row_index_key=0x7f08005c;
-        public static final int rvBottomSheet=0x7f080289;
-        public static final int rvDTH=0x7f080208;
-        public static final int rvFeatures=0x7f08024a;
-        public static final int rvList=0x7f0801b6;
-        public static final int rvPostpaid=0x7f080205;
-        public static final int rvPrepaid=0x7f080201;
-        public static final int rvReports=0x7f080250;
-        public static final int rvServices=0x7f08024d;
+        public static final int rvBottomSheet=0x7f080294;
+        public static final int rvDTH=0x7f080213;
+        public static final int rvFeatures=0x7f080255;
+        public static final int rvList=0x7f0801c1;
+        public static final int rvPostpaid=0x7f080210;
+        public static final int rvPrepaid=0x7f08020c;
+        public static final int rvReports=0x7f08025b;
+        public static final int rvServices=0x7f080258;
+        public static final int saturday=0x7f080159;
+        public static final int saturdayLabel=0x7f0802bb;
         public static final int save_non_transition_alpha=0x7f08003a;
         public static final int save_overlay_view=0x7f08003b;
         public static final int sawtooth=0x7f0800d1;
         public static final int scale=0x7f080132;
         public static final int screen=0x7f080113;
         public static final int scroll=0x7f080129;
-        public static final int scrollIndicatorDown=0x7f080168;
-        public static final int scrollIndicatorUp=0x7f080164;
-        public static final int scrollView=0x7f080165;
+        public static final int scrollIndicatorDown=0x7f080173;
+        public static final int scrollIndicatorUp=0x7f08016f;
+        public static final int scrollView=0x7f080170;
         public static final int scrollable=0x7f080150;
-        public static final int search_badge=0x7f08017e;
-        public static final int search_bar=0x7f08017d;
-        public static final int search_button=0x7f08017f;
-        public static final int search_close_btn=0x7f080184;
-        public static final int search_edit_frame=0x7f080180;
-        public static final int search_go_btn=0x7f080186;
-        public static final int search_mag_icon=0x7f080181;
-        public static final int search_plate=0x7f080182;
-        public static final int search_src_text=0x7f080183;
-        public static final int search_voice_btn=0x7f080187;
-        public static final int select_dialog_listview=0x7f080188;
+        public static final int search_badge=0x7f080189;
+        public static final int search_bar=0x7f080188;
+        public static final int search_button=0x7f08018a;
+        public static final int search_close_btn=0x7f08018f;
+        public static final int search_edit_frame=0x7f08018b;
+        public static final int search_go_btn=0x7f080191;
+        public static final int search_mag_icon=0x7f08018c;
+        public static final int search_plate=0x7f08018d;
+        public static final int search_src_text=0x7f08018e;
+        public static final int search_voice_btn=0x7f080192;
+        public static final int select_dialog_listview=0x7f080193;
         public static final int selected=0x7f080147;
         public static final int selection_type=0x7f08005d;
         public static final int sharedValueSet=0x7f0800be;
         public static final int sharedValueUnset=0x7f0800bf;
-        public static final int shortcut=0x7f080170;
+        public static final int shortcut=0x7f08017b;
         public static final int showCustom=0x7f08010d;
         public static final int showHome=0x7f08010e;
         public static final int showTitle=0x7f08010f;
@@ -10536,13 +10802,13 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int skipCollapsed=0x7f080137;
         public static final int skipped=0x7f0800b9;
         public static final int slide=0x7f080133;
-        public static final int slider=0x7f080246;
+        public static final int slider=0x7f080251;
         public static final int snackbar_action=0x7f08005e;
         public static final int snackbar_text=0x7f08005f;
         public static final int snap=0x7f08012a;
         public static final int snapMargins=0x7f08012b;
         public static final int south=0x7f0800de;
-        public static final int spacer=0x7f080161;
+        public static final int spacer=0x7f08016c;
         public static final int special_effects_controller_view_tag=0x7f080042;
         public static final int spline=0x7f08008b;
         public static final int split_action_bar=0x7f08004e;
@@ -10562,8 +10828,10 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int staticPostLayout=0x7f0800e8;
         public static final int stop=0x7f0800fc;
         public static final int stretch=0x7f08014d;
-        public static final int submenuarrow=0x7f080171;
-        public static final int submit_area=0x7f080185;
+        public static final int submenuarrow=0x7f08017c;
+        public static final int submit_area=0x7f080190;
+        public static final int sunday=0x7f08015a;
+        public static final int sundayLabel=0x7f0802bc;
         public static final int supportScrollUp=0x7f0800f5;
         public static final int tabMode=0x7f08010a;
         public static final int tag_accessibility_actions=0x7f080027;
@@ -10579,101 +10847,104 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int tag_unhandled_key_event_manager=0x7f080031;
         public static final int tag_unhandled_key_listeners=0x7f080032;
         public static final int tag_window_insets_animation_callback=0x7f080033;
-        public static final int test_checkbox_android_button_tint=0x7f080337;
-        public static final int test_checkbox_app_button_tint=0x7f080338;
-        public static final int test_radiobutton_android_button_tint=0x7f080339;
-        public static final int test_radiobutton_app_button_tint=0x7f08033a;
+        public static final int test_checkbox_android_button_tint=0x7f080357;
+        public static final int test_checkbox_app_button_tint=0x7f080358;
+        public static final int test_radiobutton_android_button_tint=0x7f080359;
+        public static final int test_radiobutton_app_button_tint=0x7f08035a;
         public static final int text=0x7f080034;
         public static final int text2=0x7f080035;
         public static final int textEnd=0x7f080143;
-        public static final int textSpacerNoButtons=0x7f080167;
-        public static final int textSpacerNoTitle=0x7f080166;
+        public static final int textSpacerNoButtons=0x7f080172;
+        public static final int textSpacerNoTitle=0x7f080171;
         public static final int textStart=0x7f080144;
         public static final int textTop=0x7f080145;
-        public static final int text_input_end_icon=0x7f0802b0;
+        public static final int text_input_end_icon=0x7f0802d0;
         public static final int text_input_error_icon=0x7f080060;
-        public static final int text_input_start_icon=0x7f0802b1;
+        public static final int text_input_start_icon=0x7f0802d1;
         public static final int textinput_counter=0x7f080061;
         public static final int textinput_error=0x7f080062;
         public static final int textinput_helper_text=0x7f080063;
         public static final int textinput_placeholder=0x7f080064;
         public static final int textinput_prefix_text=0x7f080065;
         public static final int textinput_suffix_text=0x7f080066;
-        public static final int tilAadhaar=0x7f0801c1;
-        public static final int tilAadhaarNumber=0x7f0801da;
-        public static final int tilAccountHolder=0x7f080256;
-        public static final int tilAccountNumber=0x7f080258;
-        public static final int tilAddress=0x7f0801a4;
-        public static final int tilAge=0x7f08019c;
-        public static final int tilAmount=0x7f0801b3;
-        public static final int tilAutoComplete=0x7f0802f1;
-        public static final int tilBank=0x7f0801d8;
-        public static final int tilBankBranch=0x7f080278;
-        public static final int tilBankName=0x7f080254;
-        public static final int tilBillerCategory=0x7f0801e4;
-        public static final int tilBillerName=0x7f0801e6;
-        public static final int tilChildMemberId=0x7f080190;
-        public static final int tilCity=0x7f0801a2;
-        public static final int tilCompany=0x7f08019e;
-        public static final int tilConfPass=0x7f0801fd;
-        public static final int tilConfirmAmount=0x7f08022d;
-        public static final int tilCurPass=0x7f0801f9;
-        public static final int tilDate=0x7f0801e1;
-        public static final int tilDomain=0x7f080219;
-        public static final int tilEditText=0x7f0802f3;
-        public static final int tilEmail=0x7f080198;
-        public static final int tilFinalAmount=0x7f080265;
-        public static final int tilFirstName=0x7f080192;
-        public static final int tilFullAddress=0x7f0801c3;
-        public static final int tilFullName=0x7f0801bd;
-        public static final int tilGender=0x7f08019a;
-        public static final int tilGroup=0x7f0801aa;
-        public static final int tilIFSCCode=0x7f08025a;
-        public static final int tilInput=0x7f0802c3;
-        public static final int tilLastName=0x7f080194;
-        public static final int tilMemberId=0x7f080227;
-        public static final int tilMobile=0x7f080196;
-        public static final int tilMobileNumber=0x7f0801dc;
-        public static final int tilNameOnPAN=0x7f0801a8;
-        public static final int tilNewPass=0x7f0801fb;
-        public static final int tilNumber=0x7f0801f7;
-        public static final int tilOperator=0x7f08021d;
-        public static final int tilOrderId=0x7f080225;
-        public static final int tilOtp=0x7f0802bf;
-        public static final int tilPANNumber=0x7f0801a6;
-        public static final int tilPack=0x7f080221;
-        public static final int tilPan=0x7f0801bf;
-        public static final int tilPass=0x7f08023e;
-        public static final int tilPassword=0x7f0801ae;
-        public static final int tilPayerAccount=0x7f08027a;
-        public static final int tilPaymentMode=0x7f080274;
-        public static final int tilPin=0x7f0801c5;
-        public static final int tilPinCode=0x7f08026f;
-        public static final int tilProductInfo=0x7f080263;
-        public static final int tilProductQuantity=0x7f080261;
-        public static final int tilQuery=0x7f080232;
-        public static final int tilRefNo=0x7f08027c;
-        public static final int tilRemark=0x7f08027e;
-        public static final int tilRequestTo=0x7f080272;
-        public static final int tilRole=0x7f08023a;
-        public static final int tilService=0x7f080223;
-        public static final int tilState=0x7f0801a0;
-        public static final int tilStatus=0x7f0801b0;
-        public static final int tilType=0x7f08026d;
-        public static final int tilUser=0x7f08023c;
-        public static final int tilUserId=0x7f0801ac;
-        public static final int tilZone=0x7f08026b;
-        public static final int time=0x7f08032f;
+        public static final int thursday=0x7f08015b;
+        public static final int thursdayLabel=0x7f0802b9;
+        public static final int tilAadhaar=0x7f0801cc;
+        public static final int tilAadhaarNumber=0x7f0801e5;
+        public static final int tilAccountHolder=0x7f080261;
+        public static final int tilAccountNumber=0x7f080263;
+        public static final int tilAddress=0x7f0801af;
+        public static final int tilAge=0x7f0801a7;
+        public static final int tilAmount=0x7f0801be;
+        public static final int tilAutoComplete=0x7f080311;
+        public static final int tilBank=0x7f0801e3;
+        public static final int tilBankBranch=0x7f080283;
+        public static final int tilBankName=0x7f08025f;
+        public static final int tilBillerCategory=0x7f0801ef;
+        public static final int tilBillerName=0x7f0801f1;
+        public static final int tilChildMemberId=0x7f08019b;
+        public static final int tilCity=0x7f0801ad;
+        public static final int tilCompany=0x7f0801a9;
+        public static final int tilConfPass=0x7f080208;
+        public static final int tilConfirmAmount=0x7f080238;
+        public static final int tilCurPass=0x7f080204;
+        public static final int tilDate=0x7f0801ec;
+        public static final int tilDomain=0x7f080224;
+        public static final int tilEditText=0x7f080313;
+        public static final int tilEmail=0x7f0801a3;
+        public static final int tilFinalAmount=0x7f080270;
+        public static final int tilFirstName=0x7f08019d;
+        public static final int tilFullAddress=0x7f0801ce;
+        public static final int tilFullName=0x7f0801c8;
+        public static final int tilGender=0x7f0801a5;
+        public static final int tilGroup=0x7f0801b5;
+        public static final int tilIFSCCode=0x7f080265;
+        public static final int tilInput=0x7f0802e3;
+        public static final int tilLastName=0x7f08019f;
+        public static final int tilMemberId=0x7f080232;
+        public static final int tilMobile=0x7f0801a1;
+        public static final int tilMobileNumber=0x7f0801e7;
+        public static final int tilNameOnPAN=0x7f0801b3;
+        public static final int tilNewPass=0x7f080206;
+        public static final int tilNumber=0x7f080202;
+        public static final int tilOperator=0x7f080228;
+        public static final int tilOrderId=0x7f080230;
+        public static final int tilOtp=0x7f0802df;
+        public static final int tilPANNumber=0x7f0801b1;
+        public static final int tilPack=0x7f08022c;
+        public static final int tilPan=0x7f0801ca;
+        public static final int tilPass=0x7f080249;
+        public static final int tilPassword=0x7f0801b9;
+        public static final int tilPayerAccount=0x7f080285;
+        public static final int tilPaymentMode=0x7f08027f;
+        public static final int tilPin=0x7f0801d0;
+        public static final int tilPinCode=0x7f08027a;
+        public static final int tilProductInfo=0x7f08026e;
+        public static final int tilProductQuantity=0x7f08026c;
+        public static final int tilQuery=0x7f08023d;
+        public static final int tilRefNo=0x7f080287;
+        public static final int tilRemark=0x7f080289;
+        public static final int tilRequestTo=0x7f08027d;
+        public static final int tilRole=0x7f080245;
+        public static final int tilService=0x7f08022e;
+        public static final int tilState=0x7f0801ab;
+        public static final int tilStatus=0x7f0801bb;
+        public static final int tilType=0x7f080278;
+        public static final int tilUser=0x7f080247;
+        public static final int tilUserId=0x7f0801b7;
+        public static final int tilZone=0x7f080276;
+        public static final int time=0x7f08034f;
         public static final int title=0x7f080036;
-        public static final int titleDividerNoCustom=0x7f08016d;
-        public static final int title_template=0x7f08016b;
+        public static final int titleDividerNoCustom=0x7f080178;
+        public static final int title_template=0x7f080176;
+        public static final int todayButton=0x7f0802c4;
         public static final int toggle=0x7f0800eb;
-        public static final int toolbar=0x7f080244;
-        public static final int toolbar1=0x7f08033f;
-        public static final int toolbar2=0x7f080342;
+        public static final int toolbar=0x7f08024f;
+        public static final int toolbar1=0x7f08035f;
+        public static final int toolbar2=0x7f080362;
         public static final int top=0x7f08007f;
-        public static final int topPanel=0x7f08016a;
-        public static final int touch_outside=0x7f0802a9;
+        public static final int topPanel=0x7f080175;
+        public static final int touch_outside=0x7f0802c9;
         public static final int transitionToEnd=0x7f0800ec;
         public static final int transitionToStart=0x7f0800ed;
         public static final int transition_current_scene=0x7f08003c;
@@ -10682,114 +10953,116 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int transition_scene_layoutid_cache=0x7f08003f;
         public static final int transition_transform=0x7f080040;
         public static final int triangle=0x7f0800d4;
-        public static final int tvAadhaarFile=0x7f0801ca;
-        public static final int tvAadhaarNo=0x7f0802d5;
-        public static final int tvAccount=0x7f080298;
-        public static final int tvAccountHolder=0x7f0802d0;
-        public static final int tvAccountNumber=0x7f0802d1;
-        public static final int tvAccountType=0x7f0802d3;
-        public static final int tvActionDate=0x7f08029e;
-        public static final int tvAlert=0x7f0801d2;
-        public static final int tvAll=0x7f080237;
-        public static final int tvAmount=0x7f08029b;
-        public static final int tvAmountWithdraw=0x7f0802b5;
-        public static final int tvBalance=0x7f08022c;
-        public static final int tvBank=0x7f0802a1;
-        public static final int tvBankName=0x7f0802cf;
-        public static final int tvBestOffer=0x7f080269;
-        public static final int tvBillAmount=0x7f0801ec;
-        public static final int tvBillNumber=0x7f0801eb;
-        public static final int tvBillPeriod=0x7f0801ed;
-        public static final int tvBranch=0x7f08029a;
-        public static final int tvCapping=0x7f08018f;
-        public static final int tvCheckBalance=0x7f08028e;
-        public static final int tvCollectionId=0x7f0802ef;
-        public static final int tvConvenienceFee=0x7f0801ef;
-        public static final int tvCrAmount=0x7f0802d7;
-        public static final int tvCredit=0x7f080239;
-        public static final int tvCustomerNo=0x7f0802d6;
-        public static final int tvDate=0x7f08018d;
-        public static final int tvDateRange=0x7f080236;
-        public static final int tvDateTime=0x7f080295;
-        public static final int tvDebit=0x7f080238;
-        public static final int tvDebitCredit=0x7f0802e8;
-        public static final int tvDefault=0x7f0802d4;
-        public static final int tvDescription=0x7f0802e7;
-        public static final int tvDueDate=0x7f0801ee;
-        public static final int tvFeatures=0x7f080249;
-        public static final int tvFile=0x7f0802cd;
-        public static final int tvFinal=0x7f0801f6;
-        public static final int tvGetBalance=0x7f0801de;
-        public static final int tvHeader=0x7f0802c5;
-        public static final int tvHeading=0x7f08028f;
-        public static final int tvHeading2=0x7f080290;
-        public static final int tvHolder=0x7f080297;
-        public static final int tvIFSC=0x7f080299;
-        public static final int tvIfscCode=0x7f0802d2;
-        public static final int tvInfo=0x7f08021f;
-        public static final int tvInfoAutoComplete=0x7f0802f2;
-        public static final int tvInfoEditText=0x7f0802f5;
-        public static final int tvInstructionText=0x7f08020c;
-        public static final int tvInstructionTitle=0x7f08020b;
-        public static final int tvIsSettle=0x7f0802d8;
-        public static final int tvMargin=0x7f0802e9;
-        public static final int tvMemberId=0x7f08022a;
-        public static final int tvMessage=0x7f0801b7;
-        public static final int tvMiniStatement=0x7f0801df;
-        public static final int tvMinimum=0x7f08018e;
-        public static final int tvMobile=0x7f0801d1;
-        public static final int tvMsg=0x7f0801ce;
-        public static final int tvName=0x7f0801ea;
-        public static final int tvNarration=0x7f0802ec;
-        public static final int tvNews=0x7f0801d5;
-        public static final int tvNumber=0x7f080293;
-        public static final int tvNumber1=0x7f0802c8;
-        public static final int tvOR=0x7f080231;
-        public static final int tvOperator=0x7f0802dd;
-        public static final int tvOperator1=0x7f0802c7;
-        public static final int tvOrderId=0x7f0802a2;
-        public static final int tvPan=0x7f0801d0;
-        public static final int tvPanFile=0x7f0801c7;
-        public static final int tvPaymentMode=0x7f080296;
-        public static final int tvPlans=0x7f080220;
-        public static final int tvPost=0x7f0802ea;
-        public static final int tvProgress=0x7f0802cc;
-        public static final int tvProvider=0x7f080292;
-        public static final int tvRDebit=0x7f0802e4;
-        public static final int tvRId=0x7f0802e5;
-        public static final int tvRateQty=0x7f0802e3;
-        public static final int tvRefNo=0x7f0802b3;
-        public static final int tvRefundOn=0x7f0802a4;
-        public static final int tvRemark=0x7f080210;
-        public static final int tvReports=0x7f08024f;
-        public static final int tvRequestDate=0x7f08029d;
-        public static final int tvRequestId=0x7f08029c;
-        public static final int tvRequestTime=0x7f0802e6;
-        public static final int tvRequestTo=0x7f08029f;
-        public static final int tvResult=0x7f080291;
-        public static final int tvRetailer=0x7f0801cf;
-        public static final int tvRights=0x7f080253;
-        public static final int tvRole=0x7f08022b;
-        public static final int tvSerialNo=0x7f0802e1;
-        public static final int tvService=0x7f0802e2;
-        public static final int tvServices=0x7f08024c;
-        public static final int tvSettleType=0x7f0802d9;
-        public static final int tvSponsorId=0x7f08018c;
-        public static final int tvStatus=0x7f080214;
+        public static final int tuesday=0x7f08015c;
+        public static final int tuesdayLabel=0x7f0802b7;
+        public static final int tvAadhaarFile=0x7f0801d5;
+        public static final int tvAadhaarNo=0x7f0802f5;
+        public static final int tvAccount=0x7f0802a3;
+        public static final int tvAccountHolder=0x7f0802f0;
+        public static final int tvAccountNumber=0x7f0802f1;
+        public static final int tvAccountType=0x7f0802f3;
+        public static final int tvActionDate=0x7f0802a9;
+        public static final int tvAlert=0x7f0801dd;
+        public static final int tvAll=0x7f080242;
+        public static final int tvAmount=0x7f0802a6;
+        public static final int tvAmountWithdraw=0x7f0802d5;
+        public static final int tvBalance=0x7f080237;
+        public static final int tvBank=0x7f0802ac;
+        public static final int tvBankName=0x7f0802ef;
+        public static final int tvBestOffer=0x7f080274;
+        public static final int tvBillAmount=0x7f0801f7;
+        public static final int tvBillNumber=0x7f0801f6;
+        public static final int tvBillPeriod=0x7f0801f8;
+        public static final int tvBranch=0x7f0802a5;
+        public static final int tvCapping=0x7f08019a;
+        public static final int tvCheckBalance=0x7f080299;
+        public static final int tvCollectionId=0x7f08030f;
+        public static final int tvConvenienceFee=0x7f0801fa;
+        public static final int tvCrAmount=0x7f0802f7;
+        public static final int tvCredit=0x7f080244;
+        public static final int tvCustomerNo=0x7f0802f6;
+        public static final int tvDate=0x7f080198;
+        public static final int tvDateRange=0x7f080241;
+        public static final int tvDateTime=0x7f0802a0;
+        public static final int tvDebit=0x7f080243;
+        public static final int tvDebitCredit=0x7f080308;
+        public static final int tvDefault=0x7f0802f4;
+        public static final int tvDescription=0x7f080307;
+        public static final int tvDueDate=0x7f0801f9;
+        public static final int tvFeatures=0x7f080254;
+        public static final int tvFile=0x7f0802ed;
+        public static final int tvFinal=0x7f080201;
+        public static final int tvGetBalance=0x7f0801e9;
+        public static final int tvHeader=0x7f0802e5;
+        public static final int tvHeading=0x7f08029a;
+        public static final int tvHeading2=0x7f08029b;
+        public static final int tvHolder=0x7f0802a2;
+        public static final int tvIFSC=0x7f0802a4;
+        public static final int tvIfscCode=0x7f0802f2;
+        public static final int tvInfo=0x7f08022a;
+        public static final int tvInfoAutoComplete=0x7f080312;
+        public static final int tvInfoEditText=0x7f080315;
+        public static final int tvInstructionText=0x7f080217;
+        public static final int tvInstructionTitle=0x7f080216;
+        public static final int tvIsSettle=0x7f0802f8;
+        public static final int tvMargin=0x7f080309;
+        public static final int tvMemberId=0x7f080235;
+        public static final int tvMessage=0x7f0801c2;
+        public static final int tvMiniStatement=0x7f0801ea;
+        public static final int tvMinimum=0x7f080199;
+        public static final int tvMobile=0x7f0801dc;
+        public static final int tvMsg=0x7f0801d9;
+        public static final int tvName=0x7f0801f5;
+        public static final int tvNarration=0x7f08030c;
+        public static final int tvNews=0x7f0801e0;
+        public static final int tvNumber=0x7f08029e;
+        public static final int tvNumber1=0x7f0802e8;
+        public static final int tvOR=0x7f08023c;
+        public static final int tvOperator=0x7f0802fd;
+        public static final int tvOperator1=0x7f0802e7;
+        public static final int tvOrderId=0x7f0802ad;
+        public static final int tvPan=0x7f0801db;
+        public static final int tvPanFile=0x7f0801d2;
+        public static final int tvPaymentMode=0x7f0802a1;
+        public static final int tvPlans=0x7f08022b;
+        public static final int tvPost=0x7f08030a;
+        public static final int tvProgress=0x7f0802ec;
+        public static final int tvProvider=0x7f08029d;
+        public static final int tvRDebit=0x7f080304;
+        public static final int tvRId=0x7f080305;
+        public static final int tvRateQty=0x7f080303;
+        public static final int tvRefNo=0x7f0802d3;
+        public static final int tvRefundOn=0x7f0802af;
+        public static final int tvRemark=0x7f08021b;
+        public static final int tvReports=0x7f08025a;
+        public static final int tvRequestDate=0x7f0802a8;
+        public static final int tvRequestId=0x7f0802a7;
+        public static final int tvRequestTime=0x7f080306;
+        public static final int tvRequestTo=0x7f0802aa;
+        public static final int tvResult=0x7f08029c;
+        public static final int tvRetailer=0x7f0801da;
+        public static final int tvRights=0x7f08025e;
+        public static final int tvRole=0x7f080236;
+        public static final int tvSerialNo=0x7f080301;
+        public static final int tvService=0x7f080302;
+        public static final int tvServices=0x7f080257;
+        public static final int tvSettleType=0x7f0802f9;
+        public static final int tvSponsorId=0x7f080197;
+        public static final int tvStatus=0x7f08021f;
         public static final int tvTitle=0x7f08006b;
-        public static final int tvTitle1=0x7f080341;
-        public static final int tvTitle2=0x7f080345;
+        public static final int tvTitle1=0x7f080361;
+        public static final int tvTitle2=0x7f080365;
         public static final int tvTitle3=0x7f08006c;
-        public static final int tvTransactionId=0x7f080294;
-        public static final int tvTransfer=0x7f08028c;
-        public static final int tvType=0x7f0802a0;
-        public static final int tvUPIId=0x7f0802ee;
-        public static final int tvUPIRefNo=0x7f0802f0;
-        public static final int tvValidity=0x7f0802ed;
-        public static final int tvVerify2FA=0x7f0801e0;
-        public static final int tvVia=0x7f0802a3;
-        public static final int tvView=0x7f08028a;
-        public static final int unchecked=0x7f080347;
+        public static final int tvTransactionId=0x7f08029f;
+        public static final int tvTransfer=0x7f080297;
+        public static final int tvType=0x7f0802ab;
+        public static final int tvUPIId=0x7f08030e;
+        public static final int tvUPIRefNo=0x7f080310;
+        public static final int tvValidity=0x7f08030d;
+        public static final int tvVerify2FA=0x7f0801eb;
+        public static final int tvVia=0x7f0802ae;
+        public static final int tvView=0x7f080295;
+        public static final int unchecked=0x7f080367;
         public static final int uniform=0x7f080117;
         public static final int unlabeled=0x7f080148;
         public static final int up=0x7f08004f;
@@ -10802,7 +11075,9 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int view_tree_view_model_store_owner=0x7f080002;
         public static final int visible=0x7f0800c2;
         public static final int visible_removing_fragment_view_tag=0x7f080043;
-        public static final int webView=0x7f080282;
+        public static final int webView=0x7f08028d;
+        public static final int wednesday=0x7f08015d;
+        public static final int wednesdayLabel=0x7f0802b8;
         public static final int west=0x7f0800df;
         public static final int wide=0x7f080106;
         public static final int withText=0x7f080123;
@@ -10812,7 +11087,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int wrap_content_constrained=0x7f0800a7;
         public static final int x_left=0x7f0800d8;
         public static final int x_right=0x7f0800d9;
-        public static final int zero_corner_chip=0x7f080336;
+        public static final int zero_corner_chip=0x7f080356;
     }
     public static final class integer {
         public static final int abc_config_activityDefaultDur=0x7f0d0002;
@@ -10934,125 +11209,130 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int bottom_sheet_customer_info=0x7f030048;
         public static final int bottom_sheet_fund_report=0x7f030049;
         public static final int bottom_sheet_recharge_history=0x7f03004a;
-        public static final int custom_dialog=0x7f03004b;
-        public static final int design_bottom_navigation_item=0x7f03004c;
-        public static final int design_bottom_sheet_dialog=0x7f03004d;
-        public static final int design_layout_snackbar=0x7f03004e;
-        public static final int design_layout_snackbar_include=0x7f03004f;
-        public static final int design_layout_tab_icon=0x7f030050;
-        public static final int design_layout_tab_text=0x7f030051;
-        public static final int design_menu_item_action_area=0x7f030052;
-        public static final int design_navigation_item=0x7f030053;
-        public static final int design_navigation_item_header=0x7f030054;
-        public static final int design_navigation_item_separator=0x7f030055;
-        public static final int design_navigation_item_subheader=0x7f030056;
-        public static final int design_navigation_menu=0x7f030057;
-        public static final int design_navigation_menu_item=0x7f030058;
-        public static final int design_text_input_end_icon=0x7f030059;
-        public static final int design_text_input_start_icon=0x7f03005a;
-        public static final int dialog_aeps_respnse=0x7f03005b;
-        public static final int dialog_file_option=0x7f03005c;
-        public static final int dialog_forgot_password=0x7f03005d;
-        public static final int dialog_logout=0x7f03005e;
-        public static final int dialog_otp=0x7f03005f;
-        public static final int dialog_prompt=0x7f030060;
-        public static final int dialog_recharge=0x7f030061;
-        public static final int dialog_update=0x7f030062;
-        public static final int file_chooser_layout=0x7f030063;
-        public static final int item_aeps_bank=0x7f030064;
-        public static final int item_aeps_report=0x7f030065;
-        public static final int item_b_b_p_s_report=0x7f030066;
-        public static final int item_dashboard=0x7f030067;
-        public static final int item_e_com_report=0x7f030068;
-        public static final int item_fund_report=0x7f030069;
-        public static final int item_ledger=0x7f03006a;
-        public static final int item_margin=0x7f03006b;
-        public static final int item_member=0x7f03006c;
-        public static final int item_mini_statement=0x7f03006d;
-        public static final int item_operator_list=0x7f03006e;
-        public static final int item_plans=0x7f03006f;
-        public static final int item_recharge_history=0x7f030070;
-        public static final int item_textview=0x7f030071;
-        public static final int item_upi_transaction=0x7f030072;
-        public static final int layout_dynamic_dropdown=0x7f030073;
-        public static final int layout_dynamic_edittext=0x7f030074;
-        public static final int layout_dynamic_file_picker=0x7f030075;
-        public static final int material_chip_input_combo=0x7f030076;
-        public static final int material_clock_display=0x7f030077;
-        public static final int material_clock_display_divider=0x7f030078;
-        public static final int material_clock_period_toggle=0x7f030079;
-        public static final int material_clock_period_toggle_land=0x7f03007a;
-        public static final int material_clockface_textview=0x7f03007b;
-        public static final int material_clockface_view=0x7f03007c;
-        public static final int material_radial_view_group=0x7f03007d;
-        public static final int material_textinput_timepicker=0x7f03007e;
-        public static final int material_time_chip=0x7f03007f;
-        public static final int material_time_input=0x7f030080;
-        public static final int material_timepicker=0x7f030081;
-        public static final int material_timepicker_dialog=0x7f030082;
-        public static final int material_timepicker_textinput_display=0x7f030083;
-        public static final int mtrl_alert_dialog=0x7f030084;
-        public static final int mtrl_alert_dialog_actions=0x7f030085;
-        public static final int mtrl_alert_dialog_title=0x7f030086;
-        public static final int mtrl_alert_select_dialog_item=0x7f030087;
-        public static final int mtrl_alert_select_dialog_multichoice=0x7f030088;
-        public static final int mtrl_alert_select_dialog_singlechoice=0x7f030089;
-        public static final int mtrl_calendar_day=0x7f03008a;
-        public static final int mtrl_calendar_day_of_week=0x7f03008b;
-        public static final int mtrl_calendar_days_of_week=0x7f03008c;
-        public static final int mtrl_calendar_horizontal=0x7f03008d;
-        public static final int mtrl_calendar_month=0x7f03008e;
-        public static final int mtrl_calendar_month_labeled=0x7f03008f;
-        public static final int mtrl_calendar_month_navigation=0x7f030090;
-        public static final int mtrl_calendar_months=0x7f030091;
-        public static final int mtrl_calendar_vertical=0x7f030092;
-        public static final int mtrl_calendar_year=0x7f030093;
-        public static final int mtrl_layout_snackbar=0x7f030094;
-        public static final int mtrl_layout_snackbar_include=0x7f030095;
-        public static final int mtrl_navigation_rail_item=0x7f030096;
-        public static final int mtrl_picker_actions=0x7f030097;
-        public static final int mtrl_picker_dialog=0x7f030098;
-        public static final int mtrl_picker_fullscreen=0x7f030099;
-        public static final int mtrl_picker_header_dialog=0x7f03009a;
-        public static final int mtrl_picker_header_fullscreen=0x7f03009b;
-        public static final int mtrl_picker_header_selection_text=0x7f03009c;
-        public static final int mtrl_picker_header_title_text=0x7f03009d;
-        public static final int mtrl_picker_header_toggle=0x7f03009e;
-        public static final int mtrl_picker_text_input_date=0x7f03009f;
-        public static final int mtrl_picker_text_input_date_range=0x7f0300a0;
-        public static final int nav_header_main=0x7f0300a1;
-        public static final int notification_action=0x7f0300a2;
-        public static final int notification_action_tombstone=0x7f0300a3;
-        public static final int notification_template_custom_big=0x7f0300a4;
-        public static final int notification_template_icon_group=0x7f0300a5;
-        public static final int notification_template_part_chronometer=0x7f0300a6;
-        public static final int notification_template_part_time=0x7f0300a7;
-        public static final int progress=0x7f0300a8;
-        public static final int select_dialog_item_material=0x7f0300a9;
-        public static final int select_dialog_multichoice_material=0x7f0300aa;
-        public static final int select_dialog_singlechoice_material=0x7f0300ab;
-        public static final int support_simple_spinner_dropdown_item=0x7f0300ac;
-        public static final int test_action_chip=0x7f0300ad;
-        public static final int test_chip_zero_corner_radius=0x7f0300ae;
-        public static final int test_design_checkbox=0x7f0300af;
-        public static final int test_design_radiobutton=0x7f0300b0;
-        public static final int test_navigation_bar_item_layout=0x7f0300b1;
-        public static final int test_reflow_chipgroup=0x7f0300b2;
-        public static final int test_toolbar=0x7f0300b3;
-        public static final int test_toolbar_custom_background=0x7f0300b4;
-        public static final int test_toolbar_elevation=0x7f0300b5;
-        public static final int test_toolbar_surface=0x7f0300b6;
-        public static final int text_input_layout=0x7f0300b7;
-        public static final int text_view_with_line_height_from_appearance=0x7f0300b8;
-        public static final int text_view_with_line_height_from_layout=0x7f0300b9;
-        public static final int text_view_with_line_height_from_style=0x7f0300ba;
-        public static final int text_view_with_theme_line_height=0x7f0300bb;
-        public static final int text_view_without_line_height=0x7f0300bc;
-        public static final int toolbar1=0x7f0300bd;
-        public static final int toolbar2=0x7f0300be;
+        public static final int calendar_view=0x7f03004b;
+        public static final int calendar_view_day=0x7f03004c;
+        public static final int calendar_view_grid=0x7f03004d;
+        public static final int calendar_view_picker_day=0x7f03004e;
+        public static final int custom_dialog=0x7f03004f;
+        public static final int date_picker_dialog=0x7f030050;
+        public static final int design_bottom_navigation_item=0x7f030051;
+        public static final int design_bottom_sheet_dialog=0x7f030052;
+        public static final int design_layout_snackbar=0x7f030053;
+        public static final int design_layout_snackbar_include=0x7f030054;
+        public static final int design_layout_tab_icon=0x7f030055;
+        public static final int design_layout_tab_text=0x7f030056;
+        public static final int design_menu_item_action_area=0x7f030057;
+        public static final int design_navigation_item=0x7f030058;
+        public static final int design_navigation_item_header=0x7f030059;
+        public static final int design_navigation_item_separator=0x7f03005a;
+        public static final int design_navigation_item_subheader=0x7f03005b;
+        public static final int design_navigation_menu=0x7f03005c;
+        public static final int design_navigation_menu_item=0x7f03005d;
+        public static final int design_text_input_end_icon=0x7f03005e;
+        public static final int design_text_input_start_icon=0x7f03005f;
+        public static final int dialog_aeps_respnse=0x7f030060;
+        public static final int dialog_file_option=0x7f030061;
+        public static final int dialog_forgot_password=0x7f030062;
+        public static final int dialog_logout=0x7f030063;
+        public static final int dialog_otp=0x7f030064;
+        public static final int dialog_prompt=0x7f030065;
+        public static final int dialog_recharge=0x7f030066;
+        public static final int dialog_update=0x7f030067;
+        public static final int file_chooser_layout=0x7f030068;
+        public static final int item_aeps_bank=0x7f030069;
+        public static final int item_aeps_report=0x7f03006a;
+        public static final int item_b_b_p_s_report=0x7f03006b;
+        public static final int item_dashboard=0x7f03006c;
+        public static final int item_e_com_report=0x7f03006d;
+        public static final int item_fund_report=0x7f03006e;
+        public static final int item_ledger=0x7f03006f;
+        public static final int item_margin=0x7f030070;
+        public static final int item_member=0x7f030071;
+        public static final int item_mini_statement=0x7f030072;
+        public static final int item_operator_list=0x7f030073;
+        public static final int item_plans=0x7f030074;
+        public static final int item_recharge_history=0x7f030075;
+        public static final int item_textview=0x7f030076;
+        public static final int item_upi_transaction=0x7f030077;
+        public static final int layout_dynamic_dropdown=0x7f030078;
+        public static final int layout_dynamic_edittext=0x7f030079;
+        public static final int layout_dynamic_file_picker=0x7f03007a;
+        public static final int material_chip_input_combo=0x7f03007b;
+        public static final int material_clock_display=0x7f03007c;
+        public static final int material_clock_display_divider=0x7f03007d;
+        public static final int material_clock_period_toggle=0x7f03007e;
+        public static final int material_clock_period_toggle_land=0x7f03007f;
+        public static final int material_clockface_textview=0x7f030080;
+        public static final int material_clockface_view=0x7f030081;
+        public static final int material_radial_view_group=0x7f030082;
+        public static final int material_textinput_timepicker=0x7f030083;
+        public static final int material_time_chip=0x7f030084;
+        public static final int material_time_input=0x7f030085;
+        public static final int material_timepicker=0x7f030086;
+        public static final int material_timepicker_dialog=0x7f030087;
+        public static final int material_timepicker_textinput_display=0x7f030088;
+        public static final int mtrl_alert_dialog=0x7f030089;
+        public static final int mtrl_alert_dialog_actions=0x7f03008a;
+        public static final int mtrl_alert_dialog_title=0x7f03008b;
+        public static final int mtrl_alert_select_dialog_item=0x7f03008c;
+        public static final int mtrl_alert_select_dialog_multichoice=0x7f03008d;
+        public static final int mtrl_alert_select_dialog_singlechoice=0x7f03008e;
+        public static final int mtrl_calendar_day=0x7f03008f;
+        public static final int mtrl_calendar_day_of_week=0x7f030090;
+        public static final int mtrl_calendar_days_of_week=0x7f030091;
+        public static final int mtrl_calendar_horizontal=0x7f030092;
+        public static final int mtrl_calendar_month=0x7f030093;
+        public static final int mtrl_calendar_month_labeled=0x7f030094;
+        public static final int mtrl_calendar_month_navigation=0x7f030095;
+        public static final int mtrl_calendar_months=0x7f030096;
+        public static final int mtrl_calendar_vertical=0x7f030097;
+        public static final int mtrl_calendar_year=0x7f030098;
+        public static final int mtrl_layout_snackbar=0x7f030099;
+        public static final int mtrl_layout_snackbar_include=0x7f03009a;
+        public static final int mtrl_navigation_rail_item=0x7f03009b;
+        public static final int mtrl_picker_actions=0x7f03009c;
+        public static final int mtrl_picker_dialog=0x7f03009d;
+        public static final int mtrl_picker_fullscreen=0x7f03009e;
+        public static final int mtrl_picker_header_dialog=0x7f03009f;
+        public static final int mtrl_picker_header_fullscreen=0x7f0300a0;
+        public static final int mtrl_picker_header_selection_text=0x7f0300a1;
+        public static final int mtrl_picker_header_title_text=0x7f0300a2;
+        public static final int mtrl_picker_header_toggle=0x7f0300a3;
+        public static final int mtrl_picker_text_input_date=0x7f0300a4;
+        public static final int mtrl_picker_text_input_date_range=0x7f0300a5;
+        public static final int nav_header_main=0x7f0300a6;
+        public static final int notification_action=0x7f0300a7;
+        public static final int notification_action_tombstone=0x7f0300a8;
+        public static final int notification_template_custom_big=0x7f0300a9;
+        public static final int notification_template_icon_group=0x7f0300aa;
+        public static final int notification_template_part_chronometer=0x7f0300ab;
+        public static final int notification_template_part_time=0x7f0300ac;
+        public static final int progress=0x7f0300ad;
+        public static final int select_dialog_item_material=0x7f0300ae;
+        public static final int select_dialog_multichoice_material=0x7f0300af;
+        public static final int select_dialog_singlechoice_material=0x7f0300b0;
+        public static final int support_simple_spinner_dropdown_item=0x7f0300b1;
+        public static final int test_action_chip=0x7f0300b2;
+        public static final int test_chip_zero_corner_radius=0x7f0300b3;
+        public static final int test_design_checkbox=0x7f0300b4;
+        public static final int test_design_radiobutton=0x7f0300b5;
+        public static final int test_navigation_bar_item_layout=0x7f0300b6;
+        public static final int test_reflow_chipgroup=0x7f0300b7;
+        public static final int test_toolbar=0x7f0300b8;
+        public static final int test_toolbar_custom_background=0x7f0300b9;
+        public static final int test_toolbar_elevation=0x7f0300ba;
+        public static final int test_toolbar_surface=0x7f0300bb;
+        public static final int text_input_layout=0x7f0300bc;
+        public static final int text_view_with_line_height_from_appearance=0x7f0300bd;
+        public static final int text_view_with_line_height_from_layout=0x7f0300be;
+        public static final int text_view_with_line_height_from_style=0x7f0300bf;
+        public static final int text_view_with_theme_line_height=0x7f0300c0;
+        public static final int text_view_without_line_height=0x7f0300c1;
+        public static final int toolbar1=0x7f0300c2;
+        public static final int toolbar2=0x7f0300c3;
     }
     public static final class menu {
-        public static final int activity_main_drawer=0x7f100000;
+        public static final int activity_main_drawer=0x7f110000;
     }
     public static final class plurals {
         public static final int mtrl_badge_content_description=0x7f0f0000;
@@ -11060,7 +11340,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
     public static final class string {
         /**  Screen titles 
          */
-        public static final int a_e_p_s_report=0x7f09007c;
+        public static final int a_e_p_s_report=0x7f090086;
         public static final int abc_action_bar_home_description=0x7f090013;
         public static final int abc_action_bar_up_description=0x7f090014;
         public static final int abc_action_menu_overflow_description=0x7f090015;
@@ -11088,22 +11368,22 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int abc_shareactionprovider_share_with=0x7f09002b;
         public static final int abc_shareactionprovider_share_with_application=0x7f09002c;
         public static final int abc_toolbar_collapse_description=0x7f09002d;
-        public static final int app_name=0x7f09007a;
+        public static final int app_name=0x7f090084;
         public static final int appbar_scrolling_view_behavior=0x7f090065;
-        public static final int b_b_p_s_report=0x7f09007d;
+        public static final int b_b_p_s_report=0x7f090087;
         /**  Formatted texts: balance takes a Float/Double, the others a String 
          */
-        public static final int balance=0x7f09008f;
-        public static final int bill_pay_for=0x7f090090;
+        public static final int balance=0x7f090099;
+        public static final int bill_pay_for=0x7f09009a;
         public static final int bottom_sheet_behavior=0x7f090066;
         public static final int bottomsheet_action_expand_halfway=0x7f09002f;
-        public static final int change_password=0x7f09007e;
+        public static final int change_password=0x7f090088;
         public static final int character_counter_content_description=0x7f090030;
         public static final int character_counter_overflowed_content_description=0x7f090031;
         public static final int character_counter_pattern=0x7f090067;
         public static final int chip_text=0x7f090068;
         public static final int clear_text_end_icon_content_description=0x7f090032;
-        public static final int commission_slab=0x7f09007f;
+        public static final int commission_slab=0x7f090089;
         public static final int common_google_play_services_enable_button=0x7f090002;
         public static final int common_google_play_services_enable_text=0x7f090003;
         public static final int common_google_play_services_enable_title=0x7f090004;
@@ -11122,38 +11402,48 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int common_open_on_phone=0x7f090010;
         public static final int common_signin_button_text=0x7f090011;
         public static final int common_signin_button_text_long=0x7f090012;
-        public static final int company_news=0x7f090080;
-        public static final int complete_your_ekyc=0x7f090081;
-        public static final int complete_your_kyc=0x7f090082;
-        public static final int dmt_1=0x7f090083;
-        public static final int dmt_2=0x7f090084;
-        public static final int dth_plans=0x7f090085;
+        public static final int company_news=0x7f09008a;
+        public static final int complete_your_ekyc=0x7f09008b;
+        public static final int complete_your_kyc=0x7f09008c;
+        public static final int dmt_1=0x7f09008d;
+        public static final int dmt_2=0x7f09008e;
+        public static final int dth_plans=0x7f09008f;
         /**  Field errors 
          */
-        public static final int emptyAmount=0x7f090097;
-        public static final int emptyNumber=0x7f090098;
-        public static final int emptyOperator=0x7f090099;
+        public static final int emptyAmount=0x7f0900a1;
+        public static final int emptyNumber=0x7f0900a2;
+        public static final int emptyOperator=0x7f0900a3;
         public static final int error_icon_content_description=0x7f090033;
         public static final int exposed_dropdown_menu_content_description=0x7f090034;
         public static final int fab_transformation_scrim_behavior=0x7f090069;
         public static final int fab_transformation_sheet_behavior=0x7f09006a;
-        public static final int file_provider_authority=0x7f09007b;
-        public static final int fund_report=0x7f090086;
-        public static final int fund_transfer=0x7f090087;
+        public static final int file_provider_authority=0x7f090085;
+        public static final int fund_report=0x7f090090;
+        public static final int fund_transfer=0x7f090091;
         public static final int hide_bottom_view_on_scroll_behavior=0x7f09006b;
         public static final int icon_content_description=0x7f090035;
         public static final int item_view_role_description=0x7f090036;
-        public static final int ledger=0x7f090088;
+        public static final int ledger=0x7f090092;
         /**  Progress messages 
          */
-        public static final int loading_balance=0x7f09009a;
-        public static final int loading_banners=0x7f09009b;
-        public static final int loading_company_configuration=0x7f09009c;
-        public static final int loading_dmr=0x7f09009d;
-        public static final int loading_dmt=0x7f09009e;
-        public static final int location_required=0x7f0900a4;
-        public static final int manage_member=0x7f090089;
-        public static final int margin=0x7f090092;
+        public static final int loading_balance=0x7f0900a4;
+        public static final int loading_banners=0x7f0900a5;
+        public static final int loading_company_configuration=0x7f0900a6;
+        public static final int loading_dmr=0x7f0900a7;
+        public static final int loading_dmt=0x7f0900a8;
+        public static final int location_required=0x7f0900ae;
+        public static final int manage_member=0x7f090093;
+        public static final int margin=0x7f09009c;
+        public static final int material_calendar_friday=0x7f09007a;
+        public static final int material_calendar_monday=0x7f09007b;
+        public static final int material_calendar_negative_button=0x7f09007c;
+        public static final int material_calendar_positive_button=0x7f09007d;
+        public static final int material_calendar_saturday=0x7f09007e;
+        public static final int material_calendar_sunday=0x7f09007f;
+        public static final int material_calendar_thursday=0x7f090080;
+        public static final int material_calendar_today_button=0x7f090081;
+        public static final int material_calendar_tuesday=0x7f090082;
+        public static final int material_calendar_wednesday=0x7f090083;
         public static final int material_clock_display_divider=0x7f09006c;
         public static final int material_clock_toggle_content_description=0x7f090037;
         public static final int material_hour_selection=0x7f090038;
@@ -11174,19 +11464,19 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int material_timepicker_pm=0x7f090040;
         public static final int material_timepicker_select_time=0x7f090041;
         public static final int material_timepicker_text_input_mode_description=0x7f090042;
-        public static final int member_id=0x7f090093;
-        public static final int message=0x7f09008a;
+        public static final int member_id=0x7f09009d;
+        public static final int message=0x7f090094;
         /**  Network and permissions 
          */
-        public static final int message_string_no_network_message=0x7f0900a3;
-        public static final int mini_statement=0x7f09008b;
-        public static final int mobile=0x7f090094;
-        public static final int msg_permission_call=0x7f0900a5;
-        public static final int msg_permission_location=0x7f0900a6;
-        public static final int msg_permission_setting_call=0x7f0900a8;
-        public static final int msg_permission_setting_location=0x7f0900a9;
-        public static final int msg_permission_setting_storage=0x7f0900aa;
-        public static final int msg_permission_storage=0x7f0900a7;
+        public static final int message_string_no_network_message=0x7f0900ad;
+        public static final int mini_statement=0x7f090095;
+        public static final int mobile=0x7f09009e;
+        public static final int msg_permission_call=0x7f0900af;
+        public static final int msg_permission_location=0x7f0900b0;
+        public static final int msg_permission_setting_call=0x7f0900b2;
+        public static final int msg_permission_setting_location=0x7f0900b3;
+        public static final int msg_permission_setting_storage=0x7f0900b4;
+        public static final int msg_permission_storage=0x7f0900b1;
         public static final int mtrl_badge_numberless_content_description=0x7f090043;
         public static final int mtrl_chip_close_icon_content_description=0x7f090044;
         public static final int mtrl_exceed_max_badge_number_content_description=0x7f090045;
@@ -11222,30 +11512,30 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         public static final int mtrl_picker_toggle_to_day_selection=0x7f090061;
         public static final int mtrl_picker_toggle_to_text_input_mode=0x7f090062;
         public static final int mtrl_picker_toggle_to_year_selection=0x7f090063;
-        public static final int navigation_drawer_close=0x7f0900a2;
+        public static final int navigation_drawer_close=0x7f0900ac;
         /**  Navigation drawer 
          */
-        public static final int navigation_drawer_open=0x7f0900a1;
+        public static final int navigation_drawer_open=0x7f0900ab;
         public static final int password_toggle_content_description=0x7f090064;
         public static final int path_password_eye=0x7f090076;
         public static final int path_password_eye_mask_strike_through=0x7f090077;
         public static final int path_password_eye_mask_visible=0x7f090078;
         public static final int path_password_strike_through=0x7f090079;
-        public static final int permission_request_explanation_btn_deny_text=0x7f0900ab;
-        public static final int permission_request_explanation_btn_grant_text=0x7f0900ac;
-        public static final int permission_request_explanation_btn_ok_text=0x7f0900ad;
-        public static final int prepaid_plans=0x7f09008c;
+        public static final int permission_request_explanation_btn_deny_text=0x7f0900b5;
+        public static final int permission_request_explanation_btn_grant_text=0x7f0900b6;
+        public static final int permission_request_explanation_btn_ok_text=0x7f0900b7;
+        public static final int prepaid_plans=0x7f090096;
         /**  Buttons 
          */
-        public static final int proceed_to_add=0x7f09009f;
-        public static final int proceed_to_update=0x7f0900a0;
-        public static final int recharge_for=0x7f090091;
-        public static final int recharge_history=0x7f09008d;
-        public static final int role=0x7f090095;
+        public static final int proceed_to_add=0x7f0900a9;
+        public static final int proceed_to_update=0x7f0900aa;
+        public static final int recharge_for=0x7f09009b;
+        public static final int recharge_history=0x7f090097;
+        public static final int role=0x7f09009f;
         public static final int search_menu_title=0x7f09002e;
-        public static final int services_by=0x7f090096;
+        public static final int services_by=0x7f0900a0;
         public static final int status_bar_notification_info_overflow=0x7f090000;
-        public static final int wallet_topup=0x7f09008e;
+        public static final int wallet_topup=0x7f090098;
     }
     public static final class style {
         public static final int AlertDialog_AppCompat=0x7f0c0097;
@@ -16988,6 +17278,433 @@ containing a value of this type.
           @attr name com.elmelin.utility:allowStacking
         */
         public static final int ButtonBarLayout_allowStacking = 0;
+        /** Attributes that can be used with a CalendarView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #CalendarView_abbreviationsBarColor com.elmelin.utility:abbreviationsBarColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_abbreviationsLabelsColor com.elmelin.utility:abbreviationsLabelsColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_abbreviationsLabelsSize com.elmelin.utility:abbreviationsLabelsSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_anotherMonthsDaysLabelsColor com.elmelin.utility:anotherMonthsDaysLabelsColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_daysLabelsColor com.elmelin.utility:daysLabelsColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_disabledDaysLabelsColor com.elmelin.utility:disabledDaysLabelsColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_eventsEnabled com.elmelin.utility:eventsEnabled}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_firstDayOfWeek com.elmelin.utility:firstDayOfWeek}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_forwardButtonSrc com.elmelin.utility:forwardButtonSrc}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_headerColor com.elmelin.utility:headerColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_headerLabelColor com.elmelin.utility:headerLabelColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_highlightedDaysLabelsColor com.elmelin.utility:highlightedDaysLabelsColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_maximumDaysRange com.elmelin.utility:maximumDaysRange}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_pagesColor com.elmelin.utility:pagesColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_previousButtonSrc com.elmelin.utility:previousButtonSrc}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_selectionBetweenMonthsEnabled com.elmelin.utility:selectionBetweenMonthsEnabled}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_selectionColor com.elmelin.utility:selectionColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_selectionDisabled com.elmelin.utility:selectionDisabled}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_selectionLabelColor com.elmelin.utility:selectionLabelColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_swipeEnabled com.elmelin.utility:swipeEnabled}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_todayLabelColor com.elmelin.utility:todayLabelColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_todayTypeface com.elmelin.utility:todayTypeface}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_type com.elmelin.utility:type}</code></td><td></td></tr>
+           <tr><td><code>{@link #CalendarView_typeface com.elmelin.utility:typeface}</code></td><td></td></tr>
+           </table>
+           @see #CalendarView_abbreviationsBarColor
+           @see #CalendarView_abbreviationsLabelsColor
+           @see #CalendarView_abbreviationsLabelsSize
+           @see #CalendarView_anotherMonthsDaysLabelsColor
+           @see #CalendarView_daysLabelsColor
+           @see #CalendarView_disabledDaysLabelsColor
+           @see #CalendarView_eventsEnabled
+           @see #CalendarView_firstDayOfWeek
+           @see #CalendarView_forwardButtonSrc
+           @see #CalendarView_headerColor
+           @see #CalendarView_headerLabelColor
+           @see #CalendarView_highlightedDaysLabelsColor
+           @see #CalendarView_maximumDaysRange
+           @see #CalendarView_pagesColor
+           @see #CalendarView_previousButtonSrc
+           @see #CalendarView_selectionBetweenMonthsEnabled
+           @see #CalendarView_selectionColor
+           @see #CalendarView_selectionDisabled
+           @see #CalendarView_selectionLabelColor
+           @see #CalendarView_swipeEnabled
+           @see #CalendarView_todayLabelColor
+           @see #CalendarView_todayTypeface
+           @see #CalendarView_type
+           @see #CalendarView_typeface
+         */
+        public static final int[] CalendarView = {
+            0x7f0103ea, 0x7f0103eb, 0x7f0103ec, 0x7f0103ed,
+            0x7f0103ee, 0x7f0103ef, 0x7f0103f0, 0x7f0103f1,
+            0x7f0103f2, 0x7f0103f3, 0x7f0103f4, 0x7f0103f5,
+            0x7f0103f6, 0x7f0103f7, 0x7f0103f8, 0x7f0103f9,
+            0x7f0103fa, 0x7f0103fb, 0x7f0103fc, 0x7f0103fd,
+            0x7f0103fe, 0x7f0103ff, 0x7f010400, 0x7f010401
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#abbreviationsBarColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:abbreviationsBarColor
+        */
+        public static final int CalendarView_abbreviationsBarColor = 12;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#abbreviationsLabelsColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:abbreviationsLabelsColor
+        */
+        public static final int CalendarView_abbreviationsLabelsColor = 13;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#abbreviationsLabelsSize}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:abbreviationsLabelsSize
+        */
+        public static final int CalendarView_abbreviationsLabelsSize = 14;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#anotherMonthsDaysLabelsColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:anotherMonthsDaysLabelsColor
+        */
+        public static final int CalendarView_anotherMonthsDaysLabelsColor = 16;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#daysLabelsColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:daysLabelsColor
+        */
+        public static final int CalendarView_daysLabelsColor = 15;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#disabledDaysLabelsColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:disabledDaysLabelsColor
+        */
+        public static final int CalendarView_disabledDaysLabelsColor = 9;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#eventsEnabled}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:eventsEnabled
+        */
+        public static final int CalendarView_eventsEnabled = 17;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#firstDayOfWeek}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>sunday</code></td><td>1</td><td></td></tr>
+<tr><td><code>monday</code></td><td>2</td><td></td></tr>
+<tr><td><code>tuesday</code></td><td>3</td><td></td></tr>
+<tr><td><code>wednesday</code></td><td>4</td><td></td></tr>
+<tr><td><code>thursday</code></td><td>5</td><td></td></tr>
+<tr><td><code>friday</code></td><td>6</td><td></td></tr>
+<tr><td><code>saturday</code></td><td>7</td><td></td></tr>
+</table>
+          @attr name com.elmelin.utility:firstDayOfWeek
+        */
+        public static final int CalendarView_firstDayOfWeek = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#forwardButtonSrc}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:forwardButtonSrc
+        */
+        public static final int CalendarView_forwardButtonSrc = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#headerColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:headerColor
+        */
+        public static final int CalendarView_headerColor = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#headerLabelColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:headerLabelColor
+        */
+        public static final int CalendarView_headerLabelColor = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#highlightedDaysLabelsColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:highlightedDaysLabelsColor
+        */
+        public static final int CalendarView_highlightedDaysLabelsColor = 10;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#maximumDaysRange}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:maximumDaysRange
+        */
+        public static final int CalendarView_maximumDaysRange = 21;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#pagesColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:pagesColor
+        */
+        public static final int CalendarView_pagesColor = 11;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#previousButtonSrc}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:previousButtonSrc
+        */
+        public static final int CalendarView_previousButtonSrc = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#selectionBetweenMonthsEnabled}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:selectionBetweenMonthsEnabled
+        */
+        public static final int CalendarView_selectionBetweenMonthsEnabled = 20;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#selectionColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:selectionColor
+        */
+        public static final int CalendarView_selectionColor = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#selectionDisabled}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:selectionDisabled
+        */
+        public static final int CalendarView_selectionDisabled = 19;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#selectionLabelColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:selectionLabelColor
+        */
+        public static final int CalendarView_selectionLabelColor = 8;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#swipeEnabled}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:swipeEnabled
+        */
+        public static final int CalendarView_swipeEnabled = 18;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#todayLabelColor}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:todayLabelColor
+        */
+        public static final int CalendarView_todayLabelColor = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#todayTypeface}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:todayTypeface
+        */
+        public static final int CalendarView_todayTypeface = 23;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#type}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>classic</code></td><td>0</td><td></td></tr>
+<tr><td><code>one_day_picker</code></td><td>1</td><td></td></tr>
+<tr><td><code>many_days_picker</code></td><td>2</td><td></td></tr>
+<tr><td><code>range_picker</code></td><td>3</td><td></td></tr>
+</table>
+          @attr name com.elmelin.utility:type
+        */
+        public static final int CalendarView_type = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.elmelin.utility.R.attr#typeface}
+          attribute's value can be found in the {@link #CalendarView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.elmelin.utility:typeface
+        */
+        public static final int CalendarView_typeface = 22;
         /** Attributes that can be used with a Capability.
            <p>Includes the following attributes:</p>
            <table>
