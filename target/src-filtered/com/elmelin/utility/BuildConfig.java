@@ -1,8 +1,0 @@
-package com.elmelin.utility;
-
-/**
- * Build constants, as the Android build would generate them.
- */
-public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.elmelin.utility";
-}
