@@ -2,9 +2,11 @@ package unnamed;
 
 import com.elmelin.utility.activities.RegisterActivity;
 
-import j.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishActivityAction extends j.o.b.f implements j.o.a.a
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit>
 {
         public final int kind;
         public final Object activity;
@@ -18,9 +20,9 @@ public final class FinishActivityAction extends j.o.b.f implements j.o.a.a
             this.activity = activity;
         }
         @Override
-        public final Object b()
+        public final Unit invoke()
         {
-            // Kinds 0 and 1 both finish the activity and return j_2.a. Any other kind throws
+            // Kinds 0 and 1 both finish the activity and return Unit. Any other kind throws
             // NullPointerException.
             int kind = this.kind;
             if (kind != 0) {
@@ -28,9 +30,9 @@ public final class FinishActivityAction extends j.o.b.f implements j.o.a.a
                     throw null;
                 }
                 ((RegisterActivity) activity).finish();
-                return j_2.a;
+                return Unit.INSTANCE;
             }
             ((RegisterActivity) activity).finish();
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 }

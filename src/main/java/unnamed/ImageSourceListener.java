@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import g.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.github.dhaval2404.imagepicker.listener.ResultListener;
 
 /**
  * One listener class serves both choices. Either choice dismisses the dialog afterwards.
@@ -28,11 +31,11 @@ public final class ImageSourceListener implements View.OnClickListener
                 // Any kind other than 0 or 1 ends in a NullPointerException.
                 throw null;
             }
-            ((h.g.b.a.d.b) picker).a(h.g.b.a.c.a.GALLERY);
-            ((i_2) dialog).dismiss();
+            ((ResultListener<ImageProvider>) picker).onResult(ImageProvider.GALLERY);
+            ((AlertDialog) dialog).dismiss();
             return;
         }
-        ((h.g.b.a.d.b) picker).a(h.g.b.a.c.a.CAMERA);
-        ((i_2) dialog).dismiss();
+        ((ResultListener<ImageProvider>) picker).onResult(ImageProvider.CAMERA);
+        ((AlertDialog) dialog).dismiss();
     }
 }

@@ -10,7 +10,7 @@ import com.elmelin.utility.activities.WebActivity;
 import com.elmelin.utility.models.AdsItem;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,24 +32,24 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdsItem adsItem = this.adItem;
-        m_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         View rootView = this.view;
         int lastAdIndex = AdFragment.lastAdIndex;
         if (Intrinsics.areEqual("playstore", adsItem.getSrcType())) {
-            Activity activity = fragment.g();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.getPackageName();
             }
             // If no app can handle the link, a Snackbar reports it instead of the exception
             // propagating. The website branch has no such catch.
             try {
-                fragment.A0(new Intent("android.intent.action.VIEW", Uri.parse(adsItem.getSrc())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adsItem.getSrc())));
             } catch (ActivityNotFoundException exception) {
                 // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.j(rootView, "Unable to open at the moment", -1).k();
+                Snackbar.make(rootView, "Unable to open at the moment", -1).show();
             }
         } else if (Intrinsics.areEqual("website", adsItem.getSrcType())) {
-            fragment.A0(new Intent(fragment.g(), WebActivity.class).putExtra("url", adsItem.getSrc()).putExtra("title", adsItem.getTitle()));
+            fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class).putExtra("url", adsItem.getSrc()).putExtra("title", adsItem.getTitle()));
         }
     }
 }

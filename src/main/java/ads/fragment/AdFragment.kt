@@ -12,7 +12,9 @@ import com.elmelin.utility.models.AdsItem
 class AdFragment : AdBaseFragment() {
 
     companion object {
+        @JvmField
         var lastAdIndex = 0
+        @JvmStatic
         fun newInstance(adItem: AdsItem): AdFragment {
             val frag = AdFragment()
             val b = Bundle()

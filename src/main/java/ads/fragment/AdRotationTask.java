@@ -25,7 +25,7 @@ public final class AdRotationTask implements Runnable {
         AdFragment adFragment = this.fragment;
         AdsItem adsItem = this.adItem;
         int lastAdIndex = AdFragment.lastAdIndex;
-        View view = adFragment.K;
+        View view = adFragment.getView();
         View adView = null;
         if (view != null) {
             adView = view.findViewById(R.id.ivAd);

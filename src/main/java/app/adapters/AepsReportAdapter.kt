@@ -10,7 +10,9 @@ import com.elmelin.utility.utils.getPrimaryColorStateList
 import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.inflateLayout
 import com.elmelin.utility.utils.show2
-import kotlinx.android.synthetic.main.item_aeps_report.view.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 
 class AepsReportAdapter(private val items: List<AepsReport?>, private val onClickListener: View.OnClickListener) : RecyclerView.Adapter<AepsReportAdapter.AepsViewHolder>() {
     override fun getItemCount(): Int {
@@ -23,6 +25,19 @@ class AepsReportAdapter(private val items: List<AepsReport?>, private val onClic
 
     override fun onBindViewHolder(viewHolder: AepsViewHolder, i: Int) {
         viewHolder.itemView.apply {
+            val btnWallet = findViewById<MaterialButton>(R.id.btnWallet)
+            val btnBank = findViewById<MaterialButton>(R.id.btnBank)
+            val llSettlement = findViewById<LinearLayout>(R.id.llSettlement)
+            val tvOrderId = findViewById<TextView>(R.id.tvOrderId)
+            val tvDate = findViewById<TextView>(R.id.tvDate)
+            val tvCustomerNo = findViewById<TextView>(R.id.tvCustomerNo)
+            val tvAadhaarNo = findViewById<TextView>(R.id.tvAadhaarNo)
+            val tvAmount = findViewById<TextView>(R.id.tvAmount)
+            val tvCrAmount = findViewById<TextView>(R.id.tvCrAmount)
+            val tvStatus = findViewById<TextView>(R.id.tvStatus)
+            val tvRefNo = findViewById<TextView>(R.id.tvRefNo)
+            val tvIsSettle = findViewById<TextView>(R.id.tvIsSettle)
+            val tvSettleType = findViewById<TextView>(R.id.tvSettleType)
             // Both buttons share one listener and the same position tag, so the listener must tell
             // them apart by the view itself.
             btnWallet.setOnClickListener(onClickListener)
@@ -36,7 +51,7 @@ class AepsReportAdapter(private val items: List<AepsReport?>, private val onClic
             tvCustomerNo.text = report.mobile
             tvAadhaarNo.text = report.aadhaarNo
             tvAmount.text = report.amount.toString()
-            tvCrAmount.text = report.RCR.toString()
+            tvCrAmount.text = report.rCR.toString()
             tvStatus.text = report.status;
             tvRefNo.text = report.refNo;
             // Any non-zero isAgentSettled shows "Settled".

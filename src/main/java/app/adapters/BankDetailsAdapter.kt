@@ -8,7 +8,7 @@ import com.elmelin.utility.models.BankDetails
 import com.elmelin.utility.utils.getDrawableCompat
 import com.elmelin.utility.utils.inflateLayout
 import com.elmelin.utility.utils.setTextColorRes
-import kotlinx.android.synthetic.main.item_aeps_bank.view.*
+import android.widget.TextView
 import unnamed.ViewDrawableHelper
 
 class BankDetailsAdapter(private val items: List<BankDetails?>, private val onClickListener: View.OnClickListener) : RecyclerView.Adapter<BankDetailsAdapter.BankDetailsViewHolder>() {
@@ -23,6 +23,12 @@ class BankDetailsAdapter(private val items: List<BankDetails?>, private val onCl
     override fun onBindViewHolder(viewHolder: BankDetailsViewHolder, i: Int) {
         viewHolder.itemView.apply {
             val bankDetails = items[i]
+            val tvDefault = findViewById<TextView>(R.id.tvDefault)
+            val tvBankName = findViewById<TextView>(R.id.tvBankName)
+            val tvAccountHolder = findViewById<TextView>(R.id.tvAccountHolder)
+            val tvAccountType = findViewById<TextView>(R.id.tvAccountType)
+            val tvAccountNumber = findViewById<TextView>(R.id.tvAccountNumber)
+            val tvIfscCode = findViewById<TextView>(R.id.tvIfscCode)
             // Only tvDefault responds to clicks, and its tag carries the item position.
             tvDefault.setOnClickListener(onClickListener)
             tvDefault.tag = i

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmelin.utility.R
 import com.elmelin.utility.models.BankData
 import com.elmelin.utility.utils.inflateLayout
-import kotlinx.android.synthetic.main.item_textview.view.*
+import androidx.appcompat.widget.AppCompatTextView
 
 class BankListAdapter(private val items: List<BankData?>, private val onClickListener: View.OnClickListener) : RecyclerView.Adapter<BankListAdapter.BankViewHolder>() {
     override fun getItemCount(): Int {
@@ -23,6 +23,7 @@ class BankListAdapter(private val items: List<BankData?>, private val onClickLis
             // The tag holds the position so the shared listener can find the item. It is set on
             // every bind because views are recycled.
             tag = i
+            val tvName = findViewById<AppCompatTextView>(R.id.tvName)
             // Items must be non-null; a null entry throws NullPointerException.
             tvName.text = items[i]!!.bankName
         }

@@ -2,12 +2,12 @@ package app.adapters
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmelin.utility.R
 import com.elmelin.utility.models.BBPSReport
 import com.elmelin.utility.utils.getColorCompat
 import com.elmelin.utility.utils.inflateLayout
-import kotlinx.android.synthetic.main.item_b_b_p_s_report.view.*
 
 class BbpsReportAdapter(private val items: List<BBPSReport?>, private val onClickListener: View.OnClickListener) : RecyclerView.Adapter<BbpsReportAdapter.BbpsViewHolder>() {
     override fun getItemCount(): Int {
@@ -24,6 +24,11 @@ class BbpsReportAdapter(private val items: List<BBPSReport?>, private val onClic
             // The row tag holds the position for the shared click listener; it is reset on each
             // bind because rows are recycled.
             tag = i
+            val tvDate = findViewById<TextView>(R.id.tvDate)
+            val tvNumber = findViewById<TextView>(R.id.tvNumber)
+            val tvOperator = findViewById<TextView>(R.id.tvOperator)
+            val tvAmount = findViewById<TextView>(R.id.tvAmount)
+            val tvStatus = findViewById<TextView>(R.id.tvStatus)
             val report = items[i]
             // Entries must be non-null, or binding throws NullPointerException.
             tvDate.text = report!!.date

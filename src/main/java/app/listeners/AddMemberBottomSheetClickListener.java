@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.elmelin.utility.activities.AddMemberActivity;
 
@@ -9,9 +10,9 @@ import com.elmelin.utility.activities.AddMemberActivity;
  * Shows the bottom sheet it was built with on every click. The clicked view is ignored.
  */
 public final class AddMemberBottomSheetClickListener implements View.OnClickListener {
-    public final h.i.a.b.g.d bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public AddMemberBottomSheetClickListener(h.i.a.b.g.d bottomSheet) {
+    public AddMemberBottomSheetClickListener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 

@@ -30,7 +30,7 @@ public final class AddMemberGroupsConsumer implements Consumer {
             // untouched.
             if (dataList instanceof JsonArray) {
                 ArrayList list = (ArrayList) new Gson()
-                        .fromJson(response.getDataList().a().toString(), new GroupListType().getType());
+                        .fromJson(response.getDataList().getAsJsonArray().toString(), new KeyValueListTypeToken().getType());
                 // Cleared and then refilled before notifying, so old and new groups are not mixed.
                 activity.groupList.clear();
                 activity.groupList.addAll(list);

@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.network.api.ApiHolder;
 import app.network.api.RetailerApi;
 import app.session.PreferencesStore;
+import common.text.TextUtils2;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -66,7 +67,7 @@ public final class AddMemberSaveClickListener implements View.OnClickListener {
                 ((TextInputLayout) activity.findViewById(R.id.tilLastName)).setError("Please enter last name");
             } else if (activity.mobile.length() == 0) {
                 ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(h.k.a.a.Z(activity.mobile, 1)) < 6) {
+            } else if (Integer.parseInt(TextUtils2.take(activity.mobile, 1)) < 6) {
                 ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Number should start with 6, 7, 8 or 9");
             } else if (activity.mobile.length() < 10) {
                 ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
@@ -104,29 +105,29 @@ public final class AddMemberSaveClickListener implements View.OnClickListener {
                             activity.childMemberId, activity.mobile, activity.email, activity.gender, activity.age,
                             activity.company, activity.state, activity.city, activity.address, "",
                             activity.panNumber, activity.nameOnPan, activity.group, activity.userId, activity.status,
-                            PreferencesStore.getLoginId(), PreferencesStore.getSessionToken())
-                            .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
-                            .a(new EditMemberProgressConsumer(activity))
-                            .b(new EditMemberHideProgressAction(activity))
-                            .d(new EditMemberResponseConsumer(activity), new EditMemberErrorConsumer(activity));
+                            PreferencesStore.getUsername(), PreferencesStore.getPassword())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(new AddMemberShowProgressTask(activity))
+                            .doFinally(new AddMemberHideProgressAction3(activity))
+                            .subscribe(new AddMemberResponseConsumerB(activity), new AddMemberErrorConsumer2(activity));
                     // The request's Disposable is handed to the activity's composite disposable,
                     // which holds it from here on.
-                    activity.getCompositeDisposable().d(disposable);
+                    activity.getCompositeDisposable().add(disposable);
                 }
             } else if (ExtKt.isNetworkAvailable(activity, true)) {
                 RetailerApi api = ApiHolder.INSTANCE.getApi();
-                // The add call sends the password but neither child member id nor status. Login id
-                // and session token are read from PreferencesStore at click time.
-                Disposable disposable = api.addMember(activity.firstName, activity.lastName, activity.mobile,
+                // The add call sends the password but neither child member id nor status. The stored
+                // username and password are read from PreferencesStore at click time.
+                Disposable disposable = api.joinMember(activity.firstName, activity.lastName, activity.mobile,
                         activity.email, activity.gender, activity.age, activity.company, activity.state,
                         activity.city, activity.address, activity.panNumber, activity.nameOnPan, activity.group,
                         activity.userId, activity.password,
-                        PreferencesStore.getLoginId(), PreferencesStore.getSessionToken())
-                        .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
-                        .a(new AddMemberProgressConsumer(activity))
-                        .b(new AddMemberHideProgressAction(activity))
-                        .d(new AddMemberResponseConsumer(activity), new AddMemberErrorConsumer(activity));
-                activity.getCompositeDisposable().d(disposable);
+                        PreferencesStore.getUsername(), PreferencesStore.getPassword())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new AddMemberProgressConsumer(activity))
+                        .doFinally(new AddMemberHideProgressAction(activity))
+                        .subscribe(new AddMemberResponseConsumer(activity), new AddMemberErrorConsumer(activity));
+                activity.getCompositeDisposable().add(disposable);
             }
         }
     }

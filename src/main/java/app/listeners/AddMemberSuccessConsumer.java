@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.AddMemberActivity;
 import com.elmelin.utility.models.BaseResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,17 +28,17 @@ public final class AddMemberSuccessConsumer implements Consumer<Object> {
         int unsetValue = AddMemberActivity.UNSET_VALUE;
         // A null response is ignored, and the current items stay as they are.
         if (baseResponse != null) {
-            h.i.b.o dataList = baseResponse.getDataList();
+            JsonElement dataList = baseResponse.getDataList();
             // Throws a NullPointerException if the response has no data list.
             Objects.requireNonNull(dataList);
-            if (dataList instanceof h.i.b.l_2) {
-                ArrayList list = new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new MemberListTypeToken().getType());
+            if (dataList instanceof JsonArray) {
+                ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new KeyValueListTypeToken().getType());
                 // Clearing first means the items are replaced, not appended to.
                 activity.stateItems.clear();
                 activity.stateItems.addAll(list);
-                RecyclerView.d adapter = activity.stateAdapter;
+                RecyclerView.Adapter adapter = activity.stateAdapter;
                 if (adapter != null) {
-                    adapter.a_3.b();
+                    adapter.notifyDataSetChanged();
                 }else{
                     // The items have already been replaced when this is reached. Throwing null
                     // raises a NullPointerException.

@@ -1,6 +1,7 @@
 package app.listeners
 
 import androidx.viewpager.widget.ViewPager
+import app.adapters.FragmentListPagerAdapter
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.MainActivity
 import com.elmelin.utility.utils.AutoScrollViewPager

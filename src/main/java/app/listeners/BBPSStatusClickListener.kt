@@ -14,12 +14,12 @@ class BBPSStatusClickListener(
     override fun onClick(v: View) {
         // The tag must be the row's Int index into list; a non-String entry fails the cast.
         val pos: Int = v.tag as Int
-        activity.number = list[pos] as String
-        activity.findViewById<AutoCompleteTextView>(R.id.etStatus).setText(activity.number)
-        // The number field and status are reset before fetchReports runs, so that fetch sees them
-        // empty.
+        activity.status = list[pos] as String
+        activity.findViewById<AutoCompleteTextView>(R.id.etStatus).setText(activity.status)
+        // The number field and consumerNumber are reset before fetchReports runs, so that fetch
+        // filters by the picked status only.
         activity.findViewById<TextInputEditText>(R.id.etNumber).setText("")
-        activity.status = ""
+        activity.consumerNumber = ""
         activity.fetchReports()
         bsdStatus.dismiss()
     }

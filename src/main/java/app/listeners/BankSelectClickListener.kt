@@ -12,9 +12,9 @@ class BankSelectClickListener(
     private val bottomSheet: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // The tag must be the Int index into bankAccount; a null view or tag throws.
+        // The tag must be the Int index into bankNameList; a null view or tag throws.
         val position = view?.tag as Int
-        activity.accountNo = activity.bankAccount[position]
+        activity.accountNo = activity.bankNameList[position]
         activity.findViewById<AutoCompleteTextView>(R.id.etBank).setText(activity.accountNo)
 
         // single throws when no entry, or several entries, in bankList have this account text.

@@ -9,7 +9,7 @@ import com.elmelin.utility.activities.RequestFundActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapters.BottomSheetAdapter;
+import app.adapters.StringListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class BankSheetClickListener implements View.OnClickListener {
             // The list is looked up in the stored view and gets the activity's current bankAdapter
             // on every click.
             RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rvBottomSheet);
-            BottomSheetAdapter bankAdapter = activity.bankAdapter;
+            StringListAdapter bankAdapter = activity.bankAdapter;
             if (bankAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bankAdapter");
             }

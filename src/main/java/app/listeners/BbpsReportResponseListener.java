@@ -34,8 +34,8 @@ public final class BbpsReportResponseListener implements Consumer<BaseResponse> 
     public void accept(final BaseResponse response) {
         if (response.getStatus() == 1) {
             Type type = new BBPSReportListType().getType();
-            // Parses the text form of getDataList().a() with Gson into the report list type.
-            ArrayList bbpsReports = new Gson().fromJson(response.getDataList().a().toString(), type);
+            // Parses the text form of getDataList().getAsJsonArray() with Gson into the report list type.
+            ArrayList bbpsReports = new Gson().fromJson(response.getDataList().getAsJsonArray().toString(), type);
             // Clearing first makes each successful fetch replace the shown reports instead of
             // appending to them.
             activity.reports.clear();

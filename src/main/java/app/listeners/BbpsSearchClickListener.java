@@ -26,7 +26,7 @@ public final class BbpsSearchClickListener implements View.OnClickListener {
         if (activity.consumerNumber.length() > 0) {
             ((AutoCompleteTextView) activity.findViewById(R.id.etStatus)).setText("");
             activity.status = "";
-            activity.getReport();
+            activity.fetchReports();
         } else {
             ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Enter Consumer Number");
         }

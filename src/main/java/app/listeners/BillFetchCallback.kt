@@ -14,12 +14,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
 import android.widget.RadioGroup
+import io.reactivex.functions.Consumer
 
-class BillFetchCallback(private val activity:BBPSActivity) : i.a.l.b<Any> {
+class BillFetchCallback(private val activity:BBPSActivity) : Consumer<Any> {
     /**
      * The response must be a FetchedBill, and any other type throws here.
      */
-    override fun a(response: Any) {
+    override fun accept(response: Any) {
         val bill = response as FetchedBill
         // Any status other than 1 only shows the message. The previous fetchedBill and the visible
         // details stay as they were.

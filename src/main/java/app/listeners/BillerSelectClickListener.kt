@@ -22,10 +22,10 @@ class BillerSelectClickListener(
     private val bottomSheet: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // The tag must be the Int index into biller; a null view or tag throws.
+        // The tag must be the Int index into billerNames; a null view or tag throws.
         val position = view?.tag as Int
 
-        val selectedValue = activity.biller[position]
+        val selectedValue = activity.billerNames[position]
         activity.findViewById<AutoCompleteTextView>(R.id.etBillerName).setText(selectedValue)
         bottomSheet.dismiss()
 

@@ -4,13 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elmelin.utility.activities.DTHActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the bottom sheet dialog passed in at construction. Every click shows that same dialog
  * instance.
  */
 public final class BottomSheetShowListener implements View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -19,7 +20,7 @@ public final class BottomSheetShowListener implements View.OnClickListener {
         dialog.show();
     }
 
-    public BottomSheetShowListener(h.i.a.b.g.d dialog) {
+    public BottomSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

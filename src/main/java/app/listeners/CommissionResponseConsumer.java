@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelin.utility.activities.CommissionActivity;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.models.Commission;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public final class CommissionResponseConsumer implements Consumer<Object> {
         CommissionActivity commissionActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
-            ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new CommissionListType().getType());
+            ArrayList list = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new CommissionListType().getType());
             commissionActivity.prepaidList.clear();
             ArrayList prepaidList = commissionActivity.prepaidList;
             // The same parsed list is filtered three times, against "Prepaid", "Postpaid" and
@@ -61,15 +62,15 @@ public final class CommissionResponseConsumer implements Consumer<Object> {
             dthList.addAll(arrayList3);
             // All three lists are refilled before any adapter is checked. A missing adapter ends
             // the call in a throw, and the adapters after it are not refreshed.
-            RecyclerView.d prepaidAdapter = commissionActivity.prepaidAdapter;
+            RecyclerView.Adapter prepaidAdapter = commissionActivity.prepaidAdapter;
             if (prepaidAdapter != null) {
-                prepaidAdapter.a_3.b();
-                RecyclerView.d postpaidAdapter = commissionActivity.postpaidAdapter;
+                prepaidAdapter.notifyDataSetChanged();
+                RecyclerView.Adapter postpaidAdapter = commissionActivity.postpaidAdapter;
                 if (postpaidAdapter != null) {
-                    postpaidAdapter.a_3.b();
-                    RecyclerView.d dthAdapter = commissionActivity.dthAdapter;
+                    postpaidAdapter.notifyDataSetChanged();
+                    RecyclerView.Adapter dthAdapter = commissionActivity.dthAdapter;
                     if (dthAdapter != null) {
-                        dthAdapter.a_3.b();
+                        dthAdapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dthAdapter");
                         throw null;

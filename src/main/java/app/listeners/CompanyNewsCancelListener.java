@@ -29,7 +29,7 @@ public final class CompanyNewsCancelListener implements DialogInterface.OnCancel
         if (hasNews) {
             String string = mainActivity.getString(R.string.company_news);
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
-            MainActivity.showMessageDialog(mainActivity, string, PreferencesStore.getNews(), null, false, 12);
+            mainActivity.showNewsSheet(string, PreferencesStore.getNews(), "", false);
         }
     }
 }

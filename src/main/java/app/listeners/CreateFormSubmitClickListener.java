@@ -54,7 +54,7 @@ public final class CreateFormSubmitClickListener implements View.OnClickListener
             if (lblType == 2) {
                 if (request.getFilePath() == null) {
                     ConstraintLayout root = (ConstraintLayout) activity.findViewById(R.id.root);
-                    ExtKt.showSnackbar(root, activity.formFields.get(index).getLblErrorMsg());
+                    ExtKt.showSnackbar(root, activity.getFormJsonItems().get(index).getLblErrorMsg());
                     // The loop does not stop on a failure, so a snackbar is raised for every
                     // missing field.
                     hasError = true;
@@ -67,7 +67,7 @@ public final class CreateFormSubmitClickListener implements View.OnClickListener
                 // Label types other than 1 to 5 have no check and always pass.
                 if (request.getFormValue().getLblValue().length() == 0) {
                     ConstraintLayout root = (ConstraintLayout) activity.findViewById(R.id.root);
-                    ExtKt.showSnackbar(root, activity.formFields.get(index).getLblErrorMsg());
+                    ExtKt.showSnackbar(root, activity.getFormJsonItems().get(index).getLblErrorMsg());
                     hasError = true;
                 }
             }
@@ -107,11 +107,11 @@ public final class CreateFormSubmitClickListener implements View.OnClickListener
             // Connectivity is checked only after the body is built. When offline, the body is
             // dropped and nothing is sent.
             if (ExtKt.isOnline(activity, true)) {
-                Disposable disposable = ApiHolder.INSTANCE.getApi().submitForm(requestBody).g(Schedulers.io())
-                        .c(AndroidSchedulers.mainThread()).a(new FormSubmitProgressConsumer(activity))
-                        .b(new FormSubmitHideProgressAction(activity))
-                        .d(new FormSubmitResponseConsumer(activity), new FormSubmitErrorConsumer(activity));
-                activity.getCompositeDisposable().d(disposable);
+                Disposable disposable = ApiHolder.INSTANCE.getApi().submitKyc(requestBody).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new CreateFormProgressConsumer(activity))
+                        .doFinally(new CreateFormHideProgressAction(activity))
+                        .subscribe(new KycStatusObserver(activity), new CreateFormErrorConsumer(activity));
+                activity.getCompositeDisposable().add(disposable);
             }
         }
     }

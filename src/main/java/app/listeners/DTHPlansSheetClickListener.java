@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
 public final class DTHPlansSheetClickListener implements View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public DTHPlansSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public DTHPlansSheetClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.builders.DatePickerBuilder;
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.RequestFundActivity;
 import com.elmelin.utility.utils.ExtKt;
@@ -11,7 +13,7 @@ import com.elmelin.utility.utils.ExtKt;
 import java.util.Calendar;
 
 /**
- * Builds and shows a date picker for the request-fund screen, with RequestDateSelectListener
+ * Builds and shows a date picker for the request-fund screen, with RequestFundDateSelectedListener
  * receiving the selection.
  */
 public final class DatePickerClickListener implements View.OnClickListener {
@@ -27,21 +29,19 @@ public final class DatePickerClickListener implements View.OnClickListener {
         Calendar startDate = Calendar.getInstance();
         startDate.add(6, -15);
         // The listener gets the activity so the selection can be handed back to that screen.
-        RequestDateSelectListener listener = new RequestDateSelectListener(activity);
-        h.c.a.q.f options = new h.c.a.q.f(activity);
-        options.a = 1;
-        options.B = listener;
-        options.a = 1;
+        RequestFundDateSelectedListener listener = new RequestFundDateSelectedListener(activity);
+        DatePickerBuilder options = new DatePickerBuilder(activity, listener);
+        options.pickerType(CalendarView.ONE_DAY_PICKER);
         // Each Calendar.getInstance call takes the click time; only startDate is moved back.
-        options.x = Calendar.getInstance();
-        options.y = startDate;
-        options.z = Calendar.getInstance();
+        options.date(Calendar.getInstance());
+        options.minimumDate(startDate);
+        options.maximumDate(Calendar.getInstance());
         // Theme color at 0.2 alpha, read from getThemeColor on every click.
-        options.b = ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F);
-        options.k = ExtKt.getThemeColor();
-        options.l = ContextCompat.getColor(activity, R.color.colorWhite);
-        options.d = ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F);
-        options.f = ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F);
-        new h.c.a.j_2(activity, options).b();
+        options.headerColor(ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
+        options.abbreviationsBarColor(ExtKt.getThemeColor());
+        options.abbreviationsLabelsColor(ContextCompat.getColor(activity, R.color.colorWhite));
+        options.selectionColor(ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
+        options.dialogButtonsColor(ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
+        options.build().show();
     }
 }

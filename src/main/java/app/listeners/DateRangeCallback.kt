@@ -17,9 +17,9 @@ class DateRangeCallback(private val activity:EComReportActivity) : MaterialPicke
         val timeInMillis = Calendar.getInstance().timeInMillis
         // A range whose end is at or after the current moment is rejected, and nothing is changed.
         if((it.second ?: 0L) >= timeInMillis){
-            activity.alertDialog("You can not select a future date"){
+            activity.alertDialog("You can not select a future date", {
 
-            }
+            })
         }else{
             activity.findViewById<AutoCompleteTextView>(R.id.etDate).setText(formatDateWithDefaults(it.first ?: 0L)+" - "+
                     formatDateWithDefaults(it.second ?: 0L))

@@ -1,9 +1,11 @@
 package app.listeners
 
+import androidx.appcompat.app.AlertDialog
+
 /**
  * Callback whose only action is dismissing the dialog it was built with.
  */
-class DismissDialogAction3(private val dialog:g.b.c.i_2): Function0<Unit> {
+class DismissDialogAction3(private val dialog:AlertDialog): Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
     }

@@ -1,12 +1,13 @@
 package app.listeners;
 
+import com.elmelin.utility.R;
 import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.models.Dmt;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each DMT response to the main screen, tagged with the label "DMR Gateway 1".
+ * Passes each gateway 1 DMT response to the main screen, titled with R.string.dmt_1.
  */
 public final class DmrResponseConsumer implements Consumer {
     public final MainActivity activity;
@@ -17,6 +18,6 @@ public final class DmrResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        activity.handleDmtResponse((Dmt) obj, "DMR Gateway 1");
+        activity.handleDmtResponse((Dmt) obj, activity.getString(R.string.dmt_1));
     }
 }

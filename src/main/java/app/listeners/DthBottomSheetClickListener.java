@@ -4,15 +4,16 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elmelin.utility.activities.DTHActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the bottom sheet it was built with on every click. The clicked view is ignored.
  */
 public final class DthBottomSheetClickListener implements View.OnClickListener {
 
-    public final h.i.a.b.g.d bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public DthBottomSheetClickListener(h.i.a.b.g.d bottomSheet) {
+    public DthBottomSheetClickListener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 

@@ -16,10 +16,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Fetches DTH info for the customer id and operator code that the activity holds.
  */
-public final class DthSubmitClickListener implements View.OnClickListener {
+public final class DthCustomerInfoClickListener implements View.OnClickListener {
     public final DTHActivity activity;
 
-    public DthSubmitClickListener(DTHActivity activity) {
+    public DthCustomerInfoClickListener(DTHActivity activity) {
         this.activity = activity;
     }
 
@@ -29,15 +29,15 @@ public final class DthSubmitClickListener implements View.OnClickListener {
             RetailerApi api = ApiHolder.INSTANCE.getApi();
             // Both values are read at click time and sent as they are. No emptiness check is done
             // here.
-            String customerId = activity.customerId;
-            String operatorCode = activity.operatorCode;
+            String customerId = activity.number;
+            String operatorCode = activity.selectedPlan;
             // Credentials come from the stored session on every call.
-            Disposable disposable = api.getDthInfo(customerId, operatorCode, PreferencesStore.getUsername(), PreferencesStore.getPassword())
-                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new DthSubmitProgressConsumer(activity))
-                    .b(new DthSubmitHideProgressAction(activity))
-                    .d(new DthSubmitResponseConsumer(activity), new DthSubmitErrorConsumer(activity));
+            Disposable disposable = api.lookupDthCustomer(operatorCode, customerId, PreferencesStore.getUsername(), PreferencesStore.getPassword())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DthProgressConsumer(activity))
+                    .doFinally(new DTHHideProgressAction(activity))
+                    .subscribe(new DthCustomerInfoConsumer(activity), new DTHErrorHandler(activity));
             // Kept in the activity's composite disposable with its other requests.
-            activity.getCompositeDisposable().d(disposable);
+            activity.getCompositeDisposable().add(disposable);
         }
     }
 }

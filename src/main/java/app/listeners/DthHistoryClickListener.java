@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.elmelin.utility.activities.DTHActivity;
 import com.elmelin.utility.activities.RechargeHistoryActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DthHistoryClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ public final class DthHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DTHActivity activity = this.activity;
         int initialState = DTHActivity.INITIAL_STATE;
-        g.b.c.q dialog = activity.dialog;
+        AppCompatDialog dialog = activity.dialog;
         // The dialog is dismissed before the history screen opens and this activity finishes.
         if (dialog != null) {
             dialog.dismiss();

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.network.api.ApiHolder;
 import app.network.api.RetailerApi;
+import app.session.PreferencesStore;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -44,7 +45,7 @@ public final class DthOrderClickListener implements View.OnClickListener{
             this$0.dialog.getButton(-2).setVisibility(8);
             // Work runs on the io scheduler and results arrive on the main thread; the composite
             // disposable lets the activity cancel it.
-            Disposable subs = RetailerApi.RequestService.recharge$default(ApiHolder.INSTANCE.getApiService(), this$0.number, this$0.amount, this$0.operatorName, this$0.selectedPlan,null,null,null,112,null)
+            Disposable subs = ApiHolder.INSTANCE.getApiService().doTransaction(this$0.number, this$0.amount, this$0.operatorName, this$0.selectedPlan, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DthResponseConsumer(this$0), new DthErrorListener(this$0));

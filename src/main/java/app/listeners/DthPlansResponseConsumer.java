@@ -34,19 +34,19 @@ public final class DthPlansResponseConsumer implements Consumer<Object> {
 		int initialState = DTHPlansActivity.INITIAL_STATE;
 		// The logout flag is passed on before any parsing of the data list.
 		this$0.showLogoutDialog(it.isAppOut());
-		ArrayList plansList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new DthPlanListType().getType());
+		ArrayList plansList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new PlanListToken().getType());
 		// The existing list is emptied and refilled rather than replaced, so every holder of plans
 		// sees the new data and no old plans remain.
 		this$0.plans.clear();
 		this$0.plans.addAll(plansList);
-		RecyclerView.d plansAdapter = this$0.plansAdapter;
+		RecyclerView.Adapter plansAdapter = this$0.plansAdapter;
 		// plansAdapter must be set before a response arrives; otherwise this throws.
 		if (plansAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("plansAdapter");
 			throw null;
 		}
 		// Tells the adapter's observers that the whole data set changed
-		plansAdapter.a_3.b();
+		plansAdapter.notifyDataSetChanged();
 		// An empty result shows ivNoData; one or more plans hide it.
 		if (this$0.plans.size() > 0) {
 			AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);

@@ -4,9 +4,9 @@ package app.listeners;
  * Only shows the dialog given at construction; the clicked view is ignored.
  */
 public final class DthPlansShowSheetClickListener implements android.view.View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DthPlansShowSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public DthPlansShowSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

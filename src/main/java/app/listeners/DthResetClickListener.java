@@ -25,7 +25,7 @@ public final class DthResetClickListener implements android.view.View.OnClickLis
         // The stored values are reset along with the views so the two stay in step.
         activity.number = "";
         activity.amount = "";
-        activity.operator = "";
+        activity.operatorName = "";
         // The dialog is dismissed last, after every field is reset.
         activity.dialog.dismiss();
     }

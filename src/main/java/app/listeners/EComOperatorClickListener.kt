@@ -11,8 +11,8 @@ class EComOperatorClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val pos: Int = v.tag as Int
-        // The tag indexes filteredOperator, so it must match the rows currently shown.
-        val item = activity.filteredOperator[pos]
+        // The tag indexes filteredOperators, so it must match the rows currently shown.
+        val item = activity.filteredOperators[pos]
         activity.findViewById<AutoCompleteTextView>(R.id.etOperator).setText(item.operatorName)
         // The name is only displayed; the operator ID is what gets stored.
         activity.operatorSelection = item.operatorID

@@ -31,7 +31,7 @@ public final class EComReportClickListener implements View.OnClickListener {
         if (ExtKt.isNetworkAvailable(eComReportActivity, true)) {
             // Credentials come from PreferencesStore per click. One request gets the subscribe,
             // finally, success and error handlers.
-            eComReportActivity.getCompositeDisposable().d(ApiHolder.INSTANCE.getApiService().getOrderReport(PreferencesStore.getUsername(), PreferencesStore.getPassword(), eComReportActivity.orderId, eComReportActivity.serviceSelection, eComReportActivity.operatorSelection, eComReportActivity.statusSelection, eComReportActivity.statusFilter, eComReportActivity.dateRange).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new EComReportSubscribeConsumer(eComReportActivity)).b(new EComReportFinallyAction(eComReportActivity)).d(new EComReportSuccessConsumer(eComReportActivity), new ReportErrorConsumer(eComReportActivity)));
+            eComReportActivity.getCompositeDisposable().add(ApiHolder.INSTANCE.getApiService().getOrderReport(PreferencesStore.getUsername(), PreferencesStore.getPassword(), eComReportActivity.orderId, eComReportActivity.getServiceSelection(), eComReportActivity.getOperatorSelection(), eComReportActivity.getStatusSelection(), eComReportActivity.getStatusFilter(), eComReportActivity.getDateRange()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new EComReportProgressConsumer(eComReportActivity)).doFinally(new EComReportHideProgressAction(eComReportActivity)).subscribe(new EComReportSuccessConsumer(eComReportActivity), new ReportErrorConsumer(eComReportActivity)));
         }
     }
 }

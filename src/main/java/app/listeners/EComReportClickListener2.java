@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmelin.utility.activities.EComReportActivity;
 
 /**
- * Click handler that starts a report fetch on the activity; the clicked view is ignored.
+ * Click handler that opens the activity's date range picker; the clicked view is ignored.
  */
 public final class EComReportClickListener2 implements View.OnClickListener {
    public final EComReportActivity activity;
@@ -16,6 +16,6 @@ public final class EComReportClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.fetchReport();
+        activity.showDateRangePicker();
     }
 }

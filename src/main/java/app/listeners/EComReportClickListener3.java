@@ -12,10 +12,10 @@ public final class EComReportClickListener3 implements View.OnClickListener {
     }
 
     /**
-     * Refetches the report with whatever the activity currently holds; the view is unused.
+     * Opens the activity's date range picker; the view is unused.
      */
     @Override
     public final void onClick(View view) {
-        activity.getReport();
+        activity.showDateRangePicker();
     }
 }

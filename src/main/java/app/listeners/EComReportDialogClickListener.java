@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.elmelin.utility.activities.EComReportActivity;
 
 public final class EComReportDialogClickListener implements View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -17,7 +18,7 @@ public final class EComReportDialogClickListener implements View.OnClickListener
         bottomSheetDialog.show();
     }
 
-    public EComReportDialogClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public EComReportDialogClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 }

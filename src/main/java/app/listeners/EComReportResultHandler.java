@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -28,10 +30,10 @@ public final class EComReportResultHandler implements Consumer {
         // Status 1 is the only success value. Any other status shows the logout dialog with the
         // response's isAppOut flag.
         if (baseResponse.getStatus() == 1) {
-            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new OperatorListToken2().getType());
+            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorListToken2().getType());
             // Operators are appended to existing entries, not swapped in.
             activity.operators.addAll(arrayList);
-            activity.filteredOperators.addAll(j.k.e_2.w(j.k.e_2.h(activity.operators)));
+            activity.getFilteredOperators().addAll(CollectionsKt.toList(CollectionsKt.distinct(activity.operators)));
             RecyclerView.Adapter adapter = activity.operatorAdapter;
             adapter.notifyDataSetChanged();
         } else {

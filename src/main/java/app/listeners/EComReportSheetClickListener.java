@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
 public final class EComReportSheetClickListener implements View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public EComReportSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public EComReportSheetClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

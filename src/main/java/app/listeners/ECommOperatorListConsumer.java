@@ -2,12 +2,14 @@ package app.listeners;
 
 import io.reactivex.functions.Consumer;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.ECommActivity;
 import com.elmelin.utility.models.BaseResponse;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -26,14 +28,14 @@ public final class ECommOperatorListConsumer implements Consumer<Object> {
         }
         // The data list is turned into text and read back as a list, using the type from
         // OperatorListListType.
-        ArrayList arrayList = (ArrayList) new h.i.b.j_2().d(((BaseResponse) p0).getDataList().a().toString(), new OperatorListListType().getType());
+        ArrayList arrayList = (ArrayList) new Gson().fromJson(((BaseResponse) p0).getDataList().getAsJsonArray().toString(), new OperatorListListType().getType());
         // Results are appended, so a second successful response adds to the existing operators
         // instead of replacing them.
         eCommActivity.operators.addAll(arrayList);
-        eCommActivity.filteredOperators.addAll(j.k.e_2.w(j.k.e_2.h(eCommActivity.operators)));
-        RecyclerView.d adapter = eCommActivity.operatorAdapter;
+        eCommActivity.filteredOperators.addAll(CollectionsKt.toList(CollectionsKt.distinct(eCommActivity.operators)));
+        RecyclerView.Adapter adapter = eCommActivity.operatorAdapter;
         if (adapter != null) {
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             return;
         }
         // Without an operatorAdapter this throws after both lists were already filled.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.activities.ECommActivity;
 import com.elmelin.utility.models.BaseResponse;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -26,13 +27,13 @@ public final class ECommServiceListConsumer implements Consumer<Object> {
         // response's isAppOut flag.
         if (baseResponse.getStatus() == 1) {
             ArrayList list =
-                    new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new ServiceListTypeToken().getType());
+                    new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new ServiceListToken().getType());
             // Items are appended without clearing, so each successful response adds to the
             // services already held.
             activity.services.addAll(list);
-            RecyclerView.d adapter = activity.serviceAdapter;
+            RecyclerView.Adapter adapter = activity.serviceAdapter;
             if (adapter != null) {
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
             } else {
                 // The services have already been appended when this is reached. Throwing null
                 // raises a NullPointerException.

@@ -11,6 +11,7 @@ import com.elmelin.utility.R
 import com.elmelin.utility.activities.CreateFormActivity
 import com.elmelin.utility.models.FormJsonItem
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class FileAttachClickListener(private val formItem: FormJsonItem, private val activity: CreateFormActivity,
                               private val position:Int, private val container: ConstraintLayout) : View.OnClickListener {
@@ -26,20 +27,20 @@ class FileAttachClickListener(private val formItem: FormJsonItem, private val ac
                 ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
             }
             if (hasCameraPerm) {
-                // The dialog is created after its listeners, so they read it through { dialog }
+                // The dialog is created after its listeners, so they read it through the dialog ref
                 // once it is assigned below.
-                var dialog: AlertDialog? = null
+                val dialog = Ref.ObjectRef<AlertDialog>()
                 val pickerLambda = ImagePickerLambda(activity, allowedFiles, position, container)
                 val builder = AlertDialog.Builder(activity)
                 val dialogView = View.inflate(activity, R.layout.dialog_file_option,null)
                 builder.setView(dialogView)
-                val createFormSelectionClickListener = CreateFormSelectionClickListener(pickerLambda) { dialog }
+                val createFormSelectionClickListener = CreateFormSelectionClickListener(pickerLambda, dialog)
                 dialogView.findViewById<LinearLayout>(R.id.llCameraPick).setOnClickListener(createFormSelectionClickListener)
-                val selectionDismissClickListener = SelectionDismissClickListener(pickerLambda) { dialog }
+                val selectionDismissClickListener = SelectionDismissClickListener(pickerLambda, dialog)
                 dialogView.findViewById<LinearLayout>(R.id.llGalleryPick).setOnClickListener(selectionDismissClickListener)
                 val mDialog = builder.create()
                 // Must be assigned before show(), so a click never sees null.
-                dialog = mDialog
+                dialog.element = mDialog
                 mDialog.show()
                 // Stops the generic file picker from also opening.
                 return

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.session.FileUtils
 
-class FilePickResultHandler(private val activity: CreateFormActivity, private val layout:ConstraintLayout, private val index:Int) : ResultLauncher.OnResultListener<Any> {
+class FilePickResultHandler(private val activity: CreateFormActivity, private val layout:ConstraintLayout, private val index:Int) : ResultSource.OnResultListener<Any> {
     override fun onResult(response: Any) {
         // The result pairs a picked flag with the URI. When the flag is false, nothing changes.
         val it = response as Pair<Boolean,Uri>

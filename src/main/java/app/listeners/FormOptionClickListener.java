@@ -47,6 +47,6 @@ public final class FormOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A new callback is built on each click, always from the values captured at construction.
         activity.showSelectionSheet(array,
-                new OptionSelectedCallback(textInputLayout, optionMsg, item, activity, position));
+                new AutoCompleteValueHandler(textInputLayout, optionMsg, item, activity, position));
     }
 }

@@ -11,10 +11,10 @@ import com.elmelin.utility.utils.getPrimaryColorStateList
 class FundReportDetailClickListener(
         private val activity: FundReportActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        // The tag must index activity.report; every detail field is refilled, so nothing from a
+        // The tag must index activity.reportList; every detail field is refilled, so nothing from a
         // previously shown report remains.
         val pos: Int = v.tag as Int
-        val report = activity.report[pos]
+        val report = activity.reportList[pos]
         activity.view.findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(getPrimaryColorStateList())
         activity.view.findViewById<AppCompatTextView>(R.id.tvRequestId).text = report.receiptID.toString()
         activity.view.findViewById<AppCompatTextView>(R.id.tvRequestTo).text = report.payer

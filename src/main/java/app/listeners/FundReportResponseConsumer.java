@@ -27,7 +27,7 @@ public final class FundReportResponseConsumer implements Consumer {
         BaseResponse response = (BaseResponse) obj;
         if (response.getStatus() == 1) {
             ArrayList list = (ArrayList) new Gson()
-                    .fromJson(response.getDataList().a().toString(), new FundReportListType().getType());
+                    .fromJson(response.getDataList().getAsJsonArray().toString(), new FundReportListType().getType());
             // The list is cleared before addAll so an earlier result is not mixed with this one.
             // The adapter is notified after both steps.
             activity.reportList.clear();

@@ -70,21 +70,21 @@ public final class FundTransferClickListener implements View.OnClickListener {
         // valid is set only inside the first network check, so nothing is sent unless every check
         // passed.
         if (valid && ExtKt.isNetworkAvailable(fundTransferActivity, true)) {
-            RetailerApi apiService = ApiHolder.Companion.getApiService();
-            // Only the mobile number goes into the request; memberId is used only in the
-            // validation above.
-            String mobile = fundTransferActivity.mobile;
+            RetailerApi apiService = ApiHolder.INSTANCE.getApiService();
+            // The request goes to the mobile of the verified member shown in the details panel,
+            // also when the member was verified by member id.
+            String mobile = fundTransferActivity.member.getMobile();
             String amount = fundTransferActivity.amount;
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             // The progress consumer and hide-progress task wrap the call. Results go to the
             // response callback and failures to the error consumer.
             Disposable disposable = apiService.transferToMember(mobile, amount, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
-                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
-                    .a(new FundTransferProgressConsumer(fundTransferActivity))
-                    .b(new FundTransferHideProgressTask(fundTransferActivity))
-                    .d(new FundTransferResponseCallback(fundTransferActivity), new FundTransferErrorConsumer(fundTransferActivity));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new FundTransferProgressConsumer(fundTransferActivity))
+                    .doFinally(new FundTransferHideProgressTask(fundTransferActivity))
+                    .subscribe(new FundTransferResponseCallback(fundTransferActivity), new FundTransferErrorConsumer(fundTransferActivity));
             // The subscription is kept in the activity's composite disposable.
-            fundTransferActivity.getCompositeDisposable().d(disposable);
+            fundTransferActivity.getCompositeDisposable().add(disposable);
         }
     }
 }

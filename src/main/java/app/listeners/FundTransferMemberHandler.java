@@ -30,7 +30,7 @@ public final class FundTransferMemberHandler implements Consumer {
         FundTransferActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
-            ArrayList<MemberReport> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new MemberReportListType2().getType());
+            ArrayList<MemberReport> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportListType2().getType());
             // The list is presized to the member count. Each member becomes "mobile - name", e.g.
             // "9876543210" and "Test" give "9876543210 - Test".
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(bean, 10));

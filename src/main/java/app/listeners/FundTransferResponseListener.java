@@ -29,9 +29,9 @@ public final class FundTransferResponseListener implements Consumer<BaseResponse
     @Override
     public void accept(BaseResponse response) {
         if (response.getStatus() == 1) {
-            Type type = new FundTransferMemberListType().getType();
-            // Parses the text form of getDataList().a() with Gson into a list of MemberReport.
-            ArrayList<MemberReport> memberReports = new Gson().fromJson(response.getDataList().a().toString(), type);
+            Type type = new MemberReportListType2().getType();
+            // Parses the text form of getDataList().getAsJsonArray() with Gson into a list of MemberReport.
+            ArrayList<MemberReport> memberReports = new Gson().fromJson(response.getDataList().getAsJsonArray().toString(), type);
             // Only the first member is used; an empty list makes get(0) throw
             // IndexOutOfBoundsException.
             activity.member = memberReports.get(0);

@@ -86,7 +86,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                     1 -> {
                         // Spaces become underscores, so "Full Name" gives the key "Full_Name".
                         val key = formJsonItem.lblName.replace(" ", "_")
-                        val formValue = FormValue(null, key, formJsonItem.lblType, null)
+                        val formValue = FormValue(lblName = key, lblType = formJsonItem.lblType)
                         // add(index, …) needs every earlier item to have added its entry;
                         // otherwise index exceeds the list size and this throws.
                         requests.add(index, Request(key, formValue))
@@ -121,7 +121,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                     }
                     3 -> {
                         val key = formJsonItem.lblName.replace(" ", "_")
-                        val formValue = FormValue(null, key, formJsonItem.lblType, null)
+                        val formValue = FormValue(lblName = key, lblType = formJsonItem.lblType)
                         requests.add(index, Request(key, formValue))
                         val view = ConstraintLayout.inflate(
                             this, R.layout.layout_dynamic_edittext, null
@@ -154,7 +154,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                     }
                     2 -> {
                         val key = formJsonItem.lblName.replace(" ", "_")
-                        val formValue = FormValue(null, key, formJsonItem.lblType, null)
+                        val formValue = FormValue(lblName = key, lblType = formJsonItem.lblType)
                         requests.add(index, Request(key, formValue))
                         val view =
                             ConstraintLayout.inflate(
@@ -182,7 +182,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                     }
                     4 -> {
                         val key = formJsonItem.lblName.replace(" ", "_")
-                        val formValue = FormValue(null, key, formJsonItem.lblType, null)
+                        val formValue = FormValue(lblName = key, lblType = formJsonItem.lblType)
                         requests.add(index, Request(key, formValue))
                         val view =
                             ConstraintLayout.inflate(
@@ -227,7 +227,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                     }
                     5 -> {
                         val key = formJsonItem.lblName.replace(" ", "_")
-                        val formValue = FormValue(null, key, formJsonItem.lblType, null)
+                        val formValue = FormValue(lblName = key, lblType = formJsonItem.lblType)
                         requests.add(index, Request(key, formValue))
                         val view =
                             ConstraintLayout.inflate(
@@ -249,7 +249,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                         editText.maxLines = 1
                         editText.imeOptions = EditorInfo.IME_ACTION_NEXT
                         editText.setSelection(editText.text?.length ?: 0)
-                        val formTextValidator = FormTextValidator(formJsonItem, tilEditText, this, index)
+                        val formTextValidator = FormFieldValidator(formJsonItem, tilEditText, this, index)
                         editText.addAfterTextChangedListener(formTextValidator)
                         // Restricts typed characters to 0–9, so a minus sign or decimal point
                         // can't be entered.

@@ -15,8 +15,8 @@ class KycStatusObserver(private val activity: CreateFormActivity) : Consumer<Any
         // Only status 1 goes on to load the form config; any other status shows config.msg
         // instead.
         if (config.status == 1) {
-            if (activity.isNetworkAvailable(showAlert = true)) {
-                val disposable = ApiHolder.getApi().getCreateFormConfig()
+            if (activity.isNetworkAvailable(showToast = true)) {
+                val disposable = ApiHolder.getApi().getKycConfig()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(CreateFormProgressConsumer(activity))

@@ -3,7 +3,8 @@ package app.listeners;
 import com.elmelin.utility.activities.LedgerActivity;
 
 /**
- * Mode is set before loadLedger so the reload reads 1, not the previously selected mode.
+ * filterType is set before updateFilterTabs so the tabs and the list switch to 1, not the previously
+ * selected filter.
  */
 public final class LedgerModeOneClickListener implements android.view.View.OnClickListener {
     public final LedgerActivity activity;
@@ -14,7 +15,7 @@ public final class LedgerModeOneClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(android.view.View view) {
-        activity.mode = 1;
-        activity.loadLedger();
+        activity.filterType = 1;
+        activity.updateFilterTabs();
     }
 }

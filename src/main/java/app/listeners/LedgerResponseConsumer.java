@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer;
 import com.elmelin.utility.activities.LedgerActivity;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.models.Ledger;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public final class LedgerResponseConsumer implements Consumer<Object> {
         LedgerActivity ledgerActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
-            ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new LedgerListTypeToken().getType());
+            ArrayList list = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new LedgerListTypeToken().getType());
             // allEntries, debitEntries and creditEntries are cleared before refilling, so a
             // repeated response replaces their contents instead of appending.
             ledgerActivity.allEntries.clear();

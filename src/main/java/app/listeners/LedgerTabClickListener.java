@@ -13,9 +13,8 @@ public final class LedgerTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Order matters if loadTransactions reads filterType, so the filter is set to 2 before the
-        // reload.
+        // updateFilterTabs reads filterType, so the filter is set to 2 before the switch.
         activity.filterType = 2;
-        activity.loadTransactions();
+        activity.updateFilterTabs();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ListSelectionClickListener(
-        private val onSelection: (selected: Any) -> Unit,
-        private val list: ArrayList<Any>,
+        private val onSelection: (selected: String) -> Unit,
+        private val list: ArrayList<String>,
         private val bottomSheetDialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(v: View) {
         // The tag must be the row's Int index into list; dismissal follows the callback.

@@ -11,8 +11,9 @@ class LocationUpdateHandler(private val activity: LoginActivity) : (Location) ->
         activity.deviceId = "${location.latitude},${location.longitude}"
         // apply() writes in the background.
         PreferencesStore.getSharedPreferences().edit().putString("LOCATION", activity.deviceId).apply()
+        // Once a location is stored the tracker's updates stop.
         if (activity.deviceId.isNotEmpty()) {
-            activity.permissionHelper.onLocationReceived()
+            activity.permissionHelper.stop()
         }
     }
 }

@@ -19,6 +19,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         int i = LoginActivity.DEFAULT_FLAG;
-        loginActivity.onCompleteCallback.b();
+        loginActivity.onCompleteCallback.invoke();
     }
 }

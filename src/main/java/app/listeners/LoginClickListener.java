@@ -18,6 +18,6 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        loginActivity.onCompleteCallback.b();
+        loginActivity.onCompleteCallback.invoke();
     }
 }

@@ -19,7 +19,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The keyboard is hidden before any check, even when login does not go ahead.
         ExtKt.hideKeyboard(activity);
-        activity.userId = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etUser)).getText());
+        activity.username = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etUser)).getText());
         activity.password = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etPass)).getText());
         // Only log in when online and user id, password and role are all filled
         boolean valid;
@@ -27,7 +27,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
         if (ExtKt.isOnline(activity, true)) {
             // Checks stop at the first empty field, so only one error is set per click. The order
             // is user id, then password, then role.
-            if (activity.userId.length() == 0) {
+            if (activity.username.length() == 0) {
                 ((TextInputLayout) activity.findViewById(R.id.tilUser)).setError("Please enter user id");
                 valid = false;
             } else if (activity.password.length() == 0) {
@@ -45,7 +45,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
         if (valid) {
             // The retry count is reset before each login started from this button.
             activity.retryCount = 0;
-            activity.login(true);
+            activity.attemptLogin(true);
         }
     }
 }

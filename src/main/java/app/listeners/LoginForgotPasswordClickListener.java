@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.LoginActivity;
 import com.elmelin.utility.utils.ExtKt;
@@ -18,9 +20,9 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
         int i = LoginActivity.DEFAULT_FLAG;
         // Builds the forgot-password dialog from its own layout. Its fields are looked up only in
         // the inflated view.
-        g.b.c.i_2.a builder = new g.b.c.i_2.a(loginActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
         View inflate = View.inflate(loginActivity, R.layout.dialog_forgot_password, null);
-        builder.e(inflate);
+        builder.setView(inflate);
         TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.tilMobile);
         // The input tint is the primary color darkened by a factor of 0.2.
         ExtKt.setInputTint(textInputLayout, ExtKt.darkenColor(ExtKt.getPrimaryColor(), 0.2f));
@@ -30,8 +32,8 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
         ExtKt.addAfterTextChangedListener(textInputEditText, new MobileErrorClearLambda(inflate));
         ((MaterialButton) inflate.findViewById(R.id.btnSubmit2)).setOnClickListener(new LoginMobileClick(loginActivity, inflate));
         ((MaterialButton) inflate.findViewById(R.id.btnClose2)).setOnClickListener(new LoginButtonClickListener(loginActivity));
-        builder.a.l = false;
-        g.b.c.i_2 dialog = builder.a();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Assigned after show, this replaces any earlier callback, so the activity holds one built
         // around the newest dialog.

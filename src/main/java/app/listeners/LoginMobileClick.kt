@@ -16,6 +16,9 @@ import com.elmelin.utility.utils.show2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.network.api.ApiHolder
+import common.text.TextUtils2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LoginMobileClick(
     val activity: LoginActivity,
@@ -40,7 +43,7 @@ class LoginMobileClick(
         }
 
         // A result below 6 is rejected with the "start with 6, 7, 8 or 9" message.
-        val first = h.k.a.a.Z(mobile, 1).toInt()
+        val first = TextUtils2.take(mobile, 1).toInt()
         if (first < 6) {
             view.findViewById<TextInputLayout>(R.id.tilMobile).error =
                 "Number should start with 6, 7, 8 or 9"
@@ -69,15 +72,15 @@ class LoginMobileClick(
                 activity.deviceId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
             }
 
-            val disposable = ApiHolder.getApiService().checkMobile(mobile)
-                .g(i.a.n.a.a_3)
-                .c(i.a.i.a.a.a())
-                .a(LoginProgressConsumer2(activity))
-                .b(LoginHideProgressAction2(activity))
-                .d(RegisterResultObserver(activity), LoginErrorConsumer(activity))
+            val disposable = ApiHolder.getApiService().forgetPassword(mobile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoginProgressConsumer2(activity))
+                .doFinally(LoginHideProgressAction2(activity))
+                .subscribe(RegisterResultObserver(activity), LoginErrorConsumer(activity))
 
             // The subscription is kept in the activity's compositeDisposable rather than dropped.
-            activity.compositeDisposable.d(disposable)
+            activity.compositeDisposable.add(disposable)
         }
     }
 }

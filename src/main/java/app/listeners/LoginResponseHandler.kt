@@ -2,6 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.LoginActivity
@@ -13,14 +14,16 @@ import com.elmelin.utility.utils.getPrimaryColor
 import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.setInputTint
 import app.session.PreferencesStore
-import i.a.l.b
-import kotlinx.android.synthetic.main.dialog_otp.view.*
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.functions.Consumer as b
 
 /**
  * Handles login response
  */
 class LoginResponseHandler(private val activity: LoginActivity) : b<Any> {
-    override fun a(value: Any) {
+    override fun accept(value: Any) {
         val activity = activity
         // The value must be a Login; any other type throws ClassCastException here.
         val login = value as Login
@@ -62,11 +65,15 @@ class LoginResponseHandler(private val activity: LoginActivity) : b<Any> {
                 val builder = AlertDialog.Builder(activity)
                 // Kept on the activity so the roleId 1 failure branch can reach tilOtp and
                 // progress1 in this dialog.
-                activity.contentView = View.inflate(activity, R.layout.dialog_otp, null)
-                builder.setView(activity.contentView)
-                activity.contentView.apply {
+                activity.view = View.inflate(activity, R.layout.dialog_otp, null)
+                builder.setView(activity.view)
+                activity.view.apply {
+                    val tilOtp = findViewById<TextInputLayout>(R.id.tilOtp)
+                    val etOTP = findViewById<TextInputEditText>(R.id.etOTP)
+                    val btnSubmit = findViewById<MaterialButton>(R.id.btnSubmit)
+                    val btnClose = findViewById<MaterialButton>(R.id.btnClose)
                     tilOtp.setInputTint(getPrimaryColor().darkenColor(0.2f))
-                    etOTP.addAfterTextChangedListener(OtpTextWatcher(activity))
+                    etOTP.addAfterTextChangedListener(TextInputErrorClearer(tilOtp))
                     btnSubmit.setOnClickListener(LoginOtpClickListener(activity))
                     btnClose.setOnClickListener(LoginClickListener(activity))
                 }
@@ -77,10 +84,12 @@ class LoginResponseHandler(private val activity: LoginActivity) : b<Any> {
                 activity.onCompleteCallback = DismissDialogAction(dialog)
             }
         } else {
-            // Role 1 shows the error on the OTP input and relies on contentView from an earlier
+            // Role 1 shows the error on the OTP input and relies on the view from an earlier
             // OTP dialog; other roles get an alert.
             if (activity.roleId == 1) {
-                activity.contentView.apply {
+                activity.view.apply {
+                    val tilOtp = findViewById<TextInputLayout>(R.id.tilOtp)
+                    val progress1 = findViewById<FrameLayout>(R.id.progress1)
                     tilOtp.error = login.msg
                     progress1.hide()
                 }

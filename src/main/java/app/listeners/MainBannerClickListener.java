@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Banner click listener for MainActivity's slider. The index passed in selects the entry in
  * activity.banners.
  */
-public final class MainBannerClickListener implements SliderLayout.c {
+public final class MainBannerClickListener implements SliderLayout.OnSliderClickListener {
     public final MainActivity activity;
 
     public MainBannerClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // com.glide.slider.library.SliderLayout.c
-    public final void a(int i) {
+    @Override // com.glide.slider.library.SliderLayout.OnSliderClickListener
+    public final void onSliderClick(int i) {
         MainActivity activity = this.activity;
-        Object obj = activity.banners.get(i);
+        Object obj = activity.bannerList.get(i);
         Banners banners = (Banners)obj;
         // Only "WebRedirect" banners with a non-empty href open a page. Other types do nothing.
         if (Intrinsics.areEqual(banners.getType(), "WebRedirect") && banners.getHref().length() > 0) {

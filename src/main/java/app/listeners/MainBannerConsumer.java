@@ -9,7 +9,10 @@ import com.elmelin.utility.models.Banners;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.utils.ExtKt;
 import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.animations.DescriptionAnimation;
 import com.glide.slider.library.indicators.PagerIndicator;
+import com.glide.slider.library.slidertypes.BaseSliderView;
+import com.glide.slider.library.slidertypes.DefaultSliderView;
 import com.google.gson.Gson;
 
 import io.reactivex.functions.Consumer;
@@ -31,8 +34,8 @@ public final class MainBannerConsumer implements Consumer<BaseResponse> {
     public final void accept(BaseResponse response) {
         // Any status other than 1 leaves both lists and the slider untouched.
         if (response.getStatus() == 1) {
-            ArrayList<Banners> list = new Gson().fromJson(response.getDataList().a().toString(),
-                    new BannerListTypeToken().getType());
+            ArrayList<Banners> list = new Gson().fromJson(response.getDataList().getAsJsonArray().toString(),
+                    new BannerListToken().getType());
             // bannerList is cleared first, so it holds only this response's banners and not
             // earlier ones.
             activity.bannerList.clear();
@@ -52,26 +55,21 @@ public final class MainBannerConsumer implements Consumer<BaseResponse> {
             // One slide per image URL, in list order, each centre-cropped.
             for (int i = 0; i < size; i++) {
                 RequestOptions options = new RequestOptions().centerCrop();
-                h.h.a.a.f.d sliderView = new h.h.a.a.f.e_2(activity);
-                sliderView.b_3 = activity.bannerImages.get(i);
-                sliderView.d = options;
-                sliderView.e = true;
+                BaseSliderView sliderView = new DefaultSliderView(activity);
+                sliderView.image(activity.bannerImages.get(i));
+                sliderView.setRequestOption(options);
+                sliderView.setProgressBarVisible(true);
                 new Bundle();
                 // Add the slide to the slider's adapter and refresh it
-                h.h.a.a.b adapter = ((SliderLayout) activity.findViewById(R.id.slider)).f;
-                // The slide is linked to the slider's own adapter before it is added to that
-                // adapter's list.
-                sliderView.c = adapter;
-                adapter.c.add(sliderView);
-                adapter.g();
-                ((SliderLayout) activity.findViewById(R.id.slider)).t = new BannerSliderListener(activity);
+                ((SliderLayout) activity.findViewById(R.id.slider)).addSlider(sliderView);
+                ((SliderLayout) activity.findViewById(R.id.slider)).setOnSliderClickListener(new MainBannerClickListener(activity));
             }
-            ((SliderLayout) activity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.d.Center_Bottom);
+            ((SliderLayout) activity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             ((SliderLayout) activity.findViewById(R.id.slider))
                     .setCustomIndicator((PagerIndicator) activity.findViewById(R.id.indicator));
-            ((SliderLayout) activity.findViewById(R.id.slider)).setCustomAnimation(new h.h.a.a.e.a());
+            ((SliderLayout) activity.findViewById(R.id.slider)).setCustomAnimation(new DescriptionAnimation());
             ((SliderLayout) activity.findViewById(R.id.slider)).setDuration(4000L);
-            ((SliderLayout) activity.findViewById(R.id.slider)).o = false;
+            ((SliderLayout) activity.findViewById(R.id.slider)).stopCyclingWhenTouch(false);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.Collection;
 import java.util.Timer;
 
 import app.adapters.FragmentListPagerAdapter;
-import app.adapters.ImageConfigAdapter;
+import app.adapters.DashboardAdapter;
 import ads.fragment.AdFragment;
 import app.session.PreferencesStore;
 import app.session.ZoomOutPageTransformer;
@@ -34,7 +34,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import outline.PrefsOutline;
 
 /**
  * Consumer of the app configuration response that saves web-app settings, builds the dashboard
@@ -62,9 +61,9 @@ public final class MainConfigObserver implements Consumer {
             String wAppsURL = this$0.config.getWApps().getWAppsURL();
             // Each web-app value must be non-null; a null one throws after the earlier keys were
             // already saved.
-            PrefsOutline.saveString("WEB_APPS_URL", wAppsURL);
+            PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL", wAppsURL).apply();
             String wAppsURLIcon = this$0.config.getWApps().getWAppsURLIcon();
-            PrefsOutline.saveString("WEB_APPS_URL_ICON", wAppsURLIcon);
+            PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL_ICON", wAppsURLIcon).apply();
             String wAppsURLIconName = this$0.config.getWApps().getWAppsURLIconName();
             // Saved through shared preferences directly; apply() writes asynchronously.
             PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL_NAME", wAppsURLIconName).apply();
@@ -91,7 +90,7 @@ public final class MainConfigObserver implements Consumer {
                         enabledFeatures.add(config);
                     }
                 }
-                ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setAdapter(new ImageConfigAdapter(enabledFeatures, this$0.clickListener));
+                ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setAdapter(new DashboardAdapter(enabledFeatures, this$0.clickListener));
             } else {
                 MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
                 ExtKt.hide(it2);
@@ -110,26 +109,26 @@ public final class MainConfigObserver implements Consumer {
                         enabledServices.add(config);
                     }
                 }
-                ((RecyclerView) this$0.findViewById(R.id.rvServices)).setAdapter(new ImageConfigAdapter(enabledServices, this$0.clickListener));
+                ((RecyclerView) this$0.findViewById(R.id.rvServices)).setAdapter(new DashboardAdapter(enabledServices, this$0.clickListener));
             } else {
                 MaterialCardView it4 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
                 ExtKt.hide(it4);
             }
 
             // Same rule as the features section.
+            ArrayList<ImageConfig> enabledUtilities = new ArrayList<>();
             if (!dashboard.getUtilities().getItems().isEmpty()) {
                 MaterialCardView it5 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
                 ExtKt.show(it5);
                 ((AppCompatTextView) this$0.findViewById(R.id.tvReports)).setText(dashboard.getUtilities().getTitle());
                 ((RecyclerView) this$0.findViewById(R.id.rvReports)).setLayoutManager(new GridLayoutManager(this$0, 4));
-                ArrayList<ImageConfig> enabledUtilities = new ArrayList<>();
                 for (Object element : dashboard.getUtilities().getItems()) {
                     ImageConfig config = (ImageConfig) element;
                     if (config.isEnable()) {
                         enabledUtilities.add(config);
                     }
                 }
-                ((RecyclerView) this$0.findViewById(R.id.rvReports)).setAdapter(new ImageConfigAdapter(enabledUtilities, this$0.clickListener));
+                ((RecyclerView) this$0.findViewById(R.id.rvReports)).setAdapter(new DashboardAdapter(enabledUtilities, this$0.clickListener));
             } else {
                 MaterialCardView it6 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
                 ExtKt.hide(it6);
@@ -161,6 +160,12 @@ public final class MainConfigObserver implements Consumer {
                 // Matches are gathered into a separate list and removed in one call, so the list
                 // is not changed while being iterated.
                 dashboard.getUtilities().getItems().removeAll(destination);
+                // The grid shows enabledUtilities, so they leave that list too.
+                enabledUtilities.removeAll(destination);
+                RecyclerView.Adapter<?> reportsAdapter = ((RecyclerView) this$0.findViewById(R.id.rvReports)).getAdapter();
+                if (reportsAdapter != null) {
+                    reportsAdapter.notifyDataSetChanged();
+                }
             }
 
             // Roles "1", "2" and "3" each check their own alert: if enabled, its HTML goes to the
@@ -174,7 +179,7 @@ public final class MainConfigObserver implements Consumer {
                         break;
                     } else {
                         String string2 = this$0.getString(R.string.company_news);
-                        MainActivity.showNewsDialog$default(this$0, string2, PreferencesStore.getNews(), null, false, 12);
+                        this$0.showNewsSheet(string2, PreferencesStore.getNews(), "", false);
                         break;
                     }
                 case "2":
@@ -185,7 +190,7 @@ public final class MainConfigObserver implements Consumer {
                         break;
                     } else {
                         String string4 = this$0.getString(R.string.company_news);
-                        MainActivity.showNewsDialog$default(this$0, string4, PreferencesStore.getNews(), null, false, 12);
+                        this$0.showNewsSheet(string4, PreferencesStore.getNews(), "", false);
                         break;
                     }
                 case "3":
@@ -196,7 +201,7 @@ public final class MainConfigObserver implements Consumer {
                         break;
                     } else {
                         String string6 = this$0.getString(R.string.company_news);
-                        MainActivity.showNewsDialog$default(this$0, string6, PreferencesStore.getNews(), null, false, 12);
+                        this$0.showNewsSheet(string6, PreferencesStore.getNews(), "", false);
                         break;
                     }
             }

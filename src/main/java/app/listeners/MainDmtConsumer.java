@@ -1,12 +1,13 @@
 package app.listeners;
 
+import com.elmelin.utility.R;
 import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.models.Dmt;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes every DMT response to the activity with the fixed label "DMR Gateway 1".
+ * Passes every gateway 2 DMT response to the activity with the gateway 2 title (R.string.dmt_2).
  */
 public final class MainDmtConsumer implements Consumer<Dmt> {
     public final MainActivity activity;
@@ -17,6 +18,6 @@ public final class MainDmtConsumer implements Consumer<Dmt> {
 
     @Override
     public final void accept(Dmt dmt) {
-        activity.handleDmtResponse(dmt, "DMR Gateway 1");
+        activity.handleDmtResponse(dmt, activity.getString(R.string.dmt_2));
     }
 }

@@ -26,7 +26,6 @@ public final class MainErrorConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         int i = MainActivity.INITIAL_VALUE;
         ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.findViewById(R.id.root);
-        ArrayList<String> list = ExtKt.stringList;
         // The trace goes to the log, and the user sees one fixed message whatever the throwable
         // says.
         th.printStackTrace();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Intent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
@@ -33,7 +35,6 @@ import com.elmelin.utility.utils.ExtKt;
 import app.network.api.ApiHolder;
 import app.network.api.RetailerApi;
 import app.session.PreferencesStore;
-import app.support.ActivityStarter;
 
 /**
  * Routes dashboard tile taps by the view's tag, where each known key starts one screen or action.
@@ -52,21 +53,21 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
         // Calling equals on the literal keeps a null tag from throwing. A null or unknown tag
         // matches no branch, so the tap does nothing.
         if ("AddMember".equals(tag)) {
-            ActivityStarter.start(activity, AddMemberActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, AddMemberActivity.class));
         } else if ("ManageMember".equals(tag)) {
-            ActivityStarter.start(activity, ManageMemberActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, ManageMemberActivity.class));
         } else if ("FundTransfer".equals(tag)) {
-            ActivityStarter.start(activity, FundTransferActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, FundTransferActivity.class));
         } else if ("Prepaid".equals(tag)) {
-            ActivityStarter.start(activity, PrepaidActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, PrepaidActivity.class));
         } else if ("Postpaid".equals(tag)) {
-            ActivityStarter.start(activity, PostpaidActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, PostpaidActivity.class));
         } else if ("DTH".equals(tag)) {
-            ActivityStarter.start(activity, DTHActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, DTHActivity.class));
         } else if ("BBPS".equals(tag)) {
-            ActivityStarter.start(activity, BBPSActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, BBPSActivity.class));
         } else if ("RequestFund".equals(tag)) {
-            ActivityStarter.start(activity, RequestFundActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, RequestFundActivity.class));
         } else if ("AePSBank".equals(tag)) {
             // The bank fetch runs only when canProceed(activity, true) returns true; otherwise the
             // tap is silently dropped.
@@ -74,16 +75,16 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
                 RetailerApi api = ApiHolder.INSTANCE.getApi();
                 // Built from the same fixed arguments on every tap; nothing from the view feeds
                 // it.
-                UserPassword password = new UserPassword(null, null, 3, null);
+                UserPassword password = new UserPassword();
                 // Start and end listeners bracket the request. Success and error go to separate
                 // consumers, all bound to this activity.
-                Disposable disposable = api.fetchAepsBank(password, "partner-portal.example", PreferencesStore.getToken())
-                        .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
-                        .a(new MainAepsBankStartListener(activity)).b(new MainAepsBankEndListener(activity))
-                        .d(new MainAepsBankResponseConsumer(activity), new MainAepsBankErrorConsumer(activity));
+                Disposable disposable = api.getEkycInfo(password, "partner-portal.example", PreferencesStore.getToken())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new MainShowProgressConsumer(activity)).doFinally(new MainActivityHideProgressTask(activity))
+                        .subscribe(new MainEKycStatusConsumer(activity), new MainErrorListener(activity));
                 // The handle is handed to the activity's composite rather than dropped, so the
                 // activity still holds it after onClick returns.
-                activity.getCompositeDisposable().d(disposable);
+                activity.getCompositeDisposable().add(disposable);
             }
         } else if ("DMRGateway1".equals(tag)) {
             // Both gateway tiles share openDmr and differ only by the number passed, 1 or 2.
@@ -91,32 +92,32 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
         } else if ("DMRGateway2".equals(tag)) {
             activity.openDmr(2);
         } else if ("ECommerce".equals(tag)) {
-            ActivityStarter.start(activity, ECommActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, ECommActivity.class));
         } else if ("WalletTopUp".equals(tag)) {
-            ActivityStarter.start(activity, AddMoneyUpiActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, AddMoneyUpiActivity.class));
         } else if ("LedgerReports".equals(tag)) {
-            ActivityStarter.start(activity, LedgerActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, LedgerActivity.class));
         } else if ("RechargeReports".equals(tag)) {
-            ActivityStarter.start(activity, RechargeHistoryActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, RechargeHistoryActivity.class));
         } else if ("CommissionSlab".equals(tag)) {
-            ActivityStarter.start(activity, CommissionActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, CommissionActivity.class));
         } else if ("FundReport".equals(tag)) {
-            ActivityStarter.start(activity, FundReportActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, FundReportActivity.class));
         } else if ("BBPSReports".equals(tag)) {
-            ActivityStarter.start(activity, BBPSReportActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, BBPSReportActivity.class));
         } else if ("ECommerceReport".equals(tag)) {
-            ActivityStarter.start(activity, EComReportActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, EComReportActivity.class));
         } else if ("AePSReport".equals(tag)) {
-            ActivityStarter.start(activity, NewAepsReportsActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, NewAepsReportsActivity.class));
         } else if ("UpdateBank".equals(tag)) {
-            ActivityStarter.start(activity, ManageBankActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, ManageBankActivity.class));
         } else if ("News".equals(tag)) {
-            // The title comes from a string resource and the address from stored preferences, read
+            // The title comes from a string resource and the news text from stored preferences, read
             // fresh on each tap.
             String string = activity.getString(R.string.company_news);
-            MainActivity.openPage(activity, string, PreferencesStore.getNewsUrl(), null, false, 12);
+            activity.showNewsSheet(string, PreferencesStore.getNews(), "", false);
         } else if ("wAppsURL".equals(tag)) {
-            ActivityStarter.start(activity, WAppsActivity.class, "$this$null", -1, null);
+            activity.startActivity(new Intent(activity, WAppsActivity.class));
         }
     }
 }

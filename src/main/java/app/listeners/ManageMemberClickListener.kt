@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.prefs.Preferences
+import app.session.PreferencesStore as Preferences
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.ManageMemberActivity
 import com.elmelin.utility.utils.hide

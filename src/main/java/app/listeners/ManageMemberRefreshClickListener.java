@@ -12,7 +12,7 @@ public final class ManageMemberRefreshClickListener implements View.OnClickListe
         ManageMemberActivity manageMemberActivity = this.activity;
         int i = ManageMemberActivity.NO_ID;
         // The click only delegates to the activity's onComplete member and does nothing else here.
-        manageMemberActivity.onComplete.b();
+        manageMemberActivity.getOnComplete().invoke();
     }
 
     public ManageMemberRefreshClickListener(ManageMemberActivity manageMemberActivity) {

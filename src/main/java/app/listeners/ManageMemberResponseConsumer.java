@@ -8,6 +8,7 @@ import com.elmelin.utility.activities.ManageMemberActivity;
 import com.elmelin.utility.models.BaseResponse;
 import com.elmelin.utility.utils.ExtKt;
 import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
 import java.util.ArrayList;
 
@@ -32,14 +33,14 @@ public final class ManageMemberResponseConsumer implements Consumer {
         // Status 1 means the data list is parsed as member reports, and these replace the whole
         // current list.
         if (baseResponse.getStatus() == 1) {
-            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new MemberReportListType().getType());
+            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportListType().getType());
             // The list is replaced before the adapter check. A null memberAdapter therefore throws
             // with members already updated.
             manageMemberActivity.members.clear();
             manageMemberActivity.members.addAll(arrayList);
-            RecyclerView.d adapter = manageMemberActivity.memberAdapter;
+            RecyclerView.Adapter adapter = manageMemberActivity.memberAdapter;
             if (adapter != null) {
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
                 // An empty parsed list shows ivNoData; one or more members hide it.
                 if (arrayList.size() > 0) {
                     AppCompatImageView appCompatImageView = (AppCompatImageView) manageMemberActivity.findViewById(R.id.ivNoData);
@@ -57,13 +58,13 @@ public final class ManageMemberResponseConsumer implements Consumer {
         manageMemberActivity.showLogoutDialog(baseResponse.isAppOut());
         // Only this data-list type clears the members and shows ivNoData. Otherwise the list on
         // screen stays as it was.
-        if (baseResponse.getDataList() instanceof h.i.b.q) {
+        if (baseResponse.getDataList() instanceof JsonNull) {
             AppCompatImageView appCompatImageView3 = (AppCompatImageView) manageMemberActivity.findViewById(R.id.ivNoData);
             ExtKt.show2(appCompatImageView3);
             manageMemberActivity.members.clear();
-            RecyclerView.d adapter2 = manageMemberActivity.memberAdapter;
+            RecyclerView.Adapter adapter2 = manageMemberActivity.memberAdapter;
             if (adapter2 != null) {
-                adapter2.a_3.b();
+                adapter2.notifyDataSetChanged();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("memberAdapter");
                 throw null;

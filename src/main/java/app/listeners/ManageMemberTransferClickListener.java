@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.elmelin.utility.activities.FundTransferActivity;
 import com.elmelin.utility.activities.ManageMemberActivity;
@@ -13,9 +15,9 @@ import com.elmelin.utility.models.MemberReport;
 public final class ManageMemberTransferClickListener implements View.OnClickListener {
     public final ManageMemberActivity activity;
     public final MemberReport memberReport;
-    public final h.i.a.b.g.d bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public ManageMemberTransferClickListener(ManageMemberActivity activity, MemberReport memberReport, h.i.a.b.g.d bottomSheet) {
+    public ManageMemberTransferClickListener(ManageMemberActivity activity, MemberReport memberReport, BottomSheetDialog bottomSheet) {
         this.activity = activity;
         this.memberReport = memberReport;
         this.bottomSheet = bottomSheet;
@@ -25,7 +27,7 @@ public final class ManageMemberTransferClickListener implements View.OnClickList
     public final void onClick(View view) {
         ManageMemberActivity manageMemberActivity = this.activity;
         MemberReport memberReport = this.memberReport;
-        g.b.c.q dialog = this.bottomSheet;
+        AppCompatDialog dialog = this.bottomSheet;
         int noId = ManageMemberActivity.NO_ID;
         // The report is stored with its class name as the extra key. The result comes back to this
         // activity with request code 101.

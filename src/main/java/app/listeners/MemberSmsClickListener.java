@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the SMS request for the chosen member's mobile number, then closes that member's bottom
+ * Sends the balance check for the chosen member's mobile number, then closes that member's bottom
  * sheet.
  */
 public final class MemberSmsClickListener implements View.OnClickListener {
@@ -38,13 +38,13 @@ public final class MemberSmsClickListener implements View.OnClickListener {
             RetailerApi api = ApiHolder.INSTANCE.getApi();
             // Username and password come from the stored session. They are sent with the member's
             // mobile number and the "json" argument.
-            Disposable disposable = api.sendMemberSms(mobile, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
-                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
-                    .a(new MemberSmsProgressConsumer(activity)).b(new MemberSmsHideProgressAction(activity))
-                    .d(new MemberSmsResponseConsumer(activity), new ManageMemberErrorConsumer(activity));
+            Disposable disposable = api.getMemberBalance(mobile, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new ManageMemberProgressHandler(activity)).doFinally(new ManageMemberHideProgressTask(activity))
+                    .subscribe(new MemberSmsResponseConsumer(activity), new ManageMemberErrorConsumer(activity));
             // Kept in the activity's composite disposable so it is held with the activity's other
             // requests.
-            activity.getCompositeDisposable().d(disposable);
+            activity.getCompositeDisposable().add(disposable);
         }
         // Runs whether or not a request was sent.
         bottomSheetDialog.dismiss();

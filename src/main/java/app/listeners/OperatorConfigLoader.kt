@@ -22,12 +22,15 @@ import com.elmelin.utility.utils.setInputTint
 import com.elmelin.utility.utils.setMaxLength
 import com.elmelin.utility.utils.show2
 import com.glide.slider.library.SliderLayout
+import com.glide.slider.library.animations.DescriptionAnimation
+import com.glide.slider.library.slidertypes.DefaultSliderView
 import com.glide.slider.library.indicators.PagerIndicator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.Gson
+import io.reactivex.functions.Consumer
 
 /**
  * Builds the operator screen from a server response: description, amount, dynamic inputs, file
@@ -35,13 +38,13 @@ import com.google.gson.Gson
  */
 class OperatorConfigLoader(
     val activity: OperatorActivity
-) : i.a.l.b<BaseResponse> {
+) : Consumer<BaseResponse> {
 
-    override fun a(value: BaseResponse) {
+    override fun accept(value: BaseResponse) {
         // Only status 1 is treated as success. Any other status shows value.msg in an alert.
         if (value.status == 1) {
             activity.operatorConfig = Gson().fromJson(
-                value.dataList.b().toString(),
+                value.dataList.asJsonObject.toString(),
                 OperatorConfig::class.java
             )
 
@@ -70,10 +73,10 @@ class OperatorConfigLoader(
                 }
 
                 // The description is HTML, and LinkMovementMethod makes its links clickable.
-                if (OPDescription.isNotEmpty()) {
+                if (oPDescription.isNotEmpty()) {
                     setHtmlText(
                         activity.findViewById<TextInputEditText>(R.id.etProductInfo),
-                        OPDescription
+                        oPDescription
                     )
                     activity.findViewById<TextInputEditText>(R.id.etProductInfo)
                         .movementMethod = LinkMovementMethod.getInstance()
@@ -99,7 +102,7 @@ class OperatorConfigLoader(
                 // Each LayoutConfig entry in parameterJSON becomes one text input.
                 val dynamicFields = Gson().fromJson<ArrayList<LayoutConfig>>(
                     parameterJSON,
-                    LayoutConfigListType().type
+                    LayoutConfigListToken().type
                 ) as ArrayList<LayoutConfig>
 
                 // Cleared first so that loading the config again does not duplicate the inputs.
@@ -187,29 +190,26 @@ class OperatorConfigLoader(
                     for (index in activity.optionLabels.indices) {
                         val requestOptions = RequestOptions()
                             .centerCrop()
-                        val sliderItem = h.h.a.a.f.e_2(activity)
-                        sliderItem.b_3 = activity.optionLabels[index]
-                        sliderItem.d = requestOptions
-                        sliderItem.e = true
+                        val sliderItem = DefaultSliderView(activity)
+                        sliderItem.image(activity.optionLabels[index])
+                        sliderItem.setRequestOption(requestOptions)
+                        sliderItem.setProgressBarVisible(true)
                         Bundle()
-                        val sliderAdapter = activity.findViewById<SliderLayout>(R.id.slider).f
-                        sliderItem.c = sliderAdapter
-                        sliderAdapter.c.add(sliderItem)
-                        sliderAdapter.g()
+                        activity.findViewById<SliderLayout>(R.id.slider).addSlider(sliderItem)
                     }
                 }
 
                 activity.findViewById<SliderLayout>(R.id.slider)
-                    .setPresetIndicator(SliderLayout.d.Center_Bottom)
+                    .setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
                 activity.findViewById<SliderLayout>(R.id.slider)
                     .setCustomIndicator(activity.findViewById<PagerIndicator>(R.id.indicator))
                 activity.findViewById<SliderLayout>(R.id.slider)
-                    .setCustomAnimation(h.h.a.a.e.a())
+                    .setCustomAnimation(DescriptionAnimation())
                 activity.findViewById<SliderLayout>(R.id.slider)
                     .setDuration(4000L)
-                activity.findViewById<SliderLayout>(R.id.slider).o = false
+                activity.findViewById<SliderLayout>(R.id.slider).stopCyclingWhenTouch(false)
                 // Taps on slider images go to OperatorImageClickListener.
-                activity.findViewById<SliderLayout>(R.id.slider).t = OperatorImageClickListener(activity)
+                activity.findViewById<SliderLayout>(R.id.slider).setOnSliderClickListener(OperatorImageClickListener(activity))
 
                 // The final amount is display-only.
                 activity.findViewById<TextInputEditText>(R.id.etFinalAmount).apply {

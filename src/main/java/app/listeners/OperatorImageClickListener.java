@@ -11,7 +11,7 @@ import com.glide.slider.library.SliderLayout;
  * The index passed to the callback is ignored; the opened position comes from the slider's current
  * position instead.
  */
-public final class OperatorImageClickListener implements SliderLayout.c {
+public final class OperatorImageClickListener implements SliderLayout.OnSliderClickListener {
     public final OperatorActivity activity;
 
     public OperatorImageClickListener(OperatorActivity operatorActivity) {
@@ -19,8 +19,8 @@ public final class OperatorImageClickListener implements SliderLayout.c {
     }
 
     @Override
-    public final void a(int i2) {
-        activity.startActivity(new Intent(activity, ZoomImageActivity.class).putExtra("imgList", activity.imgList)
+    public final void onSliderClick(int i2) {
+        activity.startActivity(new Intent(activity, ZoomImageActivity.class).putExtra("imgList", activity.getOptionLabels())
                 .putExtra("pos", ((SliderLayout) activity.findViewById(R.id.slider)).getCurrentPosition()));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elmelin.utility.activities.OperatorActivity;
 import com.elmelin.utility.models.FilesConfig;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import java.io.File;
 
@@ -25,15 +26,14 @@ public final class OperatorImagePickClickListener implements View.OnClickListene
         // Set before the picker launches. Each click overwrites the key left by any earlier pick.
         operatorActivity.currentFileTag = filesConfig.getKeyName();
         // configure the image picker, save into the app's pictures folder and launch it
-        h.g.b.a.b pickerBuilder = new h.g.b.a.b(operatorActivity);
-        pickerBuilder.c = true;
-        pickerBuilder.a(1024);
-        pickerBuilder.d = 1080;
-        pickerBuilder.e = 1080;
+        ImagePicker.Builder pickerBuilder = ImagePicker.with(operatorActivity);
+        pickerBuilder.crop();
+        pickerBuilder.compress(1024);
+        pickerBuilder.maxResultSize(1080, 1080);
         // getExternalFilesDir may return null when shared storage is unavailable, but this code
         // expects a directory to pass on.
         File externalFilesDir = operatorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pickerBuilder.b(externalFilesDir);
-        pickerBuilder.c(101);
+        pickerBuilder.saveDir(externalFilesDir);
+        pickerBuilder.start(101);
     }
 }

@@ -1,11 +1,12 @@
 package app.listeners
 
 import com.elmelin.utility.models.OperatorList
+import common.text.TextUtils2
 
 class OperatorNameComparator : Comparator<OperatorList> {
 
     override fun compare(p0: OperatorList?, p1: OperatorList?): Int {
         // Passes both operator names, null when an operator is null, to the shared comparison.
-        return h.k.a.a.m(p0?.operatorName, p1?.operatorName)
+        return TextUtils2.compareText(p0?.operatorName, p1?.operatorName)
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.text.TextUtils2
+import common.text.TextUtils2
 import com.elmelin.utility.models.OperatorList
 import java.util.Comparator
 

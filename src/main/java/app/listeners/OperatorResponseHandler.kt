@@ -2,10 +2,10 @@ package app.listeners
 
 import com.elmelin.utility.activities.OperatorActivity
 import com.elmelin.utility.models.BaseResponse
-import i.a.l.b
+import io.reactivex.functions.Consumer as b
 
 class OperatorResponseHandler(private val activity: OperatorActivity) : b<Any> {
-    override fun a(value: Any) {
+    override fun accept(value: Any) {
         val activity = activity
         val response = value as BaseResponse
         // Status 1 passes OperatorActivityFinisher as the dialog callback; other statuses pass an

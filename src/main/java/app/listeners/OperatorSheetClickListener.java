@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
 public final class OperatorSheetClickListener implements View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public OperatorSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public OperatorSheetClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

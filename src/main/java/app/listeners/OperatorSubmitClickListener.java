@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewGroupKt;
 
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.OperatorActivity;
@@ -33,7 +34,11 @@ import java.util.Iterator;
 
 import app.network.api.ApiHolder;
 import app.session.PreferencesStore;
+import common.text.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Validates the operator order form. Only when every check passes does it send the order, its
@@ -64,9 +69,9 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 		OperatorConfig operatorConfig = this$0.operatorConfig;
 		// Field rules come from the operator's parameter JSON. A rule applies to a field when its
 		// keyName equals the field's hint.
-		ArrayList<LayoutConfig> layoutConfigList = (ArrayList) gson.fromJson(operatorConfig == null ? null : operatorConfig.getParameterJSON(), new LayoutConfigListType().getType());
+		ArrayList<LayoutConfig> layoutConfigList = (ArrayList) gson.fromJson(operatorConfig == null ? null : operatorConfig.getParameterJSON(), new LayoutConfigListToken().getType());
 		LinearLayout llCustomViews = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
-		Iterator<View> children = ((g.h.j.u) g.h.b.f.u(llCustomViews)).iterator();
+		Iterator<View> children = ViewGroupKt.getChildren(llCustomViews).iterator();
 		boolean hasEmptyField = false;
 		while (children.hasNext()) {
 			// Every child of llCustomViews is cast to TextInputLayout, so only such layouts may be
@@ -114,7 +119,7 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 					if (mobile != null) {
 						// A valid number has ten digits and starts with a digit above 5
 						isInvalidMobile = !(!TextUtils.isEmpty(mobile) && mobile.length() == 10
-								&& Integer.parseInt(h.k.a.a.Z(mobile, 1)) > 5);
+								&& Integer.parseInt(TextUtils2.take(mobile, 1)) > 5);
 					} else {
 						isInvalidMobile = false;
 					}
@@ -144,7 +149,7 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 			// entries.
 			this$0.jsonFiles.clear();
 			LinearLayout llCustomViews2 = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
-			Iterator<View> it2 = ((g.h.j.u) g.h.b.f.u(llCustomViews2)).iterator();
+			Iterator<View> it2 = ViewGroupKt.getChildren(llCustomViews2).iterator();
 			// Every custom field is sent as a hint/value pair, required or not. An empty field
 			// sends an empty string.
 			while (it2.hasNext()) {
@@ -159,14 +164,14 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 			// field list would be missing from it.
 			String jsonList = new Gson().toJson(this$0.jsonFiles);
 			placeOrder.setJSONData(jsonList);
-			l.e0.a bodyBuilder = new l.e0.a(null, 1);
-			bodyBuilder.d(l.e0.c_3);
+			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+			bodyBuilder.setType(MultipartBody.FORM);
 			String placeOrderJson = new Gson().toJson(this$0.placeOrder);
-			bodyBuilder.a("formobj", placeOrderJson);
+			bodyBuilder.addFormDataPart("formobj", placeOrderJson);
 			PreferencesStore preferences = PreferencesStore.INSTANCE;
 			// The stored username and password are sent as separate form parts next to formobj.
-			bodyBuilder.a("username", preferences.getUsername());
-			bodyBuilder.a("password", preferences.getPassword());
+			bodyBuilder.addFormDataPart("username", preferences.getUsername());
+			bodyBuilder.addFormDataPart("password", preferences.getPassword());
 			// Each image becomes a file part named by its tag. It carries the file's own name and
 			// a generic binary media type.
 			for (ImageData imageData : this$0.imageFiles) {
@@ -175,16 +180,16 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 				File file = new File(path);
 				String tag = imageData.getTag();
 				String name = file.getName();
-				l.d0.a mediaTypeCompanion = l.d0.c_3;
-				l.d0 mediaType = l.d0.a.b("application/octet-stream");
-				l.i0 fileBody = new l.i0(file, mediaType);
-				bodyBuilder.b(l.e0.c.b(tag, name, fileBody));
+				MediaType.Companion mediaTypeCompanion = MediaType.Companion;
+				MediaType mediaType = mediaTypeCompanion.get("application/octet-stream");
+				RequestBody fileBody = RequestBody.Companion.create(file, mediaType);
+				bodyBuilder.addPart(MultipartBody.Part.createFormData(tag, name, fileBody));
 			}
-			l.e0 body = bodyBuilder.c();
-			Disposable disposable = ApiHolder.INSTANCE.getApiService().placeOrderWithImage(body).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new OperatorProgressConsumer(this$0)).b(new OperatorHideProgressTask(this$0)).d(new OperatorResponseHandler(this$0), new OperatorErrorConsumer(this$0));
+			MultipartBody body = bodyBuilder.build();
+			Disposable disposable = ApiHolder.INSTANCE.getApiService().placeOrder(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OperatorProgressConsumer(this$0)).doFinally(new OperatorHideProgressTask(this$0)).subscribe(new OperatorResponseHandler(this$0), new OperatorErrorConsumer(this$0));
 			// The request's disposable goes into the activity's composite disposable instead of
 			// being dropped.
-			this$0.getCompositeDisposable().d(disposable);
+			this$0.getCompositeDisposable().add(disposable);
 		}
 	}
 }

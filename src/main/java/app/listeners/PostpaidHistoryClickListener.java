@@ -7,6 +7,7 @@ import com.elmelin.utility.activities.PostpaidActivity;
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes the dialog, opens recharge history for the current number, then finishes this screen.
@@ -23,7 +24,7 @@ public final class PostpaidHistoryClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		PostpaidActivity this$0 = this.activity;
 		int defaultState = PostpaidActivity.DEFAULT_STATE;
-		g.b.c.q dialog = this$0.dialog;
+		AppCompatDialog dialog = this$0.dialog;
 		// dialog must be set before this click; otherwise it throws and history never opens. The
 		// dismiss comes before finish, so the dialog does not outlive the activity.
 		if (dialog != null) {

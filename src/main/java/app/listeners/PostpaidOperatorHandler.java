@@ -28,7 +28,7 @@ public final class PostpaidOperatorHandler implements Consumer {
         // Status 1 is the only success value. Any other status shows the logout dialog with the
         // response's isAppOut flag.
         if (baseResponse.getStatus() == 1) {
-            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new OperatorListTypeToken().getType());
+            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorListToken().getType());
             // New operators are appended to existing entries, not swapped in.
             activity.operators.addAll(arrayList);
             RecyclerView.Adapter adapter = activity.operatorAdapter;

@@ -8,6 +8,7 @@ import com.elmelin.utility.activities.PostpaidActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Resets the postpaid form, puts focus back on the number field and closes the activity's dialog.
@@ -32,7 +33,7 @@ public final class PostpaidResetClickListener implements View.OnClickListener {
         postpaidActivity.rechargeNumber = "";
         postpaidActivity.balance = "";
         postpaidActivity.operatorName = "";
-        g.b.c.q dialog = postpaidActivity.dialog;
+        AppCompatDialog dialog = postpaidActivity.dialog;
         // If the dialog is null, the NullPointerException comes after every field and stored value
         // is already cleared.
         if (dialog != null) {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.elmelin.utility.activities.PostpaidActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class PostpaidResetClickListener2 implements View.OnClickListener {
     public final PostpaidActivity activity;
@@ -16,7 +17,7 @@ public final class PostpaidResetClickListener2 implements View.OnClickListener {
         // Clears the stored number and balance first, then closes the dialog.
         postpaidActivity.rechargeNumber = "";
         postpaidActivity.balance = "";
-        g.b.c.q appCompatDialog = postpaidActivity.dialog;
+        AppCompatDialog appCompatDialog = postpaidActivity.dialog;
         if (appCompatDialog != null) {
             appCompatDialog.dismiss();
         } else {

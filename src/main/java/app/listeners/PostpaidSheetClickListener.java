@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
 public final class PostpaidSheetClickListener implements View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public PostpaidSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public PostpaidSheetClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

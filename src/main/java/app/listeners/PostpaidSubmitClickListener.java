@@ -8,6 +8,7 @@ import com.elmelin.utility.activities.PostpaidActivity;
 import com.elmelin.utility.utils.ExtKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import common.text.TextUtils2;
 
 /**
  * Checks the postpaid form and submits only when every field passes.
@@ -23,14 +24,14 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
         ExtKt.hideKeyboard(postpaidActivity);
         postpaidActivity.rechargeNumber = String.valueOf(((TextInputEditText) postpaidActivity.findViewById(R.id.etNumber)).getText());
         postpaidActivity.balance = String.valueOf(((TextInputEditText) postpaidActivity.findViewById(R.id.etAmount)).getText());
-        postpaidActivity.reference = ((AutoCompleteTextView) postpaidActivity.findViewById(R.id.etOperator)).getText().toString();
+        postpaidActivity.operatorName = ((AutoCompleteTextView) postpaidActivity.findViewById(R.id.etOperator)).getText().toString();
         // When offline, no field is checked and nothing is submitted.
         if (ExtKt.isNetworkAvailable(postpaidActivity, true)) {
-            // Number rules, in order: not empty, the h.k.a.a.Z result parses to at least 6, then
+            // Number rules, in order: not empty, the first character parses to at least 6, then
             // at least 10 characters. A non-numeric result throws NumberFormatException.
             if (postpaidActivity.rechargeNumber.length() == 0) {
                 ((TextInputLayout) postpaidActivity.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(h.k.a.a.Z(postpaidActivity.rechargeNumber, 1)) < 6) {
+            } else if (Integer.parseInt(TextUtils2.take(postpaidActivity.rechargeNumber, 1)) < 6) {
                 ((TextInputLayout) postpaidActivity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
             } else if (postpaidActivity.rechargeNumber.length() < 10) {
                 ((TextInputLayout) postpaidActivity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
@@ -39,7 +40,7 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
                 if (postpaidActivity.balance.length() == 0) {
                     ((TextInputLayout) postpaidActivity.findViewById(R.id.tilAmount)).setError("Please enter amount");
                 } else {
-                    if (postpaidActivity.reference.length() == 0) {
+                    if (postpaidActivity.operatorName.length() == 0) {
                         ((TextInputLayout) postpaidActivity.findViewById(R.id.tilOperator)).setError("Please select operator");
                     } else {
                         z = true;
@@ -49,7 +50,7 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
         }
         // Called with 1 and an empty string only after every check passed.
         if (z) {
-            postpaidActivity.i(1, "");
+            postpaidActivity.showState(1, "");
         }
     }
 

@@ -16,7 +16,7 @@ public final class PrepaidBestOfferClickListener implements android.view.View.On
     public final void onClick(android.view.View view) {
         // Passes the current operator and number with BestOffer true. The result comes back tagged
         // with request code 201.
-        activity.startActivityForResult(new Intent(activity, PrepaidPlansActivity.class).putExtra("Operator", activity.operator)
+        activity.startActivityForResult(new Intent(activity, PrepaidPlansActivity.class).putExtra("Operator", activity.operatorName)
                 .putExtra("Number", activity.number).putExtra("BestOffer", true), 201);
     }
 }

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.elmelin.utility.activities.PrepaidActivity;
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
@@ -19,7 +21,7 @@ public final class PrepaidHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrepaidActivity activity = this.activity;
         int defaultMode = PrepaidActivity.DEFAULT_MODE;
-        g.b.c.q dialog = activity.dialog;
+        AppCompatDialog dialog = activity.dialog;
         // The dialog is dismissed before the history screen opens and this activity finishes.
         if (dialog != null) {
             dialog.dismiss();

@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.network.api.ApiHolder;
 import app.network.api.RetailerApi;
+import app.session.PreferencesStore;
 
 /**
  * Turns the confirmation dialog into a processing state and starts the prepaid payment request.
@@ -53,11 +54,11 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
                         // Responses go to PrepaidResponseConsumer and errors to
                         // PrepaidPendingErrorConsumer. The number, amount, operatorName and plan
                         // come from the activity.
-                        Disposable disposable = RetailerApi.RequestService.payBill(ApiHolder.INSTANCE.getApiService(), activity.number, activity.amount, activity.operatorName, activity.plan, null, null, null, 112, null)
-                                .g(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new PrepaidResponseConsumer(activity), new PrepaidPendingErrorConsumer(activity));
+                        Disposable disposable = ApiHolder.INSTANCE.getApiService().doTransaction(activity.number, activity.amount, activity.operatorName, activity.plan, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PrepaidResponseConsumer(activity), new PrepaidPendingErrorConsumer(activity));
                         // Only a request that was actually started is added to the activity's
                         // composite disposable.
-                        activity.getCompositeDisposable().d(disposable);
+                        activity.getCompositeDisposable().add(disposable);
                     }
                     // All three buttons are hidden whether or not the request was sent.
                     View positiveRoot = activity.dialogView;

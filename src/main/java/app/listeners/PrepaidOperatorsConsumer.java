@@ -2,6 +2,8 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import com.elmelin.utility.activities.PrepaidActivity;
 import com.elmelin.utility.models.BaseResponse;
 
@@ -27,12 +29,12 @@ public final class PrepaidOperatorsConsumer implements Consumer {
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultMode = PrepaidActivity.DEFAULT_MODE;
         if (baseResponse.getStatus() == 1) {
-            ArrayList operatorList = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new OperatorListTypeTokenCopy().getType());
+            ArrayList operatorList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorListToken().getType());
             // Items are appended to any operators already in the list, not replacing them.
             prepaidActivity.operators.addAll(operatorList);
-            RecyclerView.d adapter = prepaidActivity.operatorAdapter;
+            RecyclerView.Adapter adapter = prepaidActivity.operatorAdapter;
             if (adapter != null) {
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
                 throw null;

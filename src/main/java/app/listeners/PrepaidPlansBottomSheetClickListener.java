@@ -11,10 +11,11 @@ import app.adapters.StringListAdapter;
 
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.PrepaidPlansActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class PrepaidPlansBottomSheetClickListener implements View.OnClickListener {
     public final PrepaidPlansActivity activity;
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
     public final View view;
 
     @Override // android.view.View.OnClickListener
@@ -37,7 +38,7 @@ public final class PrepaidPlansBottomSheetClickListener implements View.OnClickL
         bottomSheetDialog.show();
     }
 
-    public PrepaidPlansBottomSheetClickListener(View view, PrepaidPlansActivity prepaidPlansActivity, h.i.a.b.g.d bottomSheetDialog) {
+    public PrepaidPlansBottomSheetClickListener(View view, PrepaidPlansActivity prepaidPlansActivity, BottomSheetDialog bottomSheetDialog) {
         this.view = view;
         this.activity = prepaidPlansActivity;
         this.dialog = bottomSheetDialog;

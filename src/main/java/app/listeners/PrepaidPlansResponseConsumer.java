@@ -5,6 +5,8 @@ import io.reactivex.functions.Consumer;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.PrepaidPlansActivity;
 import com.elmelin.utility.models.BaseResponse;
@@ -29,17 +31,17 @@ public final class PrepaidPlansResponseConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         PrepaidPlansActivity prepaidPlansActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        ArrayList list = (ArrayList) new h.i.b.j_2().d(baseResponse.getDataList().a().toString(), new PlanListType().getType());
+        ArrayList list = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new PlanListToken().getType());
         prepaidPlansActivity.plans.clear();
         prepaidPlansActivity.plans.addAll(list);
-        RecyclerView.d plansAdapter = prepaidPlansActivity.plansAdapter;
+        RecyclerView.Adapter plansAdapter = prepaidPlansActivity.plansAdapter;
         // The adapter must exist before a response arrives. If it is null, the method ends in a
         // throw after plans were already replaced.
         if (plansAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plansAdapter");
             throw null;
         }
-        plansAdapter.a_3.b();
+        plansAdapter.notifyDataSetChanged();
         AppCompatImageView appCompatImageView = (AppCompatImageView) prepaidPlansActivity.findViewById(R.id.ivNoData);
         // An empty result shows the no-data image instead of a blank list.
         if (list.size() > 0) {

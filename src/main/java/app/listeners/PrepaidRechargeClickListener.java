@@ -24,7 +24,7 @@ public final class PrepaidRechargeClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ExtKt.hideKeyboard(activity);
-        activity.mobileNumber = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etNumber)).getText());
+        activity.number = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etNumber)).getText());
         activity.amount = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etAmount)).getText());
         activity.operatorName = ((AutoCompleteTextView) activity.findViewById(R.id.etOperator)).getText().toString();
         boolean valid = false;
@@ -33,12 +33,12 @@ public final class PrepaidRechargeClickListener implements View.OnClickListener 
             // Checks run in order and stop at the first failure. The first character is parsed as
             // an int: "9876543210" gives 9 and passes, "5876543210" gives 5 and fails. A non-digit
             // throws NumberFormatException. Length has only a lower bound of ten.
-            if (activity.mobileNumber.length() == 0) {
+            if (activity.number.length() == 0) {
                 ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(TextUtils2.take(activity.mobileNumber, 1)) < 6) {
+            } else if (Integer.parseInt(TextUtils2.take(activity.number, 1)) < 6) {
                 // A valid mobile number starts with a digit of 6 or more
                 ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
-            } else if (activity.mobileNumber.length() < 10) {
+            } else if (activity.number.length() < 10) {
                 ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
             } else if (activity.amount.length() == 0) {
                 ((TextInputLayout) activity.findViewById(R.id.tilAmount)).setError("Please enter amount");
@@ -50,7 +50,7 @@ public final class PrepaidRechargeClickListener implements View.OnClickListener 
         }
         if (valid) {
             // Called only after every check has passed.
-            activity.doRecharge(1, "");
+            activity.showStatus(1, "");
         }
     }
 }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.PrepaidActivity;
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,7 +34,7 @@ public final class PrepaidResetClickListener2 implements View.OnClickListener {
         prepaidActivity.number = "";
         prepaidActivity.amount = "";
         prepaidActivity.operatorName = "";
-        g.b.c.q dialog = prepaidActivity.dialog;
+        AppCompatDialog dialog = prepaidActivity.dialog;
         // If the dialog is null, the NullPointerException comes after every field and stored value
         // is already cleared.
         if (dialog != null) {

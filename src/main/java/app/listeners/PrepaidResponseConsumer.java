@@ -19,11 +19,11 @@ public final class PrepaidResponseConsumer implements Consumer<BaseResponse> {
     @Override
     public final void accept(BaseResponse response) {
         if (response.getStatus() == 1) {
-            activity.showStatusDialog(2, response.getMsg());
+            activity.showStatus(2, response.getMsg());
         } else if (response.isAppOut()) {
             activity.showLogoutDialog(response.isAppOut());
         } else {
-            activity.showStatusDialog(3, response.getMsg());
+            activity.showStatus(3, response.getMsg());
         }
     }
 }

@@ -18,7 +18,7 @@ class RechargeDetailsClickListener(private val activity: RechargeHistoryActivity
     override fun onClick(view: View?) {
         // The clicked view's tag must hold this row's index into activity.history. A missing or
         // non-Int tag throws here.
-        var holder=activity.history[view?.tag as Int]
+        var holder=activity.historyList[view?.tag as Int]
         activity.layoutDetails.findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(getPrimaryColorStateList())
         activity.layoutDetails.findViewById<AppCompatTextView>(R.id.tvOrderId).text=holder.orderID.toString()
         activity.layoutDetails.findViewById<AppCompatTextView>(R.id.tvNumber).text=holder.mobileNo

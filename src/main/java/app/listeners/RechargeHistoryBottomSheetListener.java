@@ -4,14 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elmelin.utility.activities.RechargeHistoryActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the status bottom sheet it was built with on every click. The clicked view is ignored.
  */
 public final class RechargeHistoryBottomSheetListener implements View.OnClickListener {
-    public final h.i.a.b.g.d bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public RechargeHistoryBottomSheetListener(h.i.a.b.g.d bottomSheet) {
+    public RechargeHistoryBottomSheetListener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 

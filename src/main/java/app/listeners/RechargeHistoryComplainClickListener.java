@@ -43,11 +43,11 @@ public final class RechargeHistoryComplainClickListener implements View.OnClickL
             RetailerApi api = ApiHolder.INSTANCE.getApi();
             // No progress hooks are attached to this chain. The hidden button and the shown bar
             // are the only pending indicator.
-            Disposable disposable = api.raiseComplaint(orderID, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
-                    .g(Schedulers.io()).c(AndroidSchedulers.mainThread())
-                    .d(new ComplainResponseConsumer(activity), new ComplainErrorConsumer(activity));
+            Disposable disposable = api.placeComplaint(orderID, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RechargeHistoryResponseConsumer2(activity), new RechargeHistoryErrorConsumer(activity));
             // Kept in the activity's composite disposable with its other requests.
-            activity.getCompositeDisposable().d(disposable);
+            activity.getCompositeDisposable().add(disposable);
         }
     }
 }

@@ -5,8 +5,8 @@ import com.elmelin.utility.activities.RechargeHistoryActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for recharge history requests. It forwards the throwable to the activity's onError
- * instead of showing a message itself.
+ * Error handler for recharge history requests. It forwards the throwable to the activity's
+ * handleError instead of showing a message itself.
  */
 public final class RechargeHistoryErrorConsumer2 implements Consumer {
     public final RechargeHistoryActivity activity;
@@ -19,6 +19,6 @@ public final class RechargeHistoryErrorConsumer2 implements Consumer {
     public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
-        rechargeHistoryActivity.onError((Throwable) obj);
+        rechargeHistoryActivity.handleError((Throwable) obj);
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import com.elmelin.utility.activities.RechargeHistoryActivity;
 
 /**
- * Unlike the other error handlers, this one leaves handling to the activity's own onError with the
- * throwable.
+ * Unlike the other error handlers, this one leaves handling to the activity's own handleError with
+ * the throwable.
  */
 public final class RechargeHistoryErrorHandler implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
@@ -15,7 +15,7 @@ public final class RechargeHistoryErrorHandler implements Consumer<Object> {
     public final void accept(Object p0) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         int i = RechargeHistoryActivity.DEFAULT_CODE;
-        rechargeHistoryActivity.onError((Throwable) p0);
+        rechargeHistoryActivity.handleError((Throwable) p0);
     }
 
     public RechargeHistoryErrorHandler(RechargeHistoryActivity rechargeHistoryActivity) {

@@ -6,7 +6,7 @@ import com.elmelin.utility.models.BaseResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes every response to onHistoryLoaded as is. Status checks and empty results are left to the
+ * Passes every response to handleResponse as is. Status checks and empty results are left to the
  * activity.
  */
 public final class RechargeHistoryResponseConsumer implements Consumer {
@@ -21,6 +21,6 @@ public final class RechargeHistoryResponseConsumer implements Consumer {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int i = RechargeHistoryActivity.DEFAULT_CODE;
-        rechargeHistoryActivity.onHistoryLoaded(baseResponse);
+        rechargeHistoryActivity.handleResponse(baseResponse);
     }
 }

@@ -24,7 +24,7 @@ class RegisterOtpClickListener(private val activity: RegisterActivity) : View.On
 
         // Empty input only sets the layout error and never calls register.
         if (activity.view.findViewById<TextInputEditText>(R.id.etOTP).text.toString().isNotEmpty()) {
-            activity.pinCode = activity.view.findViewById<TextInputEditText>(R.id.etOTP).text.toString()
+            activity.otp = activity.view.findViewById<TextInputEditText>(R.id.etOTP).text.toString()
 
             // The spinner is tinted before the overlay is shown.
             activity.view.findViewById<ProgressBar>(R.id.progressBar1).indeterminateTintList = ColorStateList.valueOf(getPrimaryColor().darkenColor(0.3f))

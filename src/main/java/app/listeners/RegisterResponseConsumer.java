@@ -46,9 +46,9 @@ public final class RegisterResponseConsumer implements Consumer {
             TextInputLayout tilOtp = (TextInputLayout) activity.view.findViewById(R.id.tilOtp);
             ExtKt.setBoxColor(tilOtp, ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
             TextInputEditText etOtp = (TextInputEditText) activity.view.findViewById(R.id.etOTP);
-            ExtKt.onTextChanged(etOtp, new OtpTextChangeListener(activity));
+            ExtKt.onTextChanged(etOtp, new OtpErrorClearer(activity));
             ((MaterialButton) activity.view.findViewById(R.id.btnSubmit))
-                    .setOnClickListener(new OtpSubmitClickListener(activity));
+                    .setOnClickListener(new RegisterOtpClickListener(activity));
             ((MaterialButton) activity.view.findViewById(R.id.btnClose))
                     .setOnClickListener(new OtpCloseClickListener(activity));
             // Back press and outside taps do not cancel the dialog; it closes through its own
@@ -60,7 +60,7 @@ public final class RegisterResponseConsumer implements Consumer {
             activity.dismissOtpDialog = new DismissDialogAction(dialog);
         } else if ("1".equals(register.getStatus()) && register.getOtpPhrase().length() == 0) {
             activity.alertDialog(register.getMsg(), new FinishActivityAction(0, activity), "Ok");
-        } else if (!j.t.e_2.m(register.getMsg()) && register.getMsg().length() > 0) {
+        } else if (!kotlin.text.StringsKt.isBlank(register.getMsg()) && register.getMsg().length() > 0) {
             activity.alertDialog(register.getMsg(), new FinishActivityAction(1, activity), "Ok");
         } else {
             ((TextInputLayout) activity.view.findViewById(R.id.tilOtp)).setError(register.getMsg());

@@ -1,12 +1,14 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Only shows the dialog given at construction; the clicked view is ignored.
  */
 public final class RegisterShowSheetClickListener implements android.view.View.OnClickListener {
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public RegisterShowSheetClickListener(h.i.a.b.g.d bottomSheetDialog) {
+    public RegisterShowSheetClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

@@ -20,7 +20,7 @@ public final class RequestFundErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         RequestFundActivity requestFundActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = RequestFundActivity.DEFAULT_CODE;
+        int i = RequestFundActivity.defaultCode;
         ExtKt.showGenericError(th, requestFundActivity);
     }
 }

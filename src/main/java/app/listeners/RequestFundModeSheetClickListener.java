@@ -7,16 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.RequestFundActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.adapters.StringListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestFundModeSheetClickListener implements View.OnClickListener {
     public final RequestFundActivity activity;
-    public final h.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
     public final View view;
 
-    public RequestFundModeSheetClickListener(View view2, RequestFundActivity requestFundActivity, h.i.a.b.g.d bottomSheetDialog) {
+    public RequestFundModeSheetClickListener(View view2, RequestFundActivity requestFundActivity, BottomSheetDialog bottomSheetDialog) {
         this.view = view2;
         this.activity = requestFundActivity;
         this.dialog = bottomSheetDialog;

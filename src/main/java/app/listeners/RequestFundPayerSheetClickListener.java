@@ -30,9 +30,9 @@ public final class RequestFundPayerSheetClickListener implements View.OnClickLis
         View view2 = this.rootView;
         RequestFundActivity requestFundActivity = this.activity;
         BottomSheetDialog bottomSheetDialog2 = this.bottomSheetDialog;
-        int i = RequestFundActivity.DEFAULT_CODE;
+        int i = RequestFundActivity.defaultCode;
         RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.rvBottomSheet);
-        StringListAdapter stringListAdapter = requestFundActivity.payerAdapter;
+        StringListAdapter stringListAdapter = requestFundActivity.requestToAdapter;
         // The adapter is attached again on every click before the sheet shows. A null payerAdapter
         // throws, and the sheet stays closed.
         if (stringListAdapter != null) {

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.RequestFundActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.adapters.StringListAdapter;
 
@@ -14,9 +15,9 @@ import app.adapters.StringListAdapter;
 public final class RequestFundPayerSheetClickListener2 implements android.view.View.OnClickListener {
     public final android.view.View anchorView;
     public final RequestFundActivity activity;
-    public final h.i.a.b.g.d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public RequestFundPayerSheetClickListener2(android.view.View anchorView, RequestFundActivity requestFundActivity, h.i.a.b.g.d bottomSheetDialog) {
+    public RequestFundPayerSheetClickListener2(android.view.View anchorView, RequestFundActivity requestFundActivity, BottomSheetDialog bottomSheetDialog) {
         this.anchorView = anchorView;
         this.activity = requestFundActivity;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -27,7 +28,7 @@ public final class RequestFundPayerSheetClickListener2 implements android.view.V
         // anchorView must contain rvBottomSheet; otherwise this returns null and setAdapter throws
         // before the dialog shows.
         RecyclerView recyclerView = (RecyclerView) anchorView.findViewById(R.id.rvBottomSheet);
-        StringListAdapter adapter = activity.payerAdapter;
+        StringListAdapter adapter = activity.requestToAdapter;
         recyclerView.setAdapter(adapter);
         bottomSheetDialog.show();
     }

@@ -2,13 +2,13 @@ package app.listeners
 
 import com.elmelin.utility.activities.RequestFundActivity
 import com.elmelin.utility.models.BaseResponse
-import i.a.l.b
+import io.reactivex.functions.Consumer
 
 /**
  * A listener which handles request fund response
  */
-class RequestFundResponseHandler2(private val activity: RequestFundActivity) : b<Any> {
-    override fun a(value: Any) {
+class RequestFundResponseHandler2(private val activity: RequestFundActivity) : Consumer<Any> {
+    override fun accept(value: Any) {
         val activity = activity
         val response = value as BaseResponse
         // The message shows for every status; SettleResultAction finishes the activity only when

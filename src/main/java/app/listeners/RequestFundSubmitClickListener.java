@@ -75,9 +75,8 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
                                         if (Integer.parseInt(requestFundActivity.bankBranch) <= 0) {
                                             ((TextInputLayout) requestFundActivity.findViewById(R.id.tilAmount)).setError("Please enter valid deposit amount");
                                         } else {
-                                            // paymentMode is checked here, but its error appears
-                                            // on the date field.
-                                            if (requestFundActivity.paymentMode.length() == 0) {
+                                            // selectedDate is set by the date picker.
+                                            if (requestFundActivity.selectedDate.length() == 0) {
                                                 ((TextInputLayout) requestFundActivity.findViewById(R.id.tilDate)).setError("Please select deposit date");
                                             } else {
                                                 // payerAccount holds the etRefNo text, and
@@ -115,16 +114,16 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
             String str5 = requestFundActivity.branchAddress;
             String str6 = requestFundActivity.accountNo;
             String str7 = requestFundActivity.bankBranch;
-            String str8 = requestFundActivity.paymentMode;
+            String str8 = requestFundActivity.selectedDate;
             String str9 = requestFundActivity.payerAccount;
             String str10 = requestFundActivity.bankNameInput;
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             // The stored username and password are appended last. All four listeners receive this
             // activity.
-            Disposable disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new RequestFundSubscribeListener(requestFundActivity)).b(new RequestFundTerminateListener(requestFundActivity)).d(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
+            Disposable disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new RequestFundProgressConsumer(requestFundActivity)).doFinally(new RequestFundHideProgressTask(requestFundActivity)).subscribe(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
             // The request handle is added to the activity's composite disposable rather than kept
             // here.
-            requestFundActivity.getCompositeDisposable().d(disposable);
+            requestFundActivity.getCompositeDisposable().add(disposable);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.ManageMemberActivity
 import com.elmelin.utility.models.KeyValue
-import h.i.a.b.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialog as d
 
 class RoleSelectListener2(private val list: List<KeyValue?>, private val activity: ManageMemberActivity, private val bottomSheet: d) :
     View.OnClickListener {

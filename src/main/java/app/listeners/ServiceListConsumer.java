@@ -25,8 +25,8 @@ public final class ServiceListConsumer implements Consumer {
         // Only status 1 loads the list; any other status shows the logout dialog with the
         // response's app-out flag.
         if (response.getStatus() == 1) {
-            ArrayList list = (ArrayList) new Gson().fromJson(response.getDataList().a().toString(),
-                    new ServiceListTypeToken().getType());
+            ArrayList list = (ArrayList) new Gson().fromJson(response.getDataList().getAsJsonArray().toString(),
+                    new ServiceListToken().getType());
             // Items are appended, not replaced, so the list keeps whatever it already held.
             activity.serviceList.addAll(list);
             // Inserted after the fetched items so "All Service" always ends up at index 0.

@@ -18,8 +18,8 @@ class ServiceSelectListener(
 
     override fun onClick(v: View) {
         activity.run {
-            // v.tag must hold the row's Int index into serviceList.
-            val service = serviceList[v.tag as Int]
+            // v.tag must hold the row's Int index into services.
+            val service = services[v.tag as Int]
             findViewById<AutoCompleteTextView>(R.id.etService).setText(service.serviceName)
             bottomSheet.dismiss()
             val matchingOperators = ArrayList<OperatorList>()
@@ -30,7 +30,7 @@ class ServiceSelectListener(
             }
             filteredOperators.clear()
             // filteredOperators is refilled in place so the adapter bound to it sees the new data.
-            filteredOperators.addAll(matchingOperators.sortedWith(OperatorComparator()))
+            filteredOperators.addAll(matchingOperators.sortedWith(OperatorNameComparator()))
             operatorAdapter.notifyDataSetChanged()
             // Cleared because the previous operator may not belong to the newly chosen service.
             findViewById<AutoCompleteTextView>(R.id.etOperator).setText("")

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.elmelin.utility.activities.DomainActivity;
 import com.elmelin.utility.activities.LoginActivity;
 import com.elmelin.utility.activities.SplashActivity;
 import com.elmelin.utility.models.Domain;
@@ -26,7 +27,7 @@ public final class SplashDomainListener implements Consumer<Domain> {
      */
     @Override
     public void accept(Domain domain) {
-        // Any other status is ignored: nothing is saved and the splash screen stays open.
+        // Any other status saves nothing and opens the domain screen, where a domain can be typed.
         if (domain.getStatus() == 1) {
             // Unlike DomainResponseListener, the typed domain is not stored here; only the
             // server's values are refreshed.
@@ -41,6 +42,9 @@ public final class SplashDomainListener implements Consumer<Domain> {
             PreferencesStore.INSTANCE.setBgColor("#" + domain.getBgColor());
             PreferencesStore.INSTANCE.setBgTextColor("#" + domain.getBgTextColor());
             activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.finish();
+        } else {
+            activity.startActivity(new Intent(activity, DomainActivity.class));
             activity.finish();
         }
     }

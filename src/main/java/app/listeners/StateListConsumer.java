@@ -35,7 +35,7 @@ public final class StateListConsumer implements Consumer {
             Objects.requireNonNull(dataList);
             if (dataList instanceof JsonArray) {
                 ArrayList list = (ArrayList) new Gson()
-                        .fromJson(response.getDataList().a().toString(), new StateListTypeToken().getType());
+                        .fromJson(response.getDataList().getAsJsonArray().toString(), new KeyValueListTypeToken().getType());
                 // Cleared before adding so a repeated fetch does not duplicate states.
                 activity.stateList.clear();
                 activity.stateList.addAll(list);

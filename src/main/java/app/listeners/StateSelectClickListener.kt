@@ -12,8 +12,8 @@ class StateSelectClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val position = view?.tag as Int
-        // The tag must be the Int index into stateList; a null view or tag throws.
-        val selectedValue = activity.stateList[position]
+        // The tag must be the Int index into stateItems; a null view or tag throws.
+        val selectedValue = activity.stateItems[position]
 
         // Name and id come from the same entry, so they always stay paired.
         activity.stateName = selectedValue.text

@@ -37,7 +37,7 @@ class SupportEmailClickListener(private val activity: HelpActivity) : View.OnCli
                 } catch (e: Exception) {
                     // Any failure to launch, such as no email app, is shown as an alert with the
                     // exception message.
-                    alertDialog("${e.message}") {}
+                    alertDialog("${e.message}", {})
                 }
             } else {
                 findViewById<TextInputLayout>(R.id.tilQuery).error =

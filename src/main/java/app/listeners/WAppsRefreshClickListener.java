@@ -17,6 +17,6 @@ public final class WAppsRefreshClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         WAppsActivity activity = this.activity;
-        activity.pendingDismiss.b();
+        activity.pendingDismiss.invoke();
     }
 }

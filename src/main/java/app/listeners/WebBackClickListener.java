@@ -18,6 +18,6 @@ public final class WebBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebActivity webActivity = this.activity;
-        webActivity.dismissDialogAction.b();
+        webActivity.dismissDialogAction.invoke();
     }
 }

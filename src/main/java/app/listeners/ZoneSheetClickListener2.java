@@ -8,7 +8,7 @@ import com.elmelin.utility.R;
 import com.elmelin.utility.activities.PrepaidPlansActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.adapters.BottomSheetAdapter;
+import app.adapters.StringListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class ZoneSheetClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Looks up the list in the stored view, not in the clicked view passed in.
         RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rvBottomSheet);
-        BottomSheetAdapter zoneAdapter = activity.zoneAdapter;
+        StringListAdapter zoneAdapter = activity.zoneAdapter;
         // Fails with the property name if the activity has not set zoneAdapter yet.
         if (zoneAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("zoneAdapter");

@@ -2,18 +2,20 @@ package app.session;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CloseClickListener implements DialogInterface.OnClickListener {
 
-    public final j.o.a.a action;
+    public final Function0 action;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The dialog closes first, then the action runs; the button index is ignored.
         dialogInterface.dismiss();
-        this.action.b();
+        this.action.invoke();
     }
 
-    public CloseClickListener(j.o.a.a action) {
+    public CloseClickListener(Function0 action) {
         super();
         this.action = action;
     }

@@ -2,7 +2,10 @@ package app.session;
 
 import android.view.View;
 
-import g.b.c.q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.jvm.internal.Ref;
 
 public final class DismissClickListener implements android.view.View.OnClickListener {
 
@@ -10,17 +13,17 @@ public final class DismissClickListener implements android.view.View.OnClickList
      * Clicking only dismisses the referenced dialog. It does nothing while the reference is still
      * unset.
      */
-    public DismissClickListener(j.o.b.i_2 alertDialog) {
+    public DismissClickListener(Ref.ObjectRef alertDialog) {
         super();
         this.alertDialog = alertDialog;
     }
 
-    public final j.o.b.i_2 alertDialog;
+    public final Ref.ObjectRef alertDialog;
 
     @Override
     public final void onClick(View v) {
         // The referenced dialog may not have been created yet
-        q dialog = (g.b.c.i_2) this.alertDialog.e;
+        AppCompatDialog dialog = (AlertDialog) this.alertDialog.element;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -4,15 +4,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DrawableEndClickListener implements android.view.View.OnTouchListener {
 
-    public DrawableEndClickListener(TextView textView, j.o.a.b block) {
+    public DrawableEndClickListener(TextView textView, Function1<TextView, Unit> block) {
         super();
         this.block = block;
         this.textView = textView;
     }
 
-    public final j.o.a.b block;
+    public final Function1<TextView, Unit> block;
     public final TextView textView;
 
     @Override
@@ -25,7 +28,7 @@ public final class DrawableEndClickListener implements android.view.View.OnTouch
         // A touch down on the end drawable (with a 50px margin) runs the block
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 && event.getRawX() >= textView.getRight() - textView.getCompoundDrawables()[2].getBounds().width() - 50) {
-            block.e(textView);
+            block.invoke(textView);
             handled = true;
         } else {
             // Moves, ups and other touches are left unconsumed.

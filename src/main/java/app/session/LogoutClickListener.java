@@ -5,18 +5,21 @@ import android.view.View;
 
 import com.elmelin.utility.utils.ExtKt;
 
-import g.b.c.q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.jvm.internal.Ref;
 
 public final class LogoutClickListener implements android.view.View.OnClickListener {
 
-    public LogoutClickListener(Activity activity, j.o.b.i_2 alertDialog) {
+    public LogoutClickListener(Activity activity, Ref.ObjectRef alertDialog) {
         super();
         this.activity = activity;
         this.alertDialog = alertDialog;
     }
 
     public final Activity activity;
-    public final j.o.b.i_2 alertDialog;
+    public final Ref.ObjectRef alertDialog;
 
     @Override
     public final void onClick(View v) {
@@ -25,7 +28,7 @@ public final class LogoutClickListener implements android.view.View.OnClickListe
         // already been set.
         ExtKt.logout(activity);
         // The referenced dialog may not have been created yet
-        q dialog = (g.b.c.i_2) this.alertDialog.e;
+        AppCompatDialog dialog = (AlertDialog) this.alertDialog.element;
         if (dialog != null) {
             dialog.dismiss();
         }

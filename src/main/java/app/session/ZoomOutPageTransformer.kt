@@ -1,11 +1,12 @@
 package app.session
 
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import kotlin.math.abs
 import kotlin.math.max
 
-class ZoomOutPageTransformer : g.x.a.b.i_2 {
-    override fun a(view: View, position: Float) {
+class ZoomOutPageTransformer : ViewPager.PageTransformer {
+    override fun transformPage(view: View, position: Float) {
         val width = view.width
         val height = view.height
         when {

@@ -2,6 +2,8 @@ package app.network.api
 
 import com.elmelin.utility.utils.App
 import com.google.gson.GsonBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -11,6 +13,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.util.concurrent.TimeUnit
 
 object ApiHolder {
+    @get:JvmName("retrofitBuilderValue")
     private val retrofitBuilder by lazy {
         Retrofit.Builder()
             .baseUrl("https://service.example/Service/App_Service_Security.asmx/")
@@ -23,10 +26,23 @@ object ApiHolder {
         }
     }
 
+    /**
+     * The setting `retailer.server` (a system property, e.g. http://127.0.0.1:8085) sends every
+     * request to that server instead of the hosts written in the code, keeping path and query.
+     */
+    val serverRedirect = Interceptor { chain ->
+        val request = chain.request()
+        val server = System.getProperty("retailer.server")?.toHttpUrlOrNull()
+            ?: return@Interceptor chain.proceed(request)
+        val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+        chain.proceed(request.newBuilder().url(url).build())
+    }
+
     private val converterFactory by lazy { TokenInterceptor.INSTANCE }
     private val contextCache by lazy {
         ChuckerInterceptor(App.context!!)
     }
+    @get:JvmName("okHttpBuilderValue")
     private val okHttpBuilder by lazy {
         OkHttpClient.Builder()
             .apply {
@@ -39,6 +55,7 @@ object ApiHolder {
 
     @get:JvmName("apiServiceValue")
     val apiService: RetailerApi by lazy {
+        okHttpBuilder.addInterceptor(serverRedirect)
         okHttpBuilder.addInterceptor(loggingInterceptor)
         okHttpBuilder.addInterceptor(converterFactory)
         okHttpBuilder.addInterceptor(contextCache)

@@ -16,7 +16,7 @@ internal class LocationPermissionGrantHandler(private val owner: LocationTracker
 
         owner.fusedLocationClient?.let {
             it.requestLocationUpdates(
-                owner.locationRequest,
+                owner.locationRequest!!,
                 owner.locationCallback!!,
                 Looper.myLooper()
             )

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.adapters.KeyValueAdapter
+import app.adapters.KeyValueAdapter
 import app.adapters.StringListAdapter
 import app.listeners.AddMemberBottomSheetClickListener
 import app.listeners.AddMemberBottomSheetStatusListener
@@ -14,7 +14,7 @@ import app.listeners.AddMemberErrorConsumer3
 import app.listeners.AddMemberErrorConsumer4
 import app.listeners.AddMemberGroupsConsumer
 import app.listeners.AddMemberHideProgressAction
-import app.listeners.AddMemberHideRunnable
+import app.listeners.AddMemberHideProgressAction2 as AddMemberHideRunnable
 import app.listeners.AddMemberProgressConsumer
 import app.listeners.AddMemberSaveClickListener
 import app.listeners.AddMemberShowProgressListener
@@ -24,7 +24,7 @@ import app.listeners.BottomSheetShowClickListener2
 import app.listeners.GenderDialogClickListener
 import app.listeners.GenderPickListener
 import app.listeners.GenderSheetClickListener
-import app.client.core.listeners.GroupBottomSheetShowClickListener
+import app.listeners.BottomSheetShowClickListener as GroupBottomSheetShowClickListener
 import app.client.core.listeners.GroupSelectClickListener
 import app.listeners.ShowDialogClickListener
 import app.listeners.StateSelectClickListener
@@ -43,10 +43,13 @@ import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.isNetworkAvailable
 import com.elmelin.utility.utils.setInputTint
 import com.elmelin.utility.utils.show
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A form that adds a member or, when a MemberReport extra is supplied, edits that member. On open
@@ -55,27 +58,28 @@ import com.google.android.material.textfield.TextInputLayout
 class AddMemberActivity : BaseActivity() {
     lateinit var memberReport: MemberReport
 
-    var stateItems = ArrayList<KeyValue>()
-    var groupItems = ArrayList<KeyValue>()
-    var unusedTextF = ""
-    var unusedTextG = ""
-    var unusedTextH = ""
-    var unusedTextI = ""
-    var unusedTextJ = ""
-    var unusedTextK = ""
-    var unusedTextL = ""
-    var unusedTextM = ""
-    var unusedTextN = ""
-    var unusedTextO = ""
-    var unusedTextP = ""
-    var unusedTextQ = ""
-    var unusedTextR = ""
-    var unusedTextS = ""
-    var unusedTextT = ""
-    var unusedTextU = ""
-    var unusedTextV = ""
-    var unusedTextW = ""
-    var isUpdateMode = false
+    @JvmField var stateItems = ArrayList<KeyValue>()
+    @JvmField var groupList = ArrayList<KeyValue>()
+    @JvmField var firstName = ""
+    @JvmField var lastName = ""
+    @JvmField var childMemberId = ""
+    @JvmField var mobile = ""
+    @JvmField var email = ""
+    @JvmField var gender = ""
+    @JvmField var age = ""
+    @JvmField var company = ""
+    @JvmField var state = ""
+    @JvmField var stateName = ""
+    @JvmField var stateId = ""
+    @JvmField var city = ""
+    @JvmField var address = ""
+    @JvmField var panNumber = ""
+    @JvmField var nameOnPan = ""
+    @JvmField var group = ""
+    @JvmField var userId = ""
+    @JvmField var password = ""
+    @JvmField var status = ""
+    @JvmField var isEdit = false
     lateinit var groupAdapter: KeyValueAdapter
     lateinit var stateAdapter: KeyValueAdapter
 
@@ -154,7 +158,7 @@ class AddMemberActivity : BaseActivity() {
 
 
         //Setup Gender BottomSheet Dialog====================================================
-        val sheetDialog = h.i.a.b.g.d(this)
+        val sheetDialog = BottomSheetDialog(this)
         // The sheet content is inflated with no parent, so it is not part of the activity's view
         // tree. That is why rvBottomSheet is looked up through sheetView and not through the
         // activity's findViewById. All four sheets inflate the same layout, and each needs its own
@@ -185,7 +189,7 @@ class AddMemberActivity : BaseActivity() {
 
 
         //Setup State BottomSheet Dialog====================================================
-        val stateSheetDialog = h.i.a.b.g.d(this)
+        val stateSheetDialog = BottomSheetDialog(this)
         val stateSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         stateSheetDialog.setContentView(stateSheetView)
         // stateItems is still empty here, so this sheet has no rows until that list is filled.
@@ -205,13 +209,13 @@ class AddMemberActivity : BaseActivity() {
 
 
         //Setup Group BottomSheet Dialog====================================================
-        val groupSheetDialog = h.i.a.b.g.d(this)
+        val groupSheetDialog = BottomSheetDialog(this)
         val groupSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         groupSheetDialog.setContentView(groupSheetView)
 
-        // groupItems is empty at this point too, so the group sheet starts with no rows.
+        // groupList is empty at this point too, so the group sheet starts with no rows.
         groupAdapter = KeyValueAdapter(
-            groupItems,
+            groupList,
             GroupSelectClickListener(this, groupSheetDialog)
         )
         groupSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager =
@@ -229,7 +233,7 @@ class AddMemberActivity : BaseActivity() {
         )
 
         //Setup Status BottomSheet Dialog====================================================
-        val statusSheetDialog = h.i.a.b.g.d(this)
+        val statusSheetDialog = BottomSheetDialog(this)
         val statusSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         statusSheetDialog.setContentView(statusSheetView)
 
@@ -409,7 +413,7 @@ class AddMemberActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvCapping).setText(memberReport.capping)
             // This is set only after the form has been filled from memberReport. In add mode it
             // stays false.
-            isUpdateMode = true
+            isEdit = true
         } else {
             setThemeOnToolbar2("Add Member", findViewById<ConstraintLayout>(R.id.root))
             // Add mode has no member id or status yet, so both inputs are hidden.
@@ -426,38 +430,32 @@ class AddMemberActivity : BaseActivity() {
             // The groups call sends the stored username and password. The states call below takes
             // no credentials.
             val groupsRequest = ApiHolder.getApiService().getGroups(PreferencesStore.getUsername(), PreferencesStore.getPassword())
-                .g(i.a.n.a.a_3)
-                .c(i.a.i.a.a.a())
-                .a(AddMemberProgressConsumer(this))
-                .b(AddMemberHideProgressAction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(AddMemberProgressConsumer(this))
+                .doFinally(AddMemberHideProgressAction(this))
             // Lambda observer with success and error consumers, kept for disposal
-            val groupsObserver = i.a.m.d.c(
+            val groupsObserver = groupsRequest.subscribe(
                 AddMemberGroupsConsumer(this),
                 AddMemberErrorConsumer4(this),
-                i.a.m.b.a.b,
-                i.a.m.b.a.c
             )
             // The observer is subscribed before it is added to compositeDisposable, the same order
             // the states request uses below.
-            groupsRequest.e(groupsObserver)
-            compositeDisposable.d(groupsObserver)
+            compositeDisposable.add(groupsObserver)
         }
         if (isNetworkAvailable(this, true)) {
             val statesRequest = ApiHolder.getApiService().getStates()
-                .g(i.a.n.a.a_3)
-                .c(i.a.i.a.a.a())
-                .a(AddMemberShowProgressListener(this))
-                .b(AddMemberHideRunnable(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(AddMemberShowProgressListener(this))
+                .doFinally(AddMemberHideRunnable(this))
             // The states request has its own progress show and hide listeners, separate from the
             // groups request.
-            val statesObserver = i.a.m.d.c(
+            val statesObserver = statesRequest.subscribe(
                 AddMemberSuccessConsumer(this),
                 AddMemberErrorConsumer3(this),
-                i.a.m.b.a.b,
-                i.a.m.b.a.c
             )
-            statesRequest.e(statesObserver)
-            compositeDisposable.d(statesObserver)
+            compositeDisposable.add(statesObserver)
         }
     }
 }

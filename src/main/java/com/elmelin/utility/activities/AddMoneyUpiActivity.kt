@@ -14,10 +14,7 @@ import app.listeners.AddMoneyUpiHideProgressAction
 import app.listeners.AddMoneyUpiHideProgressAction2
 import app.listeners.AddMoneyUpiListHandler
 import app.listeners.AddMoneyUpiNoOpClickListener
-import app.listeners.AddMoneyUpiProgressConsumer
 import app.listeners.AddMoneyUpiShowProgressConsumer
-import app.common.core.listeners.AddMoneyUpiStatusHideAction
-import app.common.core.listeners.AddMoneyUpiStatusProgressConsumer
 import app.listeners.BalanceObserver
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
@@ -33,12 +30,14 @@ import com.elmelin.utility.utils.setInputTint
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AddMoneyUpiActivity : BaseActivity() {
 
-    var flag = false
+    @JvmField var isConfigLoaded = false
     lateinit var adapter: UpiHistoryAdapter
-    var upiHistory = ArrayList<UpiHistory>()
+    @JvmField var upiHistory = ArrayList<UpiHistory>()
     var pendingUpi = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,18 +61,18 @@ class AddMoneyUpiActivity : BaseActivity() {
             val secondValue = secondParam?.split("=")?.get(1)
             if (firstValue != null && secondValue != null) {
                 if (isNetworkAvailable(this, true)) {
-                    compositeDisposable.d(
+                    compositeDisposable.add(
                         ApiHolder.apiService.getLandingPage(firstValue, secondValue, PreferencesStore.username, PreferencesStore.password)
-                            .g(i.a.n.a.a_3)
-                            .c(i.a.i.a.a.a())
-                            .a(AddMoneyUpiShowProgressConsumer(this))
-                            .b(AddMoneyUpiHideProgressAction2(this))
-                            .d(BalanceObserver(this), AddMoneyUpiErrorHandler2(this))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(AddMoneyUpiShowProgressConsumer(this))
+                            .doFinally(AddMoneyUpiHideProgressAction2(this))
+                            .subscribe(BalanceObserver(this), AddMoneyUpiErrorHandler2(this))
                     )
                 }
             }
         }
-        adapter = UpiHistoryAdapter(upiHistory, AddMoneyUpiNoOpClickListener)
+        adapter = UpiHistoryAdapter(upiHistory, AddMoneyUpiNoOpClickListener.INSTANCE)
         findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvList).adapter = adapter
         findViewById<TextInputEditText>(R.id.etAmount).addAfterTextChangedListener {
@@ -88,26 +87,26 @@ class AddMoneyUpiActivity : BaseActivity() {
 
     fun fetchUpiHistory() {
         if (isNetworkAvailable(this, true)) {
-            compositeDisposable.d(
+            compositeDisposable.add(
                 ApiHolder.apiService.getUpiHistory("", "", PreferencesStore.username, PreferencesStore.password)
-                    .g(i.a.n.a.a_3)
-                    .c(i.a.i.a.a.a())
-                    .a(AddMoneyUpiProgressConsumer(this))
-                    .b(AddMoneyUpiHideProgressAction(this))
-                    .d(AddMoneyUpiListHandler(this), AddMoneyUpiErrorHandler(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(AddMoneyUpiShowProgressConsumer(this))
+                    .doFinally(AddMoneyUpiHideProgressAction(this))
+                    .subscribe(AddMoneyUpiListHandler(this), AddMoneyUpiErrorHandler(this))
             )
         }
     }
 
     fun fetchUpiStatus() {
         if (isNetworkAvailable(this, true)) {
-            compositeDisposable.d(
+            compositeDisposable.add(
                 ApiHolder.apiService.getUpiConfig(PreferencesStore.username, PreferencesStore.password)
-                    .g(i.a.n.a.a_3)
-                    .c(i.a.i.a.a.a())
-                    .a(AddMoneyUpiStatusProgressConsumer(this))
-                    .b(AddMoneyUpiStatusHideAction(this))
-                    .d(AddMoneyUpiConfigConsumer(this), AddMoneyUpiErrorConsumer(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(AddMoneyUpiShowProgressConsumer(this))
+                    .doFinally(AddMoneyUpiHideProgressAction(this))
+                    .subscribe(AddMoneyUpiConfigConsumer(this), AddMoneyUpiErrorConsumer(this))
             )
         }
     }

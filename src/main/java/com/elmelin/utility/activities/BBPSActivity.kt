@@ -12,7 +12,6 @@ import app.listeners.BBPSBillerSheetOpener
 import app.listeners.BBPSCategorySheetOpener
 import app.listeners.BBPSErrorHandler
 import app.common.core.listeners.BbpsBillersConsumer
-import app.listeners.BbpsCategoryClickListener
 import app.listeners.BbpsCategoryDialogClickListener
 import app.listeners.BbpsEditToggleListener
 import app.listeners.BbpsHideProgressAction2
@@ -38,6 +37,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BBPSActivity : BaseActivity() {
 
@@ -50,7 +51,7 @@ class BBPSActivity : BaseActivity() {
     var fetchedBill = FetchedBill()
     var amount = ""
     var billerId = ""
-    var customerNumber = ""
+    @JvmField var customerNumber = ""
     lateinit var categoryAdapter: StringListAdapter
     lateinit var billerAdapter: StringListAdapter
 
@@ -110,7 +111,7 @@ class BBPSActivity : BaseActivity() {
         bottomSheetBiller.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this)
         bottomSheetBiller.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = billerAdapter
         findViewById<AutoCompleteTextView>(R.id.etBillerName).setOnClickListener(
-            BbpsCategoryClickListener(this, bottomSheetDialogBiller)
+            BBPSBillerSheetOpener(this, bottomSheetDialogBiller)
         )
         findViewById<TextInputLayout>(R.id.tilBillerName).setEndIconOnClickListener(
             BBPSBillerSheetOpener(this, bottomSheetDialogBiller)
@@ -123,19 +124,16 @@ class BBPSActivity : BaseActivity() {
         findViewById<MaterialButton>(R.id.btnProceed).setOnClickListener(BbpsSubmitClickListener(this))
         if (isNetworkAvailable(this, true)) {
             val billersRequest = ApiHolder.apiService.getBillers()
-                .g(i.a.n.a.a_3)
-                .c(i.a.i.a.a.a())
-                .a(BbpsProgressConsumer(this))
-                .b(BbpsHideProgressAction2(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(BbpsProgressConsumer(this))
+                .doFinally(BbpsHideProgressAction2(this))
             // Observer with empty completion and subscription callbacks
-            val billersObserver = i.a.m.d.c(
+            val billersObserver = billersRequest.subscribe(
                 BbpsBillersConsumer(this),
                 BBPSErrorHandler(this),
-                i.a.m.b.a.b,
-                i.a.m.b.a.c
             )
-            billersRequest.e(billersObserver)
-            compositeDisposable.d(billersObserver)
+            compositeDisposable.add(billersObserver)
         }
     }
 

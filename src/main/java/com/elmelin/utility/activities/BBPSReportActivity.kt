@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BbpsReportAdapter
 import app.adapters.StringListAdapter
 import app.listeners.BBPSStatusClickListener
-import app.common.core.listeners.BbpsNumberClearListener
 import app.listeners.BbpsReportClickListener
 import app.listeners.BbpsReportErrorConsumer
 import app.common.core.listeners.BbpsReportHideProgressAction
+import app.listeners.BbpsProgressConsumer2
 import app.listeners.BbpsReportResponseListener
 import app.listeners.BbpsReportShowDialogListener
-import app.common.core.listeners.BbpsReportShowProgressConsumer
-import app.common.core.listeners.BbpsStatusSheetOpener
+import app.listeners.BbpsSearchClickListener
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
 import com.elmelin.utility.R
@@ -30,14 +29,16 @@ import com.elmelin.utility.utils.setInputTint
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BBPSReportActivity : BaseActivity() {
 
-    var number = ""
-    var status = ""
+    @JvmField var consumerNumber = ""
+    @JvmField var status = ""
     lateinit var statusAdapter: StringListAdapter
     lateinit var reportAdapter: BbpsReportAdapter
-    var reports = ArrayList<BBPSReport>()
+    @JvmField var reports = ArrayList<BBPSReport>()
     lateinit var detailsSheet: BottomSheetDialog
     lateinit var detailsView: View
 
@@ -55,7 +56,7 @@ class BBPSReportActivity : BaseActivity() {
             darkenColor(getPrimaryColor(), 0.20f)
         )
         findViewById<TextInputLayout>(R.id.tilNumber).setEndIconOnClickListener(
-            BbpsNumberClearListener(this)
+            BbpsSearchClickListener(this)
         )
         findViewById<TextInputEditText>(R.id.etNumber).addAfterTextChangedListener {
             if (it.isNotEmpty()) {
@@ -74,7 +75,7 @@ class BBPSReportActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etStatus).isFocusable = false
         findViewById<AutoCompleteTextView>(R.id.etStatus).isClickable = true
         findViewById<AutoCompleteTextView>(R.id.etStatus).setOnClickListener(
-            BbpsStatusSheetOpener(bottomSheetDialog)
+            BbpsReportShowDialogListener(bottomSheetDialog)
         )
         findViewById<TextInputLayout>(R.id.tilStatus).setEndIconOnClickListener(
             BbpsReportShowDialogListener(bottomSheetDialog)
@@ -89,19 +90,19 @@ class BBPSReportActivity : BaseActivity() {
 
     fun fetchReports() {
         if (isNetworkAvailable(this, true)) {
-            compositeDisposable.d(
+            compositeDisposable.add(
                 ApiHolder.apiService.getBbpsReport(
-                    number,
                     status,
+                    consumerNumber,
                     PreferencesStore.username,
                     PreferencesStore.password,
                     "json"
                 )
-                    .g(i.a.n.a.a_3)
-                    .c(i.a.i.a.a.a())
-                    .a(BbpsReportShowProgressConsumer(this))
-                    .b(BbpsReportHideProgressAction(this))
-                    .d(BbpsReportResponseListener(this), BbpsReportErrorConsumer(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(BbpsProgressConsumer2(this))
+                    .doFinally(BbpsReportHideProgressAction(this))
+                    .subscribe(BbpsReportResponseListener(this), BbpsReportErrorConsumer(this))
             )
         }
     }

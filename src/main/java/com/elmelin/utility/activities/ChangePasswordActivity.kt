@@ -1,6 +1,7 @@
 package com.elmelin.utility.activities
 
 import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.ChangePasswordClickListener
 import com.elmelin.utility.R
 import com.elmelin.utility.utils.addAfterTextChangedListener
@@ -9,12 +10,23 @@ import com.elmelin.utility.utils.colorPrimary
 import com.elmelin.utility.utils.darkenColor
 import com.elmelin.utility.utils.primaryColorStateList
 import com.elmelin.utility.utils.setInputTint
-import kotlinx.android.synthetic.main.activity_change_password.*
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 class ChangePasswordActivity : BaseActivity() {
 
     var currentPassword = ""
     var newPassword = ""
+
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val tilCurPass: TextInputLayout by lazy { findViewById(R.id.tilCurPass) }
+    private val tilNewPass: TextInputLayout by lazy { findViewById(R.id.tilNewPass) }
+    private val tilConfPass: TextInputLayout by lazy { findViewById(R.id.tilConfPass) }
+    private val etCurrentPassword: TextInputEditText by lazy { findViewById(R.id.etCurrentPassword) }
+    private val etNewPass: TextInputEditText by lazy { findViewById(R.id.etNewPass) }
+    private val etConfPass: TextInputEditText by lazy { findViewById(R.id.etConfPass) }
+    private val btnProceed: MaterialButton by lazy { findViewById(R.id.btnProceed) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

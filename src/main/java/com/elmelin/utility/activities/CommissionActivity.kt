@@ -3,18 +3,20 @@ package com.elmelin.utility.activities
 import android.animation.LayoutTransition
 import android.content.res.ColorStateList
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CommissionAdapter
-import app.listeners.CommissionDthClickListener
 import app.listeners.CommissionErrorConsumer
 import app.listeners.CommissionHideProgressAction
-import app.listeners.CommissionPrepaidClickListener
 import app.listeners.CommissionProgressConsumer
 import app.listeners.CommissionResponseConsumer
 import app.listeners.CommissionToggleClickListener
-import app.listeners.DthCommissionCallback
-import app.listeners.PostpaidCommissionCallback
-import app.listeners.PrepaidCommissionCallback
+import app.listeners.CommissionIdleClickListener.INSTANCE as DthCommissionCallback
+import app.listeners.CommissionEmptyClickListener.INSTANCE as PostpaidCommissionCallback
+import app.listeners.CommissionClickListener.INSTANCE as PrepaidCommissionCallback
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
 import com.elmelin.utility.R
@@ -25,16 +27,25 @@ import com.elmelin.utility.utils.darkenColor
 import com.elmelin.utility.utils.isNetworkAvailable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_commission.*
 
 class CommissionActivity : BaseActivity(){
 
     lateinit var prepaidAdapter : CommissionAdapter
     lateinit var postpaidAdapter : CommissionAdapter
     lateinit var dthAdapter : CommissionAdapter
-    var prepaidList : ArrayList<Commission> = ArrayList()
-    var postpaidList : ArrayList<Commission> = ArrayList()
-    var dthList : ArrayList<Commission> = ArrayList()
+    @JvmField var prepaidList : ArrayList<Commission> = ArrayList()
+    @JvmField var postpaidList : ArrayList<Commission> = ArrayList()
+    @JvmField var dthList : ArrayList<Commission> = ArrayList()
+    private val root: ViewGroup by lazy { findViewById(R.id.root) }
+    private val ivPrepaid: AppCompatImageView by lazy { findViewById(R.id.ivPrepaid) }
+    private val ivPostpaid: AppCompatImageView by lazy { findViewById(R.id.ivPostpaid) }
+    private val ivDTH: AppCompatImageView by lazy { findViewById(R.id.ivDTH) }
+    private val rvPrepaid: RecyclerView by lazy { findViewById(R.id.rvPrepaid) }
+    private val rvPostpaid: RecyclerView by lazy { findViewById(R.id.rvPostpaid) }
+    private val rvDTH: RecyclerView by lazy { findViewById(R.id.rvDTH) }
+    private val llPrepaid: LinearLayout by lazy { findViewById(R.id.llPrepaid) }
+    private val llPostpaid: LinearLayout by lazy { findViewById(R.id.llPostpaid) }
+    private val llDTH: LinearLayout by lazy { findViewById(R.id.llDTH) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,9 +66,9 @@ class CommissionActivity : BaseActivity(){
         dthAdapter = CommissionAdapter(dthList, DthCommissionCallback)
         rvDTH.layoutManager = LinearLayoutManager(this)
         rvDTH.adapter = dthAdapter
-        llPrepaid.setOnClickListener(CommissionPrepaidClickListener(this))
+        llPrepaid.setOnClickListener(CommissionToggleClickListener(this, R.id.ivTPrepaid, R.id.rvPrepaid))
         llPostpaid.setOnClickListener(CommissionToggleClickListener(this))
-        llDTH.setOnClickListener(CommissionDthClickListener(this))
+        llDTH.setOnClickListener(CommissionToggleClickListener(this, R.id.ivTDTH, R.id.rvDTH))
         // Commission slabs are only fetched when a connection is available
         if (isNetworkAvailable(true)) {
             compositeDisposable.add(

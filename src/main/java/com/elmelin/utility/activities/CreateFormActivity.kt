@@ -30,9 +30,10 @@ import com.elmelin.utility.utils.setTextColorRes
 import com.elmelin.utility.utils.show2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import h.i.a.b.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialog as d
 
 class CreateFormActivity : BaseActivity() {
+    @JvmField
     val requests = ArrayList<Request>()
     var selectedIndex: Int = DEFAULT_INDEX
     lateinit var kycConfig: KycConfig
@@ -45,7 +46,7 @@ class CreateFormActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_form)
-        findViewById<AppCompatImageView>(R.id.ivLogo2).loadImageWithDefaults(PreferencesStore.Logo)
+        findViewById<AppCompatImageView>(R.id.ivLogo2).loadImageWithDefaults(PreferencesStore.logo)
         findViewById<ConstraintLayout>(R.id.root).setBackgroundColor(getBgColor())
         applyStatusBarTint()
 
@@ -72,7 +73,7 @@ class CreateFormActivity : BaseActivity() {
      */
     val filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), FilePickResultCallback(this))
 
-    private fun updateKycStatus() {
+    fun updateKycStatus() {
         var btnText = "OK"
         if (kycConfig.userKyc.isErrorInKyc == 1) {
             findViewById<MaterialCardView>(R.id.cvMessage).show2()

@@ -39,15 +39,15 @@ import app.listeners.BottomSheetShowListener
 import app.listeners.DTHHideProgressAction
 import app.listeners.DTHSubmitClickListener
 import app.listeners.DthBottomSheetClickListener
-import app.listeners.DthErrorConsumer
+import app.listeners.DTHErrorHandler
 import app.listeners.DthHistoryClickListener
 import app.listeners.DthOperatorClickListener
 import app.listeners.DthOrderClickListener
 import app.listeners.DthPlansClickListener
 import app.listeners.DthProgressConsumer
 import app.listeners.DthResetClickListener
-import app.listeners.DthResetClickListener2
-import app.listeners.DthSubmitClickListener
+import app.listeners.DthResetDialogClickListener
+import app.listeners.DthCustomerInfoClickListener
 import app.listeners.DthSuccessConsumer
 import app.session.PreferencesStore
 import app.network.api.ApiHolder
@@ -63,16 +63,16 @@ class DTHActivity : BaseActivity() {
      * operatorAdapter receives this list at creation, so reassigning the property later does not
      * change the list the adapter got.
      */
-    var operators = arrayListOf<Operator>()
-    var number: String = ""
-    var amount: String = ""
+    @JvmField var operators = arrayListOf<Operator>()
+    @JvmField var number: String = ""
+    @JvmField var amount: String = ""
     /**
      * Must be non-empty for updateInfoVisibility to show the info and plans links.
      */
-    var operatorName: String = ""
-    var selectedPlan = ""
+    @JvmField var operatorName: String = ""
+    @JvmField var selectedPlan = ""
     lateinit var customerInfoSheet: BottomSheetDialog
-    var dialog: AlertDialog?=null
+    @JvmField var dialog: AlertDialog?=null
     lateinit var customerInfoView: View
     lateinit var dialogView: View
 
@@ -153,7 +153,7 @@ class DTHActivity : BaseActivity() {
         customerInfoSheet.setContentView(customerInfoView)
 
         findViewById<AppCompatTextView>(R.id.tvInfo)
-            .setOnClickListener(DthSubmitClickListener(this))
+            .setOnClickListener(DthCustomerInfoClickListener(this))
 
         findViewById<MaterialButton>(R.id.btnProceed).setOnClickListener(DTHSubmitClickListener(this))
         // This is a second listener on etNumber, and both run on every change. This one keeps
@@ -176,7 +176,7 @@ class DTHActivity : BaseActivity() {
                     .doFinally(DTHHideProgressAction(this@DTHActivity))
                     .subscribe(
                         DthSuccessConsumer(this@DTHActivity),
-                        DthErrorConsumer(this@DTHActivity))
+                        DTHErrorHandler(this@DTHActivity))
                     .also { compositeDisposable.add(it) }
 
             }
@@ -225,7 +225,7 @@ class DTHActivity : BaseActivity() {
                 dialog!!.show()
 
                 dialogView.findViewById<MaterialButton>(R.id.btnPositive).setOnClickListener(DthOrderClickListener(this))
-                dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener(DthResetClickListener2(this))
+                dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener(DthResetDialogClickListener(this))
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).setOnClickListener(DthResetClickListener(this))
             }
 

@@ -20,7 +20,7 @@ import app.adapters.PlanAdapter
 import app.adapters.StringListAdapter
 import app.listeners.DTHPackClickListener
 import app.listeners.DTHPlanSelectClickListener
-import app.listeners.DTHPlansHideProgressAction
+import app.listeners.DthPlansHideProgressAction
 import app.listeners.DTHPlansProgressConsumer
 import app.listeners.DTHPlansSheetClickListener
 import app.listeners.DthPlansErrorConsumer
@@ -40,7 +40,7 @@ class DTHPlansActivity : BaseActivity() {
     }
 
     var operator: String = ""
-    var plans = arrayListOf<Plan>()
+    @JvmField var plans = arrayListOf<Plan>()
     /**
      * This default is both shown in etPack and sent on the first load.
      */
@@ -121,7 +121,7 @@ class DTHPlansActivity : BaseActivity() {
                 subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(DTHPlansProgressConsumer(this@DTHPlansActivity))
-                    .doFinally(DTHPlansHideProgressAction(this@DTHPlansActivity))
+                    .doFinally(DthPlansHideProgressAction(this@DTHPlansActivity))
                     .subscribe(DthPlansResponseConsumer(this@DTHPlansActivity), DthPlansErrorConsumer(this@DTHPlansActivity))
                     .also { compositeDisposable.add(it) }
             }

@@ -21,6 +21,7 @@ class DomainActivity : BaseActivity() {
 
     //region ==================== Properties ====================
 
+    @JvmField
     var domain: String = ""
 
     //endregion

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.EComReportAdapter
 import app.adapters.OperatorListAdapter
 import app.adapters.ServiceListAdapter
-import app.adapters.StatusListAdapter
+import app.adapters.KeyValueAdapter as StatusListAdapter
 import app.listeners.BottomSheetOpenListener
 import app.listeners.DateRangeCallback
 import app.listeners.EComOperatorClickListener
@@ -78,7 +78,7 @@ class EComReportActivity : BaseActivity() {
 
     //region ==================== State ====================
 
-    var orderId: String = ""
+    @JvmField var orderId: String = ""
     /**
      * The three selections start at 0 and are public, so the sheet listeners that receive this
      * activity can update them.
@@ -93,8 +93,8 @@ class EComReportActivity : BaseActivity() {
 
     //region ==================== Data Collections ====================
 
-    val services = ArrayList<ServiceList>()
-    val operators = ArrayList<OperatorList>()
+    @JvmField val serviceList = ArrayList<ServiceList>()
+    @JvmField val operators = ArrayList<OperatorList>()
     /**
      * operatorAdapter is built over this list, not over operators, so whatever fills the operator
      * sheet has to write into this instance.
@@ -155,7 +155,7 @@ class EComReportActivity : BaseActivity() {
         // the container.
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         serviceDialog.setContentView(sheetView)
-        serviceAdapter = ServiceListAdapter(services, ServiceSelectClickListener(this, serviceDialog))
+        serviceAdapter = ServiceListAdapter(serviceList, ServiceSelectClickListener(this, serviceDialog))
         sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager =
             LinearLayoutManager(this)
         sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = serviceAdapter
@@ -212,7 +212,7 @@ class EComReportActivity : BaseActivity() {
         )
 
         // RecyclerView
-        adapter = EComReportAdapter(reports, EComReportNoOpClickListener.INSTANCE)
+        adapter = EComReportAdapter(reports, EComReportNoOpClickListener.instance)
         findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvList).adapter = adapter
 
@@ -231,7 +231,7 @@ class EComReportActivity : BaseActivity() {
         // parallel, so either may finish first. The second argument to isNetworkAvailable is
         // passed unchanged to both checks.
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().generateOrderId()
+            val b2 = ApiHolder.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(EComReportProgressObserver(this))
@@ -246,7 +246,7 @@ class EComReportActivity : BaseActivity() {
             compositeDisposable.add(b2)
         }
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().getMemberBalance()
+            val b2 = ApiHolder.getApiService().getOperatorList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(EComReportProgressConsumer(this))

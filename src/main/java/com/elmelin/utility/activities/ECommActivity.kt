@@ -58,15 +58,15 @@ class ECommActivity : BaseActivity() {
 
     //region ==================== State ====================
 
-    var selectedOperator: OperatorList? = null
+    @JvmField var selectedOperator: OperatorList? = null
 
-    val services = ArrayList<ServiceList>()
-    val operators = ArrayList<OperatorList>()
+    @JvmField val services = ArrayList<ServiceList>()
+    @JvmField val operators = ArrayList<OperatorList>()
     /**
      * operatorAdapter is backed by this list rather than operators, so filtering has to write into
      * this instance.
      */
-    val filteredOperators = ArrayList<OperatorList>()
+    @JvmField val filteredOperators = ArrayList<OperatorList>()
 
     //endregion
 
@@ -170,7 +170,7 @@ class ECommActivity : BaseActivity() {
         // Two separate requests, each with its own network check and progress handlers. They run
         // in parallel and can complete in either order.
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().generateOrderId()
+            val b2 = ApiHolder.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ECommProgressObserver(this))
@@ -184,7 +184,7 @@ class ECommActivity : BaseActivity() {
             compositeDisposable.add(b2)
         }
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().getMemberBalance()
+            val b2 = ApiHolder.getApiService().getOperatorList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ECommProgressHandler(this))

@@ -42,7 +42,7 @@ class FundReportActivity : BaseActivity() {
 
     //region ==================== Data ====================
 
-    val reports = ArrayList<FundReport>()
+    @JvmField val reportList = ArrayList<FundReport>()
 
     //endregion
 
@@ -82,7 +82,7 @@ class FundReportActivity : BaseActivity() {
         bsdFR.setContentView(view)
 
         // RecyclerView
-        reportAdapter = FundReportAdapter(reports, FundReportDetailClickListener(this))
+        reportAdapter = FundReportAdapter(reportList, FundReportDetailClickListener(this))
         findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvList).adapter = reportAdapter
     }

@@ -1,6 +1,9 @@
 package com.elmelin.utility.activities
 
 import android.os.Bundle
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.listeners.FundTransferClickListener
 import app.listeners.FundTransferErrorHandler
 import app.listeners.FundTransferErrorHandler2
@@ -25,17 +28,32 @@ import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.isNetworkAvailable
 import com.elmelin.utility.utils.setInputTint
 import com.elmelin.utility.utils.show
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_fund_transfer.*
 
 class FundTransferActivity : BaseActivity() {
 
-    var memberId = ""
-    var mobile = ""
-    var amount = ""
+    @JvmField var memberId = ""
+    @JvmField var mobile = ""
+    @JvmField var amount = ""
 
-    var member = MemberReport()
+    @JvmField var member = MemberReport()
+
+    private val etMemberId: AutoCompleteTextView by lazy { findViewById(R.id.etMemberId) }
+    private val tilMemberId: TextInputLayout by lazy { findViewById(R.id.tilMemberId) }
+    private val etAmount: TextInputEditText by lazy { findViewById(R.id.etAmount) }
+    private val tilAmount: TextInputLayout by lazy { findViewById(R.id.tilAmount) }
+    private val etConfirmAmount: TextInputEditText by lazy { findViewById(R.id.etConfirmAmount) }
+    private val tilConfirmAmount: TextInputLayout by lazy { findViewById(R.id.tilConfirmAmount) }
+    private val btnTransfer: MaterialButton by lazy { findViewById(R.id.btnTransfer) }
+    private val llDetails: LinearLayout by lazy { findViewById(R.id.llDetails) }
+    private val tvName: TextView by lazy { findViewById(R.id.tvName) }
+    private val tvMemberId: TextView by lazy { findViewById(R.id.tvMemberId) }
+    private val tvRole: TextView by lazy { findViewById(R.id.tvRole) }
+    private val tvBalance: TextView by lazy { findViewById(R.id.tvBalance) }
 
     companion object {
         const val NO_VALUE = 0
@@ -114,7 +132,7 @@ class FundTransferActivity : BaseActivity() {
     // called.
     fun loadMember() {
         if (isNetworkAvailable(true)) {
-            val responseCall = ApiHolder.getService().getRetailerBank(memberId, mobile)
+            val responseCall = ApiHolder.getService().getMemberReport(memberId, mobile)
             responseCall
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

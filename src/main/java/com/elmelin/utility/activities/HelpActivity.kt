@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.HelpCallClickListener
 import app.listeners.SupportEmailClickListener
 import app.session.PreferencesStore
@@ -14,13 +16,24 @@ import com.elmelin.utility.utils.applyStatusBarTint
 import com.elmelin.utility.utils.getColorStateList
 import com.elmelin.utility.utils.getPrimaryColorStateList
 import com.elmelin.utility.utils.setInputTint
-import kotlinx.android.synthetic.main.activity_help.*
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 class HelpActivity : BaseActivity() {
 
     companion object {
         const val NO_VALUE = 0
     }
+
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val fabCS: FloatingActionButton by lazy { findViewById(R.id.fabCS) }
+    private val tvOR: TextView by lazy { findViewById(R.id.tvOR) }
+    private val tilQuery: TextInputLayout by lazy { findViewById(R.id.tilQuery) }
+    private val etQuery: TextInputEditText by lazy { findViewById(R.id.etQuery) }
+    private val btnCall: MaterialButton by lazy { findViewById(R.id.btnCall) }
+    private val btnEmail: MaterialButton by lazy { findViewById(R.id.btnEmail) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,11 @@
 package com.elmelin.utility.activities
 
 import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LedgerAdapter
 import app.listeners.LedgerDateClickListener
 import app.listeners.LedgerErrorConsumer
@@ -25,7 +29,6 @@ import com.elmelin.utility.utils.isNetworkAvailable
 import com.elmelin.utility.utils.show
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_ledger.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -37,19 +40,26 @@ import java.util.Locale
  */
 class LedgerActivity : BaseActivity() {
 
-    var allEntries = ArrayList<Ledger>()
-    var debitEntries = ArrayList<Ledger>()
-    var creditEntries = ArrayList<Ledger>()
+    @JvmField var allEntries = ArrayList<Ledger>()
+    @JvmField var debitEntries = ArrayList<Ledger>()
+    @JvmField var creditEntries = ArrayList<Ledger>()
     /**
      * The adapter holds this exact list instance. refreshList refills it in place, and assigning a
      * new list would leave the adapter showing the old one.
      */
-    var visibleEntries = ArrayList<Ledger>()
+    @JvmField var visibleEntries = ArrayList<Ledger>()
     var fromDate = ""
     var toDate = ""
     // 1 = all, 2 = debit, 3 = credit
-    var filterType = 1
+    @JvmField var filterType = 1
     lateinit var ledgerAdapter: LedgerAdapter
+    private val tvDate: TextView by lazy { findViewById(R.id.tvDate) }
+    private val tvDateRange: AppCompatTextView by lazy { findViewById(R.id.tvDateRange) }
+    private val tvAll: TextView by lazy { findViewById(R.id.tvAll) }
+    private val tvDebit: TextView by lazy { findViewById(R.id.tvDebit) }
+    private val tvCredit: TextView by lazy { findViewById(R.id.tvCredit) }
+    private val rvList: RecyclerView by lazy { findViewById(R.id.rvList) }
+    private val ivNoData: ImageView by lazy { findViewById(R.id.ivNoData) }
 
     companion object {
         const val NO_VALUE = 0

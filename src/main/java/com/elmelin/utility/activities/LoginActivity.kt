@@ -10,7 +10,7 @@ import android.widget.AutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BottomSheetAdapter
+import app.adapters.KeyValueAdapter as BottomSheetAdapter
 import app.listeners.LocationUpdateHandler
 import app.listeners.LoginClickListener2
 import app.listeners.LoginErrorListener
@@ -21,7 +21,7 @@ import app.listeners.LoginRegisterClickListener
 import app.listeners.LoginResponseHandler
 import app.listeners.LoginRoleDialogOpener
 import app.listeners.LoginRoleSheetOpener
-import app.listeners.PermissionLauncher
+import app.listeners.ResultSource
 import app.listeners.RoleSelectListener
 import app.location.tracker.LocationTracker
 import app.location.tracker.config.LocationTrackerConfig
@@ -38,19 +38,27 @@ import com.elmelin.utility.utils.setInputTint
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import h.i.a.b.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialog as d
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LoginActivity : BaseActivity() {
     var roleId = 0
-    var contentView: View? = null
+    lateinit var view: View
 
     val permissionHelper: LocationTracker = LocationTrackerImpl()
 
+    @JvmField
     var username: String = ""
+    @JvmField
     var password: String = ""
+    @JvmField
     var role: String = ""
     var deviceId: String = ""
+    @JvmField
     var onCompleteCallback: () -> Unit = {}
+    @JvmField
+    var retryCount = 0
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -76,14 +84,14 @@ class LoginActivity : BaseActivity() {
                 deviceId,
                 roleId
             )
-                .g(i.a.n.a.a_3)
-                .c(i.a.i.a.a.a())
-                .a(LoginProgressConsumer(isRetry, this))
-                .b(LoginHideProgressAction(this))
-                .d(LoginResponseHandler(this), LoginErrorListener(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoginProgressConsumer(isRetry, this))
+                .doFinally(LoginHideProgressAction(this))
+                .subscribe(LoginResponseHandler(this), LoginErrorListener(this))
 
             // The request is held in compositeDisposable with the activity's other subscriptions.
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -126,9 +134,9 @@ class LoginActivity : BaseActivity() {
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bottomSheetDialog.setContentView(sheetView)
 
-        // The last filter option is dropped, so it is never offered at login. The same list goes
+        // The "Select" placeholder is dropped, so it is never offered at login. The same list goes
         // to the adapter and the listener, keeping positions aligned.
-        val items = roleFilterOptions.dropLast(1).toList()
+        val items = roleFilterOptions.drop(1).toList()
 
         val adapter = BottomSheetAdapter(
             items,
@@ -175,13 +183,13 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        val permissionLauncher = getPermissionLauncher()
+        val permissionLauncher = this.permissionLauncher
         val permissions = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         // Location updates start once fine location access is granted
-        permissionLauncher.callback = object : PermissionLauncher.Callback {
+        permissionLauncher.callback = object : ResultSource.OnResultListener<Any> {
             // Only a granted fine-location entry starts updates; the camera result is ignored. The
             // value is cast to Boolean, so a non-Boolean value would throw.
             override fun onResult(result: Any) {
@@ -189,7 +197,7 @@ class LoginActivity : BaseActivity() {
                 for (entry in map.entries) {
                     if (entry.key == Manifest.permission.ACCESS_FINE_LOCATION && entry.value as Boolean) {
                         val config = LocationTrackerConfig()
-                        permissionHelper.startLocationUpdates(
+                        permissionHelper.start(
                             this@LoginActivity,
                             config,
                             LocationUpdateHandler(this@LoginActivity)
@@ -204,7 +212,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The tracker gets the first look at the result; only when it returns null is the result

@@ -19,6 +19,30 @@ import androidx.core.content.edit
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
+import app.listeners.CompanyNewsCancelListener
+import app.listeners.DmrResponseConsumer
+import app.listeners.KycConfigConsumer
+import app.listeners.MainActivityClickListener
+import app.listeners.MainBalanceListener
+import app.listeners.MainBannerConsumer
+import app.listeners.MainConfigObserver
+import app.listeners.MainDmtConsumer
+import app.listeners.MainErrorConsumer
+import app.listeners.MainErrorConsumer2
+import app.listeners.MainErrorConsumer3
+import app.listeners.MainErrorConsumer4
+import app.listeners.MainErrorHandler
+import app.listeners.MainHideProgressAction
+import app.listeners.MainHideProgressAction2
+import app.listeners.MainHideProgressAction3
+import app.listeners.MainHideProgressRunnable
+import app.listeners.MainMenuClickListener
+import app.listeners.MainProgressConsumer
+import app.listeners.MainProgressConsumer2
+import app.listeners.MainProgressConsumer22
+import app.listeners.MainProgressConsumer3
+import app.listeners.MainShowProgressConsumer
+import app.listeners.MainActivityHideProgressTask
 import com.elmelin.utility.R
 import com.elmelin.utility.models.Banners
 import com.elmelin.utility.models.Config
@@ -39,17 +63,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Calendar
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
-    private val items = ArrayList<String>()
+    @JvmField
+    val bannerImages = ArrayList<String>()
 
-    private var config: Config = Config()
+    @JvmField
+    var config: Config = Config()
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var banners: ArrayList<Banners> = ArrayList()
-    private val itemClickListener = View.OnClickListener { }
+    @JvmField
+    var bannerList: ArrayList<Banners> = ArrayList()
+    @JvmField
+    val clickListener: View.OnClickListener = MainMenuClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,42 +125,27 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         findViewById<ConstraintLayout>(R.id.root).setBackgroundColor(getPrimaryColor())
         findViewById<AppCompatImageView>(R.id.ivLogo).loadImageWithDefaults(PreferencesStore.getLogo())
         findViewById<AppCompatTextView>(R.id.tvBalance).text = getString(R.string.balance, 0.00F)
-        findViewById<AppCompatTextView>(R.id.tvBalance).setOnClickListener { loadItems(1) }
+        findViewById<AppCompatTextView>(R.id.tvBalance).setOnClickListener(MainActivityClickListener(this))
 
         if (isNetworkAvailable(this, true)) {
             val disposable = ApiHolder.getApiService().getBanners()
-                .g(i.a.n.a.a_3)
-                .c(AndroidSchedulers.mainThread())
-                .a { showProgress(getString(R.string.loading_banners)) }
-                .b { hideProgress() }
-                .d({ response ->
-                    if (!response.response.isNullOrEmpty()) {
-                        banners.plusAssign(response.response[0].banners.orEmpty())
-                    }
-                }, { error ->
-                    showErrorDialog(error)
-                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(MainProgressConsumer2(this))
+                .doFinally(MainHideProgressAction2(this))
+                .subscribe(MainBannerConsumer(this), MainErrorConsumer(this))
 
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
         if (isNetworkAvailable(this, true)) {
-            val disposable = ApiHolder.getApiService().getCompanyConfig()
-                .g(i.a.n.a.a_3)
-                .c(AndroidSchedulers.mainThread())
-                .a { showProgress(getString(R.string.loading_company_configuration)) }
-                .b { hideProgress() }
-                .d({ response ->
-                    if (response.success == true) {
-                        val responseConfig = response.config
-                        if (responseConfig != null) {
-                            config = responseConfig
-                        } else handleError(this, "")
-                    } else handleError(this, response.error.orEmpty())
-                }, { error ->
-                    handleError(this, error.message.orEmpty())
-                })
+            val disposable = ApiHolder.getApiService().getAppConfiguration()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(MainProgressConsumer(this))
+                .doFinally(MainHideProgressAction(this))
+                .subscribe(MainConfigObserver(this), MainErrorConsumer3(this))
 
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
 
         // Check and fetch KYC status
@@ -150,32 +164,17 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun loadKycStatus() {
         if (isNetworkAvailable(this, true)) {
-            val disposable = ApiHolder.getApiService().Report()
-                .g(i.a.n.a.a_3)
-                .c(AndroidSchedulers.mainThread())
-                .a {
-                    showProgress(getString(R.string.loading_company_configuration))
-                }
-                .b {
-                    hideProgress()
-                }
-                .d({ report ->
-                    if (report.api_status == 0) {
-                        handleError(this, report.api_response)
-                    } else {
-                        PreferencesStore.getSharedPreferences().edit {
-                            putBoolean("is_kyc_approved", true)
-                            putString("KYC_CHECK_DATE", formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd"))
-                        }
-                    }
-                }, { error ->
-                    showErrorDialog(error)
-                })
-            compositeDisposable.d(disposable)
+            val disposable = ApiHolder.getApiService().getKycConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(MainProgressConsumer22(this))
+                .doFinally(MainHideProgressAction3(this))
+                .subscribe(KycConfigConsumer(this), MainErrorConsumer2(this))
+            compositeDisposable.add(disposable)
         }
     }
 
-    private fun loadItems(index: Int) {
+    fun openDmr(index: Int) {
         if (index == 1) {
             if (isNetworkAvailable(this, true)) {
                 val disposable = ApiHolder.getApiService()
@@ -184,17 +183,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         PreferencesStore.getPassword(),
                         "json"
                     )
-                    .g(i.a.n.a.a_3)
-                    .c(AndroidSchedulers.mainThread())
-                    .a { showProgress(getString(R.string.loading_dmr)) }
-                    .b { hideProgress() }
-                    .d({ dmrResponse ->
-                        openDmtLink(dmrResponse, getString(R.string.dmt_1))
-                    }, { error ->
-                        handleError(this, error)
-                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(MainProgressConsumer3(this))
+                    .doFinally(MainHideProgressRunnable(this))
+                    .subscribe(DmrResponseConsumer(this), MainErrorConsumer4(this))
 
-                compositeDisposable.d(disposable)
+                compositeDisposable.add(disposable)
             }
         } else {
             if (isNetworkAvailable(this, true)) {
@@ -204,30 +199,26 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         PreferencesStore.getPassword(),
                         "json"
                     )
-                    .g(i.a.n.a.a_3)
-                    .c(AndroidSchedulers.mainThread())
-                    .a { showProgress(getString(R.string.loading_dmt)) }
-                    .b { hideProgress() }
-                    .d({ dmt ->
-                        openDmtLink(dmt, getString(R.string.dmt_2))
-                    }, { error ->
-                        handleError(this, error)
-                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(MainShowProgressConsumer(this))
+                    .doFinally(MainActivityHideProgressTask(this))
+                    .subscribe(MainDmtConsumer(this), MainErrorHandler(this))
 
-                compositeDisposable.d(disposable)
+                compositeDisposable.add(disposable)
             }
         }
     }
 
-    private fun openDmtLink(dmr: Dmt, title: String) {
-        if (dmr.getStatus() == 1) {
-            val url = dmr.getURL()
+    fun handleDmtResponse(dmr: Dmt, title: String) {
+        if (dmr.status == 1) {
+            val url = dmr.uRL
             val intent = Intent(this, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             startActivityForResult(intent, -1, null)
         } else {
-            val message = dmr.getMSG()
+            val message = dmr.mSG
             if (message != null) {
                 alertDialog(message, {})
             }
@@ -246,11 +237,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.nav_logout -> showLogoutDialog()
         }
 
-        findViewById<DrawerLayout>(R.id.drawerLayout).b(GravityCompat.START)
+        findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
         return true
     }
 
-    private fun showNewsSheet(heading: String, news: String, webData: String = "", enabled: Boolean = false) {
+    fun showNewsSheet(heading: String, news: String, webData: String = "", enabled: Boolean = false) {
         bottomSheetDialog = BottomSheetDialog(this@MainActivity)
 
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet_company_news, null)
@@ -277,11 +268,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         bottomSheetDialog?.setContentView(sheetView)
         bottomSheetDialog?.show()
-        bottomSheetDialog?.setOnCancelListener {
-            if (enabled) {
-                findViewById<DrawerLayout>(R.id.drawerLayout).b(GravityCompat.START)
-            }
-        }
+        bottomSheetDialog?.setOnCancelListener(CompanyNewsCancelListener(enabled, this))
     }
 
     override fun onResume() {
@@ -289,7 +276,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         loadBanners()
     }
 
-    private fun loadBanners() {
+    fun loadBanners() {
         if (isNetworkAvailable(this, true)) {
             val disposable = ApiHolder.getApiService()
                 .getBalance(
@@ -297,19 +284,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     PreferencesStore.getPassword(),
                     "json"
                 )
-                .g(i.a.n.a.a_3)
-                .c(AndroidSchedulers.mainThread())
-                .a { showProgress(getString(R.string.loading_balance)) }
-                .b { hideProgress() }
-                .d({ balance ->
-                    if (balance.balance != null && balance.balance > 0F) {
-                        findViewById<AppCompatTextView>(R.id.tvBalance).text = getString(R.string.balance, balance.balance)
-                    }
-                }, { error ->
-                    handleError(this, error)
-                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(MainProgressConsumer(this))
+                .doFinally(MainHideProgressAction(this))
+                .subscribe(MainBalanceListener(this), MainErrorHandler(this))
 
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

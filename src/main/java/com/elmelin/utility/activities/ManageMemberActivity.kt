@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.widget.AutoCompleteTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.KeyValueAdapter
 import app.adapters.MemberAdapter
 import app.adapters.StringListAdapter
 import app.listeners.ManageMemberClickListener
-import app.listeners.ManageMemberClickListener2
+import app.listeners.ManageMemberSearchClickListener as ManageMemberClickListener2
 import app.listeners.ManageMemberErrorHandler
-import app.listeners.ManageMemberHideRunnable
+import app.listeners.ManageMemberHideProgressTask as ManageMemberHideRunnable
 import app.listeners.ManageMemberProgressConsumer
 import app.listeners.ManageMemberResponseConsumer
 import app.listeners.ManageMemberRoleClickListener
@@ -45,12 +46,12 @@ class ManageMemberActivity : BaseActivity() {
     var mobile = ""
     var userId = ""
     var role = ""
-    var members: ArrayList<MemberReport> = arrayListOf()
+    @JvmField var members: ArrayList<MemberReport> = arrayListOf()
 
-    private lateinit var memberAdapter: MemberAdapter
+    lateinit var memberAdapter: MemberAdapter
 
     companion object {
-        private const val NO_ID = 0
+        const val NO_ID = 0
     }
 
     /**
@@ -61,7 +62,7 @@ class ManageMemberActivity : BaseActivity() {
     fun searchMembers() {
         if (!isNetworkAvailable(this, true)) return
         compositeDisposable.add(
-            ApiHolder.apiService.getRetailerBank(
+            ApiHolder.apiService.getMemberReport(
                 childMemberId,
                 mobile,
                 userId,
@@ -147,7 +148,7 @@ class ManageMemberActivity : BaseActivity() {
             else -> roleFilterOptions
         }
 
-        val roleListAdapter = StringListAdapter(
+        val roleListAdapter = KeyValueAdapter(
             roleOptions,
             RoleSelectListener2(roleOptions, this, bottomSheetDialog)
         )

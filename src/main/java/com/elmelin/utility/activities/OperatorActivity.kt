@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.QuantityListAdapter
+import app.adapters.StringListAdapter as QuantityListAdapter
 import app.listeners.OperatorConfigLoader
 import app.listeners.OperatorDialogClickListener
 import app.listeners.OperatorErrorListener
@@ -52,16 +52,16 @@ import io.reactivex.schedulers.Schedulers
  */
 class OperatorActivity : BaseActivity() {
     companion object {
-        private const val NO_ID = 0
+        const val NO_ID = 0
     }
 
     lateinit var operator: OperatorList
-    var operatorConfig: OperatorConfig? = null
+    @JvmField var operatorConfig: OperatorConfig? = null
     var optionLabels = arrayListOf<String>()
-    var jsonFiles = arrayListOf<JSONData>()
-    var imageFiles = arrayListOf<ImageData>()
-    var currentFileTag = ""
-    var placeOrder = PlaceOrder()
+    @JvmField var jsonFiles = arrayListOf<JSONData>()
+    @JvmField var imageFiles = arrayListOf<ImageData>()
+    @JvmField var currentFileTag = ""
+    @JvmField var placeOrder = PlaceOrder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

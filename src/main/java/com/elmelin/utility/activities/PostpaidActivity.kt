@@ -6,12 +6,15 @@ import android.graphics.Color
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.OperatorAdapter
 import app.listeners.BottomSheetShowClickListener
 import app.listeners.ContactPickClickListener
@@ -41,20 +44,28 @@ import com.elmelin.utility.utils.setInputTint
 import com.elmelin.utility.utils.show2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_postpaid.*
-import kotlinx.android.synthetic.main.bottom_sheet.view.*
 import java.util.regex.Pattern
 
 class PostpaidActivity : BaseActivity() {
     lateinit var dialog: AlertDialog
-    var operators = ArrayList<Operator>()
+    @JvmField var operators = ArrayList<Operator>()
     lateinit var operatorAdapter: OperatorAdapter
-    var rechargeNumber = ""
-    var balance = ""
-    var operatorName = ""
-    var reference = ""
+    @JvmField var rechargeNumber = ""
+    @JvmField var balance = ""
+    @JvmField var operatorName = ""
+    @JvmField var reference = ""
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val tilOperator: TextInputLayout by lazy { findViewById(R.id.tilOperator) }
+    private val etOperator: AutoCompleteTextView by lazy { findViewById(R.id.etOperator) }
+    private val tilNumber: TextInputLayout by lazy { findViewById(R.id.tilNumber) }
+    private val etNumber: TextInputEditText by lazy { findViewById(R.id.etNumber) }
+    private val tilAmount: TextInputLayout by lazy { findViewById(R.id.tilAmount) }
+    private val etAmount: TextInputEditText by lazy { findViewById(R.id.etAmount) }
+    private val btnProceed: MaterialButton by lazy { findViewById(R.id.btnProceed) }
 
     companion object {
         /**
@@ -178,8 +189,8 @@ class PostpaidActivity : BaseActivity() {
         val sbView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsd.setContentView(sbView)
         operatorAdapter = OperatorAdapter(operators, OperatorPickListener(this, bsd))
-        sbView.rvBottomSheet.layoutManager = LinearLayoutManager(this)
-        sbView.rvBottomSheet.adapter = operatorAdapter
+        sbView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this)
+        sbView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter
         // An error is cleared once the field has text. Clearing the field does not bring the error
         // back.
         etNumber.addAfterTextChangedListener { if (it.isNotEmpty()) tilNumber.isErrorEnabled = false }
@@ -195,7 +206,7 @@ class PostpaidActivity : BaseActivity() {
             // doOnSubscribe consumer runs when the call starts. doFinally runs after success,
             // error or disposal, so the progress view is hidden in every case. The Disposable is
             // kept in compositeDisposable.
-            compositeDisposable.add(ApiHolder.apiService.operators2("json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(PostpaidProgressConsumer(this)).doFinally(PostpaidHideRunnable(this)).subscribe(PostpaidOperatorHandler(this), PostpaidErrorConsumer(this)))
+            compositeDisposable.add(ApiHolder.apiService.getPostpaidOperators("json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(PostpaidProgressConsumer(this)).doFinally(PostpaidHideRunnable(this)).subscribe(PostpaidOperatorHandler(this), PostpaidErrorConsumer(this)))
         }
     }
 }

@@ -8,14 +8,24 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.elmelin.utility.R
 import app.adapters.OperatorAdapter
+import app.listeners.OperatorListToken
+import app.listeners.PrepaidHistoryClickListener
+import app.listeners.PrepaidLoadingClickListener
+import app.listeners.PrepaidOperatorClick
+import app.listeners.PrepaidResetClickListener
 import app.network.api.ApiHolder
 import com.elmelin.utility.models.Operator
 import app.session.PreferencesStore
@@ -30,22 +40,34 @@ import com.elmelin.utility.utils.show
 import com.elmelin.utility.utils.textColor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
-import kotlinx.android.synthetic.main.activity_prepaid.*
-import kotlinx.android.synthetic.main.bottom_sheet.view.*
 
 class PrepaidActivity : BaseActivity() {
-    private var operators = ArrayList<Operator>()
+    @JvmField var operators = ArrayList<Operator>()
 
-    private var number: String = ""
-    private var amount: String = ""
-    private var operatorName: String = ""
-    private var plan: String = ""
-    private lateinit var operatorAdapter: OperatorAdapter
-    private lateinit var dialogView: View
-    private lateinit var dialog: AlertDialog
+    @JvmField var number: String = ""
+    @JvmField var amount: String = ""
+    @JvmField var operatorName: String = ""
+    @JvmField var plan: String = ""
+    lateinit var operatorAdapter: OperatorAdapter
+    lateinit var dialogView: View
+    lateinit var dialog: AlertDialog
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val tilNumber: TextInputLayout by lazy { findViewById(R.id.tilNumber) }
+    private val etNumber: TextInputEditText by lazy { findViewById(R.id.etNumber) }
+    private val tilOperator: TextInputLayout by lazy { findViewById(R.id.tilOperator) }
+    private val etOperator: AutoCompleteTextView by lazy { findViewById(R.id.etOperator) }
+    private val llPlansOffers: LinearLayout by lazy { findViewById(R.id.llPlansOffers) }
+    private val tvPlans: TextView by lazy { findViewById(R.id.tvPlans) }
+    private val tvBestOffer: TextView by lazy { findViewById(R.id.tvBestOffer) }
+    private val tilAmount: TextInputLayout by lazy { findViewById(R.id.tilAmount) }
+    private val etAmount: TextInputEditText by lazy { findViewById(R.id.etAmount) }
+    private val btnProceed: MaterialButton by lazy { findViewById(R.id.btnProceed) }
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -55,7 +77,7 @@ class PrepaidActivity : BaseActivity() {
     // Mode 1 builds and shows the dialog and assigns dialogView; modes 2 to 4 only restyle that
     // same view, so they must follow a mode 1 call or the lateinit access throws. Any other mode
     // does nothing.
-    private fun showStatus(it: Int, string: String?) {
+    fun showStatus(it: Int, string: String?) {
         when (it) {
             1 -> {
                 dialog = AlertDialog.Builder(this).apply {
@@ -72,12 +94,8 @@ class PrepaidActivity : BaseActivity() {
                 // non-empty first.
                 dialogView.findViewById<AppCompatTextView>(R.id.tvAmount).text = getString(R.string.balance, amount.toFloat())
                 dialogView.findViewById<ProgressBar>(R.id.progressBar).indeterminateTintList = ColorStateList.valueOf(darkenColor(Color.parseColor(PreferencesStore.bodyColor), 0.6F))
-                dialogView.findViewById<MaterialButton>(R.id.btnPositive).setOnClickListener {
-                    dialog.dismiss()
-                }
-                dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener {
-
-                }
+                dialogView.findViewById<MaterialButton>(R.id.btnPositive).setOnClickListener(PrepaidLoadingClickListener(this))
+                dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener(PrepaidResetClickListener(this))
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).setOnClickListener {
                     dialog.dismiss()
                 }
@@ -111,9 +129,7 @@ class PrepaidActivity : BaseActivity() {
                 dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = string
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).show()
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).text = "Check Status"
-                dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener {
-
-                }
+                dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener(PrepaidHistoryClickListener(this))
 
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).show()
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
@@ -121,11 +137,11 @@ class PrepaidActivity : BaseActivity() {
         }
     }
 
-    private fun updatePlansVisibility() {
-        // The length check runs first, so index 1 exists when it is read. The second digit must be
-        // above 5: "9876543210" shows plans, while "9123456789" hides them. An operator must also
+    fun updatePlansVisibility() {
+        // The length check runs first, so index 0 exists when it is read. The first digit must be
+        // above 5: "9876543210" shows plans, while "5123456789" hides them. An operator must also
         // be chosen.
-        if (number.length == 10 && number.get(1).toString().toInt() > 5 && operatorName.isNotEmpty()) {
+        if (number.length == 10 && number.get(0).toString().toInt() > 5 && operatorName.isNotEmpty()) {
             llPlansOffers.show()
         } else {
             // INVISIBLE rather than GONE, so the row keeps its space and the layout does not jump
@@ -219,17 +235,11 @@ class PrepaidActivity : BaseActivity() {
         val sheetView: View = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bottomSheet.setContentView(sheetView)
         // The adapter gets the operators list, which is still empty here and filled when the fetch
-        // completes. A pick stores the operator code for the plan requests and shows the name as
-        // the field hint.
-        operatorAdapter = OperatorAdapter(operators) {
-            bottomSheet.dismiss()
-            operatorName = it.operator
-            etOperator.setText(it.operator)
-            tilOperator.hint = it.name
-            updatePlansVisibility()
-        }
-        sheetView.rvBottomSheet.layoutManager = LinearLayoutManager(this)
-        sheetView.rvBottomSheet.adapter = operatorAdapter
+        // completes. A pick stores the operator code for the order and shows the name in the
+        // field.
+        operatorAdapter = OperatorAdapter(operators, PrepaidOperatorClick(this, bottomSheet))
+        sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this)
+        sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter
         etOperator.setOnClickListener {
             bottomSheet.show()
         }
@@ -240,15 +250,16 @@ class PrepaidActivity : BaseActivity() {
         // Passes the current operator and number. The row is only visible once both satisfy
         // updatePlansVisibility.
         tvPlans.setOnClickListener {
-            startActivityForResult(Intent(this, PlansActivity::class.java).apply {
+            startActivityForResult(Intent(this, PrepaidPlansActivity::class.java).apply {
                 putExtra("Operator", operatorName)
                 putExtra("Number", number)
             }, 201)
         }
         // Started without a request code, so no amount comes back from this screen.
         tvBestOffer.setOnClickListener {
-            val intent = Intent(this, PlansActivity::class.java)
-            intent.putExtra("IsAllPlans", true)
+            val intent = Intent(this, PrepaidPlansActivity::class.java)
+            intent.putExtra("BestOffer", true)
+            intent.putExtra("Operator", operatorName)
             intent.putExtra("Number", number)
             startActivity(intent)
         }
@@ -287,7 +298,7 @@ class PrepaidActivity : BaseActivity() {
         // empty for this activity's life.
         if (isNetworkAvailable(true)) {
             compositeDisposable.add(
-                ApiHolder.getApiService().fetchOperators("json")
+                ApiHolder.getApiService().getPrepaidOperators("json")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     // keep the operator field disabled while the list loads
@@ -296,7 +307,7 @@ class PrepaidActivity : BaseActivity() {
                     .subscribe({
                         // A null list leaves the operators untouched. addAll appends, so the
                         // adapter must be told about the change.
-                        it.json?.let { it1 -> operators.addAll(it1) }
+                        Gson().fromJson<ArrayList<Operator>>(it.dataList.toString(), OperatorListToken().type)?.let { it1 -> operators.addAll(it1) }
                         operatorAdapter.notifyDataSetChanged()
                     }, {
                         it.printStackTrace()

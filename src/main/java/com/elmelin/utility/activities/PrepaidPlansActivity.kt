@@ -1,6 +1,7 @@
 package com.elmelin.utility.activities
 
 import android.os.Bundle
+import android.widget.AutoCompleteTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlanAdapter
@@ -26,9 +27,9 @@ import com.elmelin.utility.utils.typeList
 import com.elmelin.utility.utils.setInputTint
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_prepaid_plans.*
 
 class PrepaidPlansActivity : BaseActivity() {
 
@@ -37,8 +38,8 @@ class PrepaidPlansActivity : BaseActivity() {
     }
 
     var bestOffer = false
-    var zoneAdapter: StringListAdapter? = null
-    var typeAdapter: StringListAdapter? = null
+    @JvmField var zoneAdapter: StringListAdapter? = null
+    @JvmField var typeAdapter: StringListAdapter? = null
     lateinit var plansAdapter: PlanAdapter
 
     var selectedZone = ""
@@ -46,7 +47,12 @@ class PrepaidPlansActivity : BaseActivity() {
     var operator = ""
     var selectedType = ""
 
-    var plans = arrayListOf<Plan>()
+    @JvmField var plans = arrayListOf<Plan>()
+    private val tilZone: TextInputLayout by lazy { findViewById(R.id.tilZone) }
+    private val etZone: AutoCompleteTextView by lazy { findViewById(R.id.etZone) }
+    private val tilType: TextInputLayout by lazy { findViewById(R.id.tilType) }
+    private val etType: AutoCompleteTextView by lazy { findViewById(R.id.etType) }
+    private val rvList: RecyclerView by lazy { findViewById(R.id.rvList) }
 
     // Runs only when isNetworkAvailable passes; otherwise nothing is requested. The subscription
     // joins compositeDisposable, and doFinally hides progress after both success and error.

@@ -2,22 +2,22 @@ package com.elmelin.utility.activities
 
 import android.os.Bundle
 import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RechargeHistoryAdapter
 import app.adapters.StringListAdapter
-import app.listeners.NumberHistoryResultConsumer
 import app.listeners.RechargeDetailsClickListener
 import app.listeners.RechargeHistoryBottomSheetListener
 import app.listeners.RechargeHistoryClickListener
-import app.core.common.listeners.HistoryLoadErrorConsumer
+import app.listeners.RechargeHistoryErrorConsumer
 import app.listeners.RechargeHistoryErrorHandler
 import app.listeners.RechargeHistoryHideProgressAction
 import app.listeners.RechargeHistoryHideProgressTask
 import app.listeners.RechargeHistoryProgressConsumer
-import app.core.common.listeners.HistoryLoadProgressConsumer
+import app.listeners.RechargeHistoryProgressConsumer2
 import app.listeners.RechargeHistoryResponseConsumer
-import app.listeners.StatusFieldClickListener
 import app.listeners.StatusFilterListener
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
@@ -34,11 +34,12 @@ import com.elmelin.utility.utils.processingStatuses
 import com.elmelin.utility.utils.setInputTint
 import com.elmelin.utility.utils.show
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_recharge_history.*
 
 class RechargeHistoryActivity : BaseActivity() {
 
@@ -49,13 +50,19 @@ class RechargeHistoryActivity : BaseActivity() {
     lateinit var statusAdapter: StringListAdapter
     lateinit var historyAdapter: RechargeHistoryAdapter
     var status = ""
-    var number = ""
+    @JvmField var number = ""
 
     // The adapter is built over this instance, so results are swapped in with clear and addAll.
     // Reassigning the list would leave the adapter showing the old one.
     var historyList = arrayListOf<RechargeHistory>()
     lateinit var bsdTD: BottomSheetDialog
     lateinit var layoutDetails: View
+    private val tilNumber: TextInputLayout by lazy { findViewById(R.id.tilNumber) }
+    private val etNumber: TextInputEditText by lazy { findViewById(R.id.etNumber) }
+    private val tilStatus: TextInputLayout by lazy { findViewById(R.id.tilStatus) }
+    private val etStatus: AutoCompleteTextView by lazy { findViewById(R.id.etStatus) }
+    private val ivNoData: AppCompatImageView by lazy { findViewById(R.id.ivNoData) }
+    private val rvList: RecyclerView by lazy { findViewById(R.id.rvList) }
 
     // Also reached from handleResponse when the cast or JSON parsing throws.
     fun handleError(throwable: Throwable) {
@@ -108,11 +115,11 @@ class RechargeHistoryActivity : BaseActivity() {
                     PreferencesStore.getPassword(), "json"
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(HistoryLoadProgressConsumer(this))
+                    .doOnSubscribe(RechargeHistoryProgressConsumer2(this))
                     .doFinally(RechargeHistoryHideProgressTask(this))
                     .subscribe(
                         RechargeHistoryResponseConsumer(this),
-                        HistoryLoadErrorConsumer(this)
+                        RechargeHistoryErrorConsumer(this)
                     )
             )
         }
@@ -130,7 +137,7 @@ class RechargeHistoryActivity : BaseActivity() {
                     .doOnSubscribe(RechargeHistoryProgressConsumer(this))
                     .doFinally(RechargeHistoryHideProgressAction(this))
                     .subscribe(
-                        NumberHistoryResultConsumer(this),
+                        RechargeHistoryResponseConsumer(this),
                         RechargeHistoryErrorHandler(this)
                     )
             )
@@ -170,7 +177,7 @@ class RechargeHistoryActivity : BaseActivity() {
         etStatus.isFocusable = false
         etStatus.isClickable = true
 
-        etStatus.setOnClickListener(StatusFieldClickListener(statusBottomSheet))
+        etStatus.setOnClickListener(RechargeHistoryBottomSheetListener(statusBottomSheet))
 
         tilStatus.setEndIconOnClickListener(RechargeHistoryBottomSheetListener(statusBottomSheet))
 

@@ -3,12 +3,16 @@ package com.elmelin.utility.activities
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.StateAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.KeyValueAdapter as StateAdapter
 import app.adapters.StringListAdapter
 import app.listeners.RegisterErrorConsumer
+import app.listeners.RegisterHideProgressAction
+import app.listeners.RegisterProgressConsumer
 import app.listeners.RegisterResponseConsumer
-import app.listeners.StateErrorConsumer
 import app.listeners.StateListConsumer
 import app.network.api.ApiHolder
 import com.elmelin.utility.R
@@ -19,8 +23,12 @@ import com.elmelin.utility.utils.darkenColor
 import com.elmelin.utility.utils.getPrimaryColor
 import com.elmelin.utility.utils.isNetworkAvailable
 import com.elmelin.utility.utils.setInputTint
-import kotlinx.android.synthetic.main.activity_register.*
-import kotlinx.android.synthetic.main.bottom_sheet.view.*
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RegisterActivity : BaseActivity() {
 
@@ -36,14 +44,48 @@ class RegisterActivity : BaseActivity() {
     var pinCode = ""
     var referralCode = ""
     var extraInfo = ""
+    // The OTP typed in the OTP dialog and the phrase the server returned with it; both are empty
+    // on the first request.
+    var otp = ""
+    @JvmField
+    var otpPhrase = ""
 
-    var rootView: View? = null
+    lateinit var view: View
 
+    @JvmField
     var stateList = ArrayList<KeyValue>()
 
     lateinit var stateAdapter: StateAdapter
 
-    var onCompleteCallback: () -> Unit = {}
+    lateinit var picker: BottomSheetDialog
+
+    @JvmField
+    var dismissOtpDialog: () -> Unit = {}
+
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val tilFirstName: TextInputLayout by lazy { findViewById(R.id.tilFirstName) }
+    private val tilLastName: TextInputLayout by lazy { findViewById(R.id.tilLastName) }
+    private val tilMobile: TextInputLayout by lazy { findViewById(R.id.tilMobile) }
+    private val tilEmail: TextInputLayout by lazy { findViewById(R.id.tilEmail) }
+    private val tilGender: TextInputLayout by lazy { findViewById(R.id.tilGender) }
+    private val tilAge: TextInputLayout by lazy { findViewById(R.id.tilAge) }
+    private val tilState: TextInputLayout by lazy { findViewById(R.id.tilState) }
+    private val tilCity: TextInputLayout by lazy { findViewById(R.id.tilCity) }
+    private val tilAddress: TextInputLayout by lazy { findViewById(R.id.tilAddress) }
+    private val tilPinCode: TextInputLayout by lazy { findViewById(R.id.tilPinCode) }
+    private val etFirstName: TextInputEditText by lazy { findViewById(R.id.etFirstName) }
+    private val etLastName: TextInputEditText by lazy { findViewById(R.id.etLastName) }
+    private val etMobile: TextInputEditText by lazy { findViewById(R.id.etMobile) }
+    private val etEmail: TextInputEditText by lazy { findViewById(R.id.etEmail) }
+    private val etGender: AutoCompleteTextView by lazy { findViewById(R.id.etGender) }
+    private val etAge: TextInputEditText by lazy { findViewById(R.id.etAge) }
+    private val etState: AutoCompleteTextView by lazy { findViewById(R.id.etState) }
+    private val etCity: TextInputEditText by lazy { findViewById(R.id.etCity) }
+    private val etAddress: TextInputEditText by lazy { findViewById(R.id.etAddress) }
+    private val etPinCode: TextInputEditText by lazy { findViewById(R.id.etPinCode) }
+    private val etReferralCode: TextInputEditText by lazy { findViewById(R.id.etReferralCode) }
+    private val btnProceed: MaterialButton by lazy { findViewById(R.id.btnProceed) }
+    private val View.rvBottomSheet: RecyclerView get() = findViewById(R.id.rvBottomSheet)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +111,7 @@ class RegisterActivity : BaseActivity() {
         etGender.isClickable = true
         etState.isFocusable = false
         etState.isClickable = true
-        val bGender = h.i.a.b.g.d(this@RegisterActivity)
+        val bGender = BottomSheetDialog(this@RegisterActivity)
         val biewBottom = layoutInflater.inflate(R.layout.bottom_sheet, null)
         // Each picker builds its sheet once here, and later taps only show or hide that same
         // sheet.
@@ -81,7 +123,7 @@ class RegisterActivity : BaseActivity() {
         val genderAdapter =
                 StringListAdapter(
                         genderList,
-                        listener = { id ->
+                        { v -> val id = v.tag as Int
                             etGender.setText(genderList[id])
                             bGender.hide()
                         },
@@ -95,12 +137,12 @@ class RegisterActivity : BaseActivity() {
 
 
 
-        val bState = h.i.a.b.g.d(this@RegisterActivity)
+        val bState = BottomSheetDialog(this@RegisterActivity)
         val bViewBottom = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bState.setContentView(bViewBottom)
         // The tapped position is looked up in stateList. The rows shown must stay in the same
         // order as this list, or the wrong state is written.
-        stateAdapter = StateAdapter(stateList, listener = { id ->
+        stateAdapter = StateAdapter(stateList, { v -> val id = v.tag as Int
             etState.setText(stateList[id].value)
             bState.hide()
         })
@@ -140,6 +182,9 @@ class RegisterActivity : BaseActivity() {
             address = etAddress.text?.toString() ?: ""
             pinCode = etPinCode.text?.toString() ?: ""
             referralCode = etReferralCode.text?.toString() ?: ""
+            // A new Proceed starts over, so its request carries no OTP and no phrase.
+            otp = ""
+            otpPhrase = ""
 
             // Every check runs with no early return, so one tap marks all empty fields at once
             // rather than one at a time.
@@ -201,13 +246,12 @@ class RegisterActivity : BaseActivity() {
 
         // Load States
         if (isNetworkAvailable(this, true)) {
-            val states = ApiHolder.getApiService().getStates().g(i.a.n.a.a_3).c(i.a.i.a.a.a())
-                    .a { showProgress() }
-                    .b { hideProgress() }
+            val states = ApiHolder.getApiService().getStates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showProgress() }
+                    .doFinally { hideProgress() }
             // Observer built with the library's empty completion and subscription callbacks
-            val observer = i.a.m.d.c(StateListConsumer(this), StateErrorConsumer(this), i.a.m.b.a.b, i.a.m.b.a.c)
-            states.e(observer)
-            compositeDisposable.d(observer)
+            val observer = states.subscribe(StateListConsumer(this), RegisterErrorConsumer(this))
+            compositeDisposable.add(observer)
         }
     }
 
@@ -216,17 +260,17 @@ class RegisterActivity : BaseActivity() {
     }
 
     // This sends the fields saved at the last valid Proceed tap. Nothing is sent when
-    // isNetworkAvailable returns false. isVisible is passed straight on to showProgress.
+    // isNetworkAvailable returns false. isVisible decides whether showProgress runs.
     fun register(isVisible: Boolean) {
         if (isNetworkAvailable(this, true)) {
-            // Every value here is a String, so passing them in the wrong order still compiles.
-            val disposable = ApiHolder.getApiService().registerUser(
-                    firstName, lastName, mobile, email, gender, age, state, city, address, pinCode, referralCode
-            ).g(i.a.n.a.a_3).c(i.a.i.a.a.a())
-                    .a { showProgress(isVisible) }
-                    .b { hideProgress() }
-                    .d(RegisterResponseConsumer(this), RegisterErrorConsumer(this))
-            compositeDisposable.d(disposable)
+            // The endpoint has no field for the pin code or the referral code, so neither is sent.
+            val disposable = ApiHolder.getApiService().registerRetailer(
+                    firstName, lastName, mobile, email, gender, age, state, city, address, otp, otpPhrase
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(RegisterProgressConsumer(isVisible, this))
+                    .doFinally(RegisterHideProgressAction(this))
+                    .subscribe(RegisterResponseConsumer(this), RegisterErrorConsumer(this))
+            compositeDisposable.add(disposable)
         }
     }
 

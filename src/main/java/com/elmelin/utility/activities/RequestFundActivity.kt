@@ -16,14 +16,12 @@ import app.listeners.RequestFundBankClickListener2
 import app.listeners.RequestFundErrorConsumer
 import app.listeners.RequestFundErrorConsumer2
 import app.listeners.RequestFundHideProgressTask
-import app.listeners.RequestFundHideRunnable
 import app.listeners.RequestFundModeClickListener
 import app.listeners.RequestFundModeSheetClickListener
 import app.listeners.RequestFundModeSheetOpener
 import app.listeners.RequestFundPayerSheetClickListener
 import app.listeners.RequestFundPayerSheetClickListener2
 import app.listeners.RequestFundProgressConsumer
-import app.listeners.RequestFundProgressConsumer2
 import app.listeners.RequestFundResponseHandler
 import app.listeners.RequestFundResponseListener
 import app.common.core.listeners.RequestFundRoleClickListener
@@ -60,23 +58,23 @@ import io.reactivex.schedulers.Schedulers
  */
 class RequestFundActivity : BaseActivity() {
     companion object {
-        val defaultCode = 0
+        const val defaultCode = 0
     }
-    var requestTo = ""
-    var selectedId = ""
+    @JvmField var requestTo = ""
+    @JvmField var selectedId = ""
     lateinit var requestToAdapter: StringListAdapter
-    var paymentMode = ""
-    var paymentModeAdapter: StringListAdapter? = null
-    var accountNo = ""
-    var bankName = ""
-    var branchAddress = ""
-    var bankBranch = ""
-    var payerAccount = ""
-    var bankNameInput = ""
+    @JvmField var selectedDate = ""
+    @JvmField var paymentModeAdapter: StringListAdapter? = null
+    @JvmField var accountNo = ""
+    @JvmField var bankName = ""
+    @JvmField var branchAddress = ""
+    @JvmField var bankBranch = ""
+    @JvmField var payerAccount = ""
+    @JvmField var bankNameInput = ""
     lateinit var bankDetailsSheet: BottomSheetDialog
     lateinit var bankDetailsView: View
     lateinit var bankAdapter: StringListAdapter
-    var bankCode = ""
+    @JvmField var bankCode = ""
     lateinit var bank: Bank
     var bankList = arrayListOf<KeyValue>()
     var bankNameList = arrayListOf<String>()
@@ -118,8 +116,8 @@ class RequestFundActivity : BaseActivity() {
                     )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(RequestFundProgressConsumer2(this@RequestFundActivity))
-                        .doFinally(RequestFundHideRunnable(this@RequestFundActivity))
+                        .doOnSubscribe(RequestFundProgressConsumer(this@RequestFundActivity))
+                        .doFinally(RequestFundHideProgressTask(this@RequestFundActivity))
                         .subscribe(
                             RequestFundResponseHandler(this@RequestFundActivity),
                             RequestFundErrorConsumer(this@RequestFundActivity)

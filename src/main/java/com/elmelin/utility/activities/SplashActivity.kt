@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SplashActivity : BaseActivity() {
     companion object {
-        val defaultCode = 0
+        const val defaultCode = 0
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,8 +49,9 @@ class SplashActivity : BaseActivity() {
         } else {
             // A user who is not logged in gets the domain request instead, and no stored branding
             // is applied.
+            // The domain typed on DomainActivity is sent; it is empty until one has been typed.
             if (isNetworkAvailable(this, true)) {
-                val disposable = ApiHolder.getApiService().processDomain("")
+                val disposable = ApiHolder.getApiService().processDomain(PreferencesStore.enteredDomain)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -34,17 +34,18 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import app.listeners.PromptSubmitListener
+import app.listeners.JsPromptConfirmListener
 import app.listeners.WAppsRefreshClickListener
 import app.listeners.WAppsRefreshTask
 import app.session.PreferencesStore
 
-import kotlinx.android.synthetic.main.activity_wapps.*
-
 class WAppsActivity : BaseActivity() {
     private val extraHeaders: MutableMap<String, String> = HashMap()
+    @JvmField
     var pendingDismiss: () -> Unit = {}
     private lateinit var cookieManager: CookieManager
+    private val webView: WebView by lazy { findViewById(R.id.webView) }
+    private val progress: View by lazy { findViewById(R.id.progress) }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,8 +105,8 @@ class WAppsActivity : BaseActivity() {
         if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
     }
 
-    private fun loadStartUrl() {
-        val url = PreferencesStore.preferences.getString("WEB_APPS_URL", "") ?: ""
+    fun loadStartUrl() {
+        val url = PreferencesStore.sharedPreferences.getString("WEB_APPS_URL", "") ?: ""
         webView.loadUrl(url, extraHeaders)
     }
 
@@ -169,7 +170,7 @@ class WAppsActivity : BaseActivity() {
             heading.text = message
             etInput.setText(defaultValue)
 
-            btnSubmit.setOnClickListener(PromptSubmitListener(context, dialogView, result))
+            btnSubmit.setOnClickListener(JsPromptConfirmListener(context, dialogView, result))
             btnClose.setOnClickListener(WAppsRefreshClickListener(context))
 
             builder.setCancelable(false)

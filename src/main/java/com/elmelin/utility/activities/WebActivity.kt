@@ -19,6 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.listeners.JsPromptConfirmListener
 import app.listeners.WebBackClickListener
@@ -35,7 +36,6 @@ import com.elmelin.utility.utils.showTwoButtonDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.android.synthetic.main.activity_web.*
 
 class WebActivity : BaseActivity() {
 
@@ -43,7 +43,12 @@ class WebActivity : BaseActivity() {
     lateinit var title: String
     lateinit var cookieManager: CookieManager
     val headers: MutableMap<String, String> = HashMap()
+    @JvmField
     var dismissDialogAction: () -> Unit = {}
+    private val webView: WebView by lazy { findViewById(R.id.webView) }
+    private val ivBack1: AppCompatImageView by lazy { findViewById(R.id.ivBack1) }
+    private val tvTitle1: AppCompatTextView by lazy { findViewById(R.id.tvTitle1) }
+    private val progressBar: ProgressBar by lazy { findViewById(R.id.progressBar) }
 
 
     override fun onBackPressed() {
@@ -98,7 +103,7 @@ class WebActivity : BaseActivity() {
         }
         webView.webChromeClient = JsChromeClient()
 
-        if (isNetworkAvailable(forceShow = true)) {
+        if (isNetworkAvailable(showToast = true)) {
             webView.webViewClient = PageViewClient(progressBar)
             webView.loadUrl(url, headers)
         }
@@ -134,7 +139,7 @@ class WebActivity : BaseActivity() {
                     handled = true
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    alertDialog("No Upi App installed", positiveAction = {
+                    alertDialog("No Upi App installed", closeDialogAction = {
                         finish()
                     })
                 }
@@ -155,7 +160,7 @@ class WebActivity : BaseActivity() {
                     handled = true
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    alertDialog("No Upi App installed", positiveAction = {
+                    alertDialog("No Upi App installed", closeDialogAction = {
                         finish()
                     })
                 }
@@ -176,7 +181,7 @@ class WebActivity : BaseActivity() {
 
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
             if (message != null) {
-                alertDialog(message, positiveMessage = "OK", positiveAction = {
+                alertDialog(message, negativeText = "OK", closeDialogAction = {
                     result?.confirm()
                 })
             }

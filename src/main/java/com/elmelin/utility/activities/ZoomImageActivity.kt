@@ -4,16 +4,21 @@ import android.os.Bundle
 import app.listeners.ZoomImageClickListener
 import app.listeners.ZoomImageCloseClickListener
 import app.listeners.ZoomPreviousClickListener
+import androidx.appcompat.widget.AppCompatImageView
+import com.github.chrisbanes.photoview.PhotoView
 import com.elmelin.utility.R
 import com.elmelin.utility.utils.applyStatusBarTint
 import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.loadImage
 import com.elmelin.utility.utils.show
-import kotlinx.android.synthetic.main.activity_zoom_image.*
 
 class ZoomImageActivity : BaseActivity() {
-    private var imageUrls = ArrayList<String>()
-    private var position = DEFAULT_POSITION
+    @JvmField var imageUrls = ArrayList<String>()
+    @JvmField var position = DEFAULT_POSITION
+    private val ivZoom: PhotoView by lazy { findViewById(R.id.ivZoom) }
+    private val ivClose: AppCompatImageView by lazy { findViewById(R.id.ivClose) }
+    private val ivPrevious: AppCompatImageView by lazy { findViewById(R.id.ivPrevious) }
+    private val ivNext: AppCompatImageView by lazy { findViewById(R.id.ivNext) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,9 +37,9 @@ class ZoomImageActivity : BaseActivity() {
 
     fun updateNavButtons() {
         if (position == 0) ivPrevious.hide()
-        else if (position == imageUrls.size - 1) ivNext.hide()
+        else ivPrevious.show()
+        if (position >= imageUrls.size - 1) ivNext.hide()
         else {
-            ivPrevious.show()
             ivNext.show()
         }
     }

@@ -71,14 +71,14 @@ class AepsEKycActivity : BaseAepsActivity() {
         findViewById<RadioGroup>(R.id.rgScannerType).setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){
                 R.id.rbMantra -> {
-                    setSelectedRequestCodeForInfo(InfoRequest.MANTRA.value)
-                    setSelectedRequestCodeForCapture(CaptureRequest.MANTRA.value)
-                    setSelectedPackageName(PackageName.MANTRA.value)
+                    selectedRequestCodeForInfo = InfoRequest.MANTRA.value
+                    selectedRequestCodeForCapture = CaptureRequest.MANTRA.value
+                    selectedPackageName = PackageName.MANTRA.value
                 }
                 R.id.rbMorpho -> {
-                    setSelectedRequestCodeForInfo(InfoRequest.MORPHO.value)
-                    setSelectedRequestCodeForCapture(CaptureRequest.MORPHO.value)
-                    setSelectedPackageName(PackageName.MORPHO.value)
+                    selectedRequestCodeForInfo = InfoRequest.MORPHO.value
+                    selectedRequestCodeForCapture = CaptureRequest.MORPHO.value
+                    selectedPackageName = PackageName.MORPHO.value
                 }
             }
         }
@@ -101,7 +101,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         eKycGenerateOtp.captureResponse = it
 
         // Any package other than Morpho, including none selected, is sent as "Mantra".
-        eKycGenerateOtp.device = if(getSelectedPackageName() == PackageName.MORPHO.value){
+        eKycGenerateOtp.device = if(selectedPackageName == PackageName.MORPHO.value){
             "Morpho"
         }else{
             "Mantra"
@@ -175,7 +175,7 @@ class AepsEKycActivity : BaseAepsActivity() {
 
                 // Uses the same device mapping as OTP generation, so validation names the same
                 // scanner.
-                otpValidator.device = if(getSelectedPackageName() == PackageName.MORPHO.value){
+                otpValidator.device = if(selectedPackageName == PackageName.MORPHO.value){
                     "Morpho"
                 }else{
                     "Mantra"

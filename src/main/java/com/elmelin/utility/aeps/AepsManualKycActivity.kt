@@ -31,7 +31,13 @@ import app.location.tracker.impl.LocationTrackerImpl
 import app.session.PreferencesStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_aeps_manual_kyc.*
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import okhttp3.RequestBody
 import java.util.regex.Pattern
 
@@ -47,6 +53,36 @@ class AepsManualKycActivity : BaseActivity() {
     private var pan: String = ""
     private var uriAadhaar: Uri? = null
     private var uriPan: Uri? = null
+
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val cvKycForm: MaterialCardView by lazy { findViewById(R.id.cvKycForm) }
+    private val cvKycFail: MaterialCardView by lazy { findViewById(R.id.cvKycFail) }
+    private val tilFullName: TextInputLayout by lazy { findViewById(R.id.tilFullName) }
+    private val etFullName: TextInputEditText by lazy { findViewById(R.id.etFullName) }
+    private val tilMobile: TextInputLayout by lazy { findViewById(R.id.tilMobile) }
+    private val etMobile: TextInputEditText by lazy { findViewById(R.id.etMobile) }
+    private val tilPin: TextInputLayout by lazy { findViewById(R.id.tilPin) }
+    private val etPin: TextInputEditText by lazy { findViewById(R.id.etPin) }
+    private val tilFullAddress: TextInputLayout by lazy { findViewById(R.id.tilFullAddress) }
+    private val etFullAddress: TextInputEditText by lazy { findViewById(R.id.etFullAddress) }
+    private val tilAadhaar: TextInputLayout by lazy { findViewById(R.id.tilAadhaar) }
+    private val etAadhaar: TextInputEditText by lazy { findViewById(R.id.etAadhaar) }
+    private val tilPan: TextInputLayout by lazy { findViewById(R.id.tilPan) }
+    private val etPan: TextInputEditText by lazy { findViewById(R.id.etPan) }
+    private val tvAadhaarFile: TextView by lazy { findViewById(R.id.tvAadhaarFile) }
+    private val tvPanFile: TextView by lazy { findViewById(R.id.tvPanFile) }
+    private val btnSampleAadhaar: MaterialButton by lazy { findViewById(R.id.btnSampleAadhaar) }
+    private val btnSelectAadhaar: MaterialButton by lazy { findViewById(R.id.btnSelectAadhaar) }
+    private val btnSamplePan: MaterialButton by lazy { findViewById(R.id.btnSamplePan) }
+    private val btnSelectPan: MaterialButton by lazy { findViewById(R.id.btnSelectPan) }
+    private val btnProceed: MaterialButton by lazy { findViewById(R.id.btnProceed) }
+    private val btnRetry: MaterialButton by lazy { findViewById(R.id.btnRetry) }
+    private val tvMsg: TextView by lazy { findViewById(R.id.tvMsg) }
+    private val tvRetailer: TextView by lazy { findViewById(R.id.tvRetailer) }
+    private val tvPan: TextView by lazy { findViewById(R.id.tvPan) }
+    private val tvMobile: TextView by lazy { findViewById(R.id.tvMobile) }
+    private val tvAlert: TextView by lazy { findViewById(R.id.tvAlert) }
+    private val layoutNews: View by lazy { findViewById(R.id.layoutNews) }
 
     private fun aepsCheckKyc(sno: String) {
         if (isNetworkAvailable(this, true)) {
@@ -111,8 +147,8 @@ class AepsManualKycActivity : BaseActivity() {
                     rbody6,
                     rbody7,
                     rbody8,
-                    aadhaarPart,
-                    panPart,
+                    aadhaarPart!!,
+                    panPart!!,
                     rbody9,
                     rbody10,
                     rbody11,
@@ -430,7 +466,7 @@ class AepsManualKycActivity : BaseActivity() {
         startLocationRequest()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults) == null) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

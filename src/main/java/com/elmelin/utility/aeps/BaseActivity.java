@@ -27,9 +27,7 @@ import app.session.PreferencesStore;
 import com.elmelin.utility.R;
 import com.elmelin.utility.utils.ExtKt;
 
-import g.b.c.i_2;
-
-import Disposable;
+import androidx.appcompat.app.AlertDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -106,12 +104,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialog(Context context, String msg) {
-        i_2.a builder = new i_2.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // String concatenation turns a null message into the text "null" instead of throwing.
-        builder.a.g = "" + msg;
-        builder.c(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        builder.a.c = R.drawable.b2b_logo;
-        builder.f();
+        builder.setMessage("" + msg);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
+        builder.setIcon(R.drawable.b2b_logo);
+        builder.show();
     }
 
     /**
@@ -193,7 +191,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private ProgressBar progress;
 
-    public void showProgress(b disposable) {
+    public void showProgress(Disposable disposable) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.progress, null);
         progress = view.findViewById(R.id.progressBar);

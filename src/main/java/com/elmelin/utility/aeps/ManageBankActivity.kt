@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import g.r.b.v
+import androidx.recyclerview.widget.PagerSnapHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
@@ -87,13 +87,13 @@ class ManageBankActivity : BaseActivity() {
             }
         }
 
-        v().a(findViewById<RecyclerView>(R.id.rvList))
+        PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.rvList))
         bankDetails()
     }
 
     private fun bankDetails() {
         if (isNetworkAvailable(this, true)) {
-            ApiHolder.apiService().getRetailerBank(PreferencesStore.userMobile, PreferencesStore.appToken, "json", PreferencesStore.sessionKey)
+            ApiHolder.getApiService().getRetailerBank(PreferencesStore.username, PreferencesStore.password, "json", PreferencesStore.securityToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }
@@ -116,12 +116,12 @@ class ManageBankActivity : BaseActivity() {
      */
     private fun setDefaultRetailerBank(accountNo: String, ifsc: String) {
         if (isNetworkAvailable(this, true)) {
-            ApiHolder.apiService().setDefaultRetailerBank(
+            ApiHolder.getApiService().setDefaultRetailerBank(
                 accountNo,
                 ifsc,
-                PreferencesStore.userMobile,
-                PreferencesStore.appToken,
-                PreferencesStore.sessionKey
+                PreferencesStore.username,
+                PreferencesStore.password,
+                PreferencesStore.securityToken
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }
@@ -136,16 +136,16 @@ class ManageBankActivity : BaseActivity() {
 
     private fun setRetailerBank() {
         if (isNetworkAvailable(this, true)) {
-            ApiHolder.apiService().setRetailerBank(
+            ApiHolder.getApiService().setRetailerBank(
                 bankName,
                 accountNumber,
                 ifscCode,
                 accountName,
                 accountType,
-                PreferencesStore.userMobile,
-                PreferencesStore.appToken,
+                PreferencesStore.username,
+                PreferencesStore.password,
                 "json",
-                PreferencesStore.sessionKey
+                PreferencesStore.securityToken
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }
@@ -155,7 +155,7 @@ class ManageBankActivity : BaseActivity() {
                         // The dialog shows the server message whatever the status. Fields are
                         // cleared and the list reloaded only on status 1, and only after the
                         // positive button is tapped.
-                        alertDialog(message = res.msg, positive = {
+                        alertDialog(res.msg, {
                             if (res.status == 1) {
                                 findViewById<TextInputEditText>(R.id.etBankName).setText("")
                                 findViewById<TextInputEditText>(R.id.etAccountNumber).setText("")
@@ -172,7 +172,7 @@ class ManageBankActivity : BaseActivity() {
     }
 
     private fun setupBankList(bankList: List<BankDetails>) {
-        aepsBankAdapter = BankDetailsAdapter(bankDetails = bankList) { v ->
+        aepsBankAdapter = BankDetailsAdapter(items = bankList) { v ->
             val position = (v.tag as Int)
             // Indexes the list captured when this adapter was built, so it stays consistent with
             // the rows the adapter shows.
@@ -207,7 +207,7 @@ class ManageBankActivity : BaseActivity() {
         // The no-argument Handler runs this on the main thread's looper 1000 ms after the adapter
         // is attached. indexOfFirst yields -1 if no bank has isDefault == 1.
         Handler().postDelayed({
-            findViewById<RecyclerView>(R.id.rvList).m0(bankList.indexOfFirst { it.isDefault == 1 })
+            findViewById<RecyclerView>(R.id.rvList).scrollToPosition(bankList.indexOfFirst { it.isDefault == 1 })
         }, 1000)
     }
 

@@ -21,7 +21,9 @@ import com.elmelin.utility.utils.circleNames
 import com.elmelin.utility.utils.getAppExternalFilesDir
 import com.google.gson.Gson
 import app.adapters.MiniStatementAdapter
-import kotlinx.android.synthetic.main.activity_mini_statement.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import java.io.File
 import java.io.FileOutputStream
 
@@ -31,6 +33,10 @@ import java.io.FileOutputStream
  */
 class MiniStatementActivity : BaseActivity() {
     private lateinit var adapter: MiniStatementAdapter
+    private val tvBalance: TextView by lazy { findViewById(R.id.tvBalance) }
+    private val rvList: RecyclerView by lazy { findViewById(R.id.rvList) }
+    private val btnClose: MaterialButton by lazy { findViewById(R.id.btnClose) }
+    private val btnPrint: MaterialButton by lazy { findViewById(R.id.btnPrint) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mini_statement)

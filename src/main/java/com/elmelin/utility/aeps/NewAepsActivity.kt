@@ -40,8 +40,14 @@ import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_aeps_new.*
-import kotlinx.android.synthetic.main.bottom_sheet.view.*
+import android.widget.AutoCompleteTextView
+import android.widget.RadioGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 class NewAepsActivity : BaseAepsActivity() {
 
@@ -59,6 +65,25 @@ class NewAepsActivity : BaseAepsActivity() {
 
     private val bankDataList = ArrayList<BankData>()
 
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val rgScannerType: RadioGroup by lazy { findViewById(R.id.rgScannerType) }
+    private val rbMantra: MaterialRadioButton by lazy { findViewById(R.id.rbMantra) }
+    private val rbMorpho: MaterialRadioButton by lazy { findViewById(R.id.rbMorpho) }
+    private val rbSecugen: MaterialRadioButton by lazy { findViewById(R.id.rbSecugen) }
+    private val rbStartek: MaterialRadioButton by lazy { findViewById(R.id.rbStartek) }
+    private val tilBank: TextInputLayout by lazy { findViewById(R.id.tilBank) }
+    private val etBank: AutoCompleteTextView by lazy { findViewById(R.id.etBank) }
+    private val tilAadhaarNumber: TextInputLayout by lazy { findViewById(R.id.tilAadhaarNumber) }
+    private val etAadhaarNumber: TextInputEditText by lazy { findViewById(R.id.etAadhaarNumber) }
+    private val tilMobileNumber: TextInputLayout by lazy { findViewById(R.id.tilMobileNumber) }
+    private val etMobileNumber: TextInputEditText by lazy { findViewById(R.id.etMobileNumber) }
+    private val tilAmount: TextInputLayout by lazy { findViewById(R.id.tilAmount) }
+    private val etAmount: TextInputEditText by lazy { findViewById(R.id.etAmount) }
+    private val tvGetBalance: TextView by lazy { findViewById(R.id.tvGetBalance) }
+    private val tvMiniStatement: TextView by lazy { findViewById(R.id.tvMiniStatement) }
+    private val tvVerify2FA: TextView by lazy { findViewById(R.id.tvVerify2FA) }
+    private val btnProceed: MaterialButton by lazy { findViewById(R.id.btnProceed) }
+
     enum class TransactionType(val value: Int) {
         BALANCE(1),
         WITHDRAW(2),
@@ -75,7 +100,7 @@ class NewAepsActivity : BaseAepsActivity() {
                 .doAfterTerminate { hideProgress() }
                 .subscribe({ response ->
                     if (response.status) {
-                        bankDataList.addAll(response.aepsBanks)
+                        bankDataList.addAll(response.AepsBanks)
                         aepsBankAdapter.notifyDataSetChanged()
                     }
                 }, { throwable -> showGenericError(throwable, this) })
@@ -424,8 +449,8 @@ class NewAepsActivity : BaseAepsActivity() {
             etBank.setText(selectedBank?.bankName)
             bottomSheetBank.dismiss()
         }
-        bottomSheetView.rvBottomSheet.layoutManager = LinearLayoutManager(this)
-        bottomSheetView.rvBottomSheet.adapter = aepsBankAdapter
+        bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this)
+        bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = aepsBankAdapter
 
         tilBank.setEndIconOnClickListener { bottomSheetBank.show() }
 

@@ -28,7 +28,15 @@ import app.network.api.ApiHolder
 import app.session.PreferencesStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_aeps_reports_new.*
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.applandeo.materialcalendarview.CalendarView
+import com.applandeo.materialcalendarview.builders.DatePickerBuilder
+import com.applandeo.materialcalendarview.listeners.OnSelectDateListener
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
 
 /**
@@ -44,6 +52,14 @@ class NewAepsReportsActivity : BaseActivity() {
     private var amount = ""
     private val report = ArrayList<AepsReport>()
     private lateinit var reportAdapter: AepsReportAdapter
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val tilAmount: TextInputLayout by lazy { findViewById(R.id.tilAmount) }
+    private val etAmount: TextInputEditText by lazy { findViewById(R.id.etAmount) }
+    private val tilDate: TextInputLayout by lazy { findViewById(R.id.tilDate) }
+    private val etDate: TextInputEditText by lazy { findViewById(R.id.etDate) }
+    private val btnSearch: MaterialButton by lazy { findViewById(R.id.btnSearch) }
+    private val ivNoData: ImageView by lazy { findViewById(R.id.ivNoData) }
+    private val rvList: RecyclerView by lazy { findViewById(R.id.rvList) }
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,26 +84,27 @@ class NewAepsReportsActivity : BaseActivity() {
         etDate.isClickable = true
         etDate.setOnClickListener {
             val selectionListener =
-                h.c.a.p.f { calendarList: List<Calendar> ->
+                object : OnSelectDateListener { override fun onSelect(calendarList: List<Calendar>) {
                     date = calendarList[0].timeInMillis.formatDate("MM/dd/yyyy")
                     etDate.setText(date)
                     tilDate.isErrorEnabled = false
                 }
+                }
 
             // Single-day picker tinted with the primary color
-            val builder = h.c.a.q.f(this).apply {
-                a = 1
-                B = selectionListener
-                a = 1
-                x = Calendar.getInstance()
-                b = getPrimaryColor().darkenColor(0.2f)
-                k = getPrimaryColor()
-                l = ContextCompat.getColor(this@NewAepsReportsActivity, R.color.colorWhite)
-                d = getPrimaryColor().darkenColor(0.2f)
-                f = getPrimaryColor().darkenColor(0.2f)
+            val builder = DatePickerBuilder(this, selectionListener).apply {
+                pickerType(CalendarView.ONE_DAY_PICKER)
+                date(Calendar.getInstance())
+                headerColor(getPrimaryColor().darkenColor(0.2f))
+                // The colours below take colour resources in this picker, so the fixed theme
+                // colours stand in for the primary colour.
+                abbreviationsBarColor(R.color.colorPrimary)
+                abbreviationsLabelsColor(R.color.colorWhite)
+                selectionColor(R.color.colorPrimaryDark)
+                dialogButtonsColor(R.color.colorPrimaryDark)
             }
 
-            h.c.a.j_2(this, builder).b()
+            builder.build().show()
         }
 
 

@@ -6,9 +6,12 @@ import com.elmelin.utility.R
 import com.elmelin.utility.activities.BaseActivity
 import com.elmelin.utility.utils.applyStatusBarTint
 import com.elmelin.utility.utils.loadImageWithDefaults
-import kotlinx.android.synthetic.main.activity_sample.*
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class SampleActivity : BaseActivity() {
+    private val root: ConstraintLayout by lazy { findViewById(R.id.root) }
+    private val ivSample: ImageView by lazy { findViewById(R.id.ivSample) }
     // Extra keys callers use to pass the image URL and the toolbar title.
     companion object {
         const val URL = "URL_SAMPLE"

@@ -10,6 +10,6 @@ data class BankDetails(
     @SerializedName("Account_No") var accountNo: String = "",
     @SerializedName("Account_Type") var accountType: String = "",
     @SerializedName("Bank_Name") var bankName: String = "",
-    @SerializedName("IFSC") var iFSC: String = "",
+    @SerializedName("IFSC") var IFSC: String = "",
     @SerializedName("Is_AePS_Default") var isDefault: Int = 0
 )

@@ -683,8 +683,11 @@ val roleFilterOptions = arrayListOf(
 // ─── The names the callers use for the functions above ──────────────────────
 
 val colorPrimary: Int get() = getPrimaryColor()
+@get:JvmName("primaryColorValue")
 val primaryColor: Int get() = getPrimaryColor()
+@get:JvmName("primaryColorStateListValue")
 val primaryColorStateList: ColorStateList get() = getPrimaryColorStateList()
+@get:JvmName("textColorValue")
 val textColor: Int get() = getTextColor()
 fun getThemeColor(): Int = getPrimaryColor()
 fun themeColor(): Int = getPrimaryColor()
@@ -706,9 +709,15 @@ fun makeVisible(view: View) = view.show2()
 fun gone(view: View) = view.hide2()
 @JvmName("showView")
 fun show2(view: View) = view.show2()
+@JvmName("showOf")
+fun show(view: View) = view.show2()
+@JvmName("hideOf")
+fun hide(view: View) = view.hide2()
 
 fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) = addAfterTextChangedListener(afterTextChanged)
 fun onTextChanged(editText: EditText, afterTextChanged: (String) -> Unit) = editText.addAfterTextChangedListener(afterTextChanged)
+@JvmName("afterTextChangedListener")
+fun addAfterTextChangedListener(editText: EditText, afterTextChanged: (String) -> Unit) = editText.addAfterTextChangedListener(afterTextChanged)
 fun setBoxColor(layout: TextInputLayout, color: Int) = layout.setInputTint(color)
 @JvmName("inputTint")
 fun setInputTint(layout: TextInputLayout, color: Int) = layout.setInputTint(color)
@@ -732,6 +741,7 @@ internal fun showTwoButtonDialog(
     titleText: String, positiveText: String, negativeText: String
 ) = activity.showTwoButtonDialog(msg, onPositiveClick, onNegativeClick, titleText, positiveText, negativeText)
 fun handleError(t: Throwable, activity: Activity) = showGenericError(t, activity)
+@JvmName("genericError")
 fun Throwable.showGenericError(activity: Activity) = showGenericError(this, activity)
 fun showMessage(layout: ConstraintLayout, msg: String) = layout.showSnackbar(msg)
 fun showSnackBar(layout: ConstraintLayout, msg: String) = layout.showSnackbar(msg)
@@ -761,3 +771,10 @@ val zoneList get() = circleNames
 val typeList get() = rechargeTypeNames
 val packList get() = packDurationNames
 val modeList get() = paymentModeNames
+
+fun String.toPlainRequestBody(): RequestBody = toTextRequestBody()
+@JvmName("requestBodyFile")
+fun toRequestBodyFile(uri: Uri, context: Context, partName: String) = uri.toRequestBodyFile(context, partName)
+@JvmName("singleButtonDialog")
+internal fun showSingleButtonDialog(activity: Activity, msg: CharSequence, closeDialogAction: () -> Unit, negativeText: String) =
+    activity.showSingleButtonDialog(msg, closeDialogAction, negativeText)
