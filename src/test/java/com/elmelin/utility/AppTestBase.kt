@@ -1,0 +1,69 @@
+package com.elmelin.utility
+
+import android.app.Activity
+import android.os.Looper
+import app.network.api.ApiHolder
+import app.session.PreferencesStore
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/**
+ * Runs the app under Robolectric against a fresh stub server per test, reached through the
+ * `retailer.server` setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+
+    protected lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("retailer.server", server.baseUrl())
+        // PreferencesStore outlives a test's application, so each test starts from empty settings.
+        PreferencesStore.sharedPreferences.edit().clear().commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("retailer.server")
+    }
+
+    /** Runs the main looper until [condition] holds, while requests finish on their own threads. */
+    protected fun await(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) fail("condition not met in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Logs [userId] in at the stub through the app's own API and stores the session as login does. */
+    protected fun loginAs(userId: String, password: String, role: String) {
+        val roleName = mapOf("3" to "Retailer", "2" to "Distributor", "1" to "MasterDistributor").getValue(role)
+        val login = ApiHolder.getApiService().login(userId, password, roleName, "test-device", 0).blockingFirst()
+        PreferencesStore.sharedPreferences.edit()
+            .putBoolean("is_user_login", true)
+            .putString("USERNAME", userId)
+            .putString("PASSWORD", password)
+            .putString("ROLE", role)
+            .putString("NAME", login.name)
+            .putString("MEMBER_ID", login.memberID)
+            .putString("MOBILE", login.mobile)
+            .putString("SECURITY_TOKEN", login.ac)
+            .commit()
+    }
+
+    protected fun <T : Activity> launch(type: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(type).setup()
+}
