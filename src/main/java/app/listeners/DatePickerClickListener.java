@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.builders.DatePickerBuilder;
 import com.elmelin.utility.R;
@@ -36,12 +34,13 @@ public final class DatePickerClickListener implements View.OnClickListener {
         options.date(Calendar.getInstance());
         options.minimumDate(startDate);
         options.maximumDate(Calendar.getInstance());
-        // Theme color at 0.2 alpha, read from getThemeColor on every click.
+        // Theme color darkened by 0.2, read from getThemeColor on every click. Only the header
+        // takes a colour value; the other colours are colour resources, looked up by the picker.
         options.headerColor(ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
-        options.abbreviationsBarColor(ExtKt.getThemeColor());
-        options.abbreviationsLabelsColor(ContextCompat.getColor(activity, R.color.colorWhite));
-        options.selectionColor(ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
-        options.dialogButtonsColor(ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F));
+        options.abbreviationsBarColor(R.color.colorPrimary);
+        options.abbreviationsLabelsColor(R.color.colorWhite);
+        options.selectionColor(R.color.colorPrimaryDark);
+        options.dialogButtonsColor(R.color.colorPrimaryDark);
         options.build().show();
     }
 }
