@@ -17,6 +17,9 @@ public final class FundTransferSubmitClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         FundTransferActivity activity = this.activity;
+        // FundTransferFocusListener takes the typed mobile or member id when the field loses focus,
+        // which tapping this icon does not do by itself.
+        activity.findViewById(R.id.etMemberId).clearFocus();
         // Either a mobile number or a member id is required. A non-empty mobile needs at least 10
         // characters, so 9 fails.
         if (activity.mobile.length() == 0 && activity.memberId.length() == 0) {
