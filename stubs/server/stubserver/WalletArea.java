@@ -106,6 +106,7 @@ final class WalletArea extends Area {
         Double amount = Http.amount(r.p("Amount"));
         if (amount == null) throw fail("Please enter a valid deposit amount");
         String date = need(r, "Payment_Date", "Please select the deposit date");
+        if (Store.day(date, "deposit date").isAfter(LocalDate.now())) throw fail("The deposit date cannot be in the future");
         String ref = need(r, "RefNo", "Please enter the reference number");
         for (JsonObject f : st.mine("fund_requests", u, "RequestDate")) {
             if (s(f, "RefNo").equalsIgnoreCase(ref)) throw fail("Reference number " + ref + " was already used in request " + s(f, "Receipt_ID"));
