@@ -104,10 +104,8 @@ final class AccountArea extends Area {
     }
 
     /**
-     * Register_Retailer_Self in two rounds. Round 1 (no matching phrase) keeps an OTP for the mobile
-     * and answers a new OTP_Phrase. Round 2 carries that phrase and the OTP. As the app is coded
-     * (OTP_Phrase = referral code both times), a second request whose OTP equals the kept OTP also
-     * completes.
+     * Register_Retailer_Self in two rounds. Round 1 (empty OTP_Phrase) keeps an OTP for the mobile
+     * and answers a new OTP_Phrase. Round 2 must carry that phrase and the OTP.
      */
     private JsonElement register(Http.Req r) {
         for (String f : new String[]{"F_Name", "L_Name", "Mobile", "Email", "Gender", "Age", "State", "City", "Address"}) {
@@ -119,29 +117,22 @@ final class AccountArea extends Area {
         Integer age = Http.integer(r.t("Age"));
         if (age == null || age < 18 || age > 65) throw fail("Age must be between 18 and 65");
         if (st.byLogin(mobile) != null) throw fail("The mobile number " + mobile + " is already registered");
-        String otp = r.t("OTP");
         String phrase = r.t("OTP_Phrase");
         String[] pending = st.registrations.get(mobile);
-        boolean phraseMatches = pending != null && !phrase.isEmpty() && phrase.equals(pending[0]);
-        if (!phraseMatches) {
-            for (Map.Entry<String, String[]> e : st.registrations.entrySet()) {
-                if (e.getValue()[0].equals(phrase)) throw fail("This OTP request was made for another mobile number");
-            }
-        }
-        if (phraseMatches || (pending != null && otp.equals(pending[1]))) {
-            if (!otp.equals(pending[1])) throw fail("Invalid OTP. Please try again.");
+        if (!phrase.isEmpty()) {
+            if (pending == null || !phrase.equals(pending[0])) throw fail("This OTP request has expired. Please register again.");
+            if (!r.t("OTP").equals(pending[1])) throw fail("Invalid OTP. Please try again.");
             st.registrations.remove(mobile);
-            return obj("Status", "1", "OTP_Phrase", "", "MSG", create(r, mobile, pending[2]));
+            return obj("Status", "1", "OTP_Phrase", "", "MSG", create(r, mobile));
         }
-        pending = new String[]{"REG" + st.newToken().substring(0, 12).toUpperCase(Locale.ROOT), st.otp(), phrase};
+        pending = new String[]{"REG" + st.newToken().substring(0, 12).toUpperCase(Locale.ROOT), st.otp()};
         st.registrations.put(mobile, pending);
         st.log("OTP for registration of " + mobile + ": " + pending[1]);
         return obj("Status", "1", "OTP_Phrase", pending[0], "MSG", "Please enter the OTP sent to " + Store.mask(mobile));
     }
 
-    private String create(Http.Req r, String mobile, String referral) {
+    private String create(Http.Req r, String mobile) {
         Store.Company c = st.defaultCompany();
-        Store.User sponsor = referral.isEmpty() ? null : st.byMember(referral);
         Store.User u = new Store.User();
         u.UserId = mobile;
         u.Password = st.digits(6);
@@ -156,7 +147,6 @@ final class AccountArea extends Area {
         u.City = r.t("City");
         u.Address = r.t("Address");
         u.Company = c.id;
-        u.Sponsor = sponsor != null && !"3".equals(sponsor.Role) ? sponsor.MemberID : "";
         u.JoinDate = Store.now();
         st.users.add(u);
         st.log("Registered " + u.UserId + " (" + u.MemberID + "), password sent by SMS: " + u.Password);

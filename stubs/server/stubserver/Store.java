@@ -82,7 +82,7 @@ final class Store {
     final JsonObject catalog;
     /** Records by kind: recharge_orders, complaints, ledger, fund_requests, bbps_payments, ecomm_orders, upi_orders, aeps_txns. */
     final Map<String, List<JsonObject>> records = new HashMap<>();
-    /** Pending self-registrations by mobile: {phrase, otp, referral}. */
+    /** Pending self-registrations by mobile: {phrase, otp}. */
     final Map<String, String[]> registrations = new HashMap<>();
     /** Pending AEPS e-KYC OTPs by user id. */
     final Map<String, String> ekycOtps = new HashMap<>();
