@@ -5,4 +5,5 @@ package com.elmelin.utility;
  */
 public final class BuildConfig {
     public static final String APPLICATION_ID = "com.elmelin.utility";
+    public static final int VERSION_CODE = 1;
 }

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.listeners.ResultSource
+import app.network.api.ApiHolder
 import app.session.PreferencesStore
 import app.permission.PermissionRequest
 import app.session.ImageCaptureContract
@@ -367,7 +368,8 @@ open class BaseActivity : AppCompatActivity() {
             get()
         }.build()
 
-        val client = OkHttpClient()
+        // The retailer.server setting points this download at that server too, as it does the API.
+        val client = OkHttpClient.Builder().addInterceptor(ApiHolder.serverRedirect).build()
         val response = client.newCall(request).execute()
 
         // Any status other than 200 fails the download before the file on disk is touched.

@@ -43,6 +43,7 @@ import app.listeners.MainProgressConsumer22
 import app.listeners.MainProgressConsumer3
 import app.listeners.MainShowProgressConsumer
 import app.listeners.MainActivityHideProgressTask
+import com.elmelin.utility.BuildConfig
 import com.elmelin.utility.R
 import com.elmelin.utility.models.Banners
 import com.elmelin.utility.models.Config
@@ -141,6 +142,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val disposable = ApiHolder.getApiService().getAppConfiguration()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // A newer version than this app's asks for the storage permission, whose grant
+                // starts the download (onPermissionGranted).
+                .doOnNext { if (it.updateInfo.versionCode > BuildConfig.VERSION_CODE) checkPermissionForStorage() }
                 .doOnSubscribe(MainProgressConsumer(this))
                 .doFinally(MainHideProgressAction(this))
                 .subscribe(MainConfigObserver(this), MainErrorConsumer3(this))
