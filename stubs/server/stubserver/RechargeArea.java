@@ -122,7 +122,9 @@ final class RechargeArea extends Area {
 
     private JsonElement transaction(Http.Req r) {
         Store.User u = st.account(r);
-        JsonObject op = operator(st, r.p("OpType"), r.p("Provider"));
+        // OpType carries the operator's code (Provider only its shown name), so a name there finds none.
+        JsonObject op = null;
+        for (JsonObject o : allOperators(st)) if (s(o, "OpCode").equals(r.t("OpType"))) op = o;
         if (op == null) throw fail("Please select a valid operator");
         if (!"Active".equalsIgnoreCase(s(op, "Status"))) throw fail(s(op, "OperatorName") + " is down at the moment. Please try later.");
         String type = s(op, "Type");

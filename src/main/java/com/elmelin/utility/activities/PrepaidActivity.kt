@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmelin.utility.R
 import app.adapters.OperatorAdapter
 import app.listeners.OperatorListToken
+import app.listeners.PrepaidBestOfferClickListener
 import app.listeners.PrepaidHistoryClickListener
 import app.listeners.PrepaidLoadingClickListener
 import app.listeners.PrepaidOperatorClick
+import app.listeners.PrepaidRechargeClickListener
 import app.listeners.PrepaidResetClickListener
 import app.network.api.ApiHolder
 import com.elmelin.utility.models.Operator
@@ -255,45 +257,9 @@ class PrepaidActivity : BaseActivity() {
                 putExtra("Number", number)
             }, 201)
         }
-        // Started without a request code, so no amount comes back from this screen.
-        tvBestOffer.setOnClickListener {
-            val intent = Intent(this, PrepaidPlansActivity::class.java)
-            intent.putExtra("BestOffer", true)
-            intent.putExtra("Operator", operatorName)
-            intent.putExtra("Number", number)
-            startActivity(intent)
-        }
-        btnProceed.setOnClickListener {
-            // Amount is read only here, not by a text listener, so the dialog shows the value
-            // present at the click.
-            amount = etAmount.text.toString()
-            // All three fields are checked before bailing out, so every empty field shows its
-            // error at once.
-            var valid = true
-            if (number.isEmpty()) {
-                tilNumber.error = getString(R.string.emptyNumber)
-                valid = false
-            } else {
-                tilNumber.isErrorEnabled = false
-            }
-            if (amount.isEmpty()) {
-                tilAmount.error = getString(R.string.emptyAmount)
-                valid = false
-            } else {
-                tilAmount.isErrorEnabled = false
-            }
-            if (operatorName.isEmpty()) {
-                tilOperator.error = getString(R.string.emptyOperator)
-                valid = false
-            } else {
-                tilOperator.isErrorEnabled = false
-            }
-            if (valid) {
-                if (isNetworkAvailable(true)) {
-                    showStatus(1, null)
-                }
-            }
-        }
+        // Started with request code 201, so a picked best offer fills the amount like a plan.
+        tvBestOffer.setOnClickListener(PrepaidBestOfferClickListener(this))
+        btnProceed.setOnClickListener(PrepaidRechargeClickListener(this))
         // Operators are fetched once, at creation. If the network is down then, the sheet stays
         // empty for this activity's life.
         if (isNetworkAvailable(true)) {
