@@ -95,11 +95,10 @@ final class RechargeArea extends Area {
         return ok(data.size() + " plans for " + s(op, "OperatorName") + ", " + pack, data);
     }
 
-    /** Customer_Lookup_DTH; the app swaps Operator and Customer_ID, so both orders are tried. */
+    /** Customer_Lookup_DTH: the customer with that id at that operator. */
     private JsonElement dthCustomer(Http.Req r) {
         st.account(r);
         JsonObject found = customer(r.t("Operator"), r.t("Customer_ID"));
-        if (found == null) found = customer(r.t("Customer_ID"), r.t("Operator"));
         if (found == null) throw fail("No customer found with id '" + r.t("Customer_ID") + "' for " + r.t("Operator"));
         JsonObject info = new JsonObject();
         for (String k : new String[]{"customer_name", "customer_balance", "customer_dth_connection_status",

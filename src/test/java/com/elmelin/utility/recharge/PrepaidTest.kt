@@ -1,12 +1,6 @@
 package com.elmelin.utility.recharge
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import com.elmelin.utility.R
@@ -23,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 class PrepaidTest : RechargeTestBase() {
@@ -137,25 +130,8 @@ class PrepaidTest : RechargeTestBase() {
         assertEquals("149", pickFirstPlan(a, R.id.tvBestOffer))
     }
 
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+91 98765 43210")) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     @Test
     fun aPickedContactFillsTheNumberWithoutSpacesAndCountryCode() {
-        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
-        val a = launch(PrepaidActivity::class.java).get()
-        a.findViewById<TextInputLayout>(R.id.tilNumber).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-
-        val pick = shadowOf(a).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK to 101, pick.intent.action to pick.requestCode)
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/7")))
-        assertEquals("9876543210", a.findViewById<TextView>(R.id.etNumber).text.toString())
+        assertEquals("9876543210", pickContact(launch(PrepaidActivity::class.java).get()))
     }
 }

@@ -1,6 +1,12 @@
 package com.elmelin.utility.recharge
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +15,10 @@ import com.elmelin.utility.R
 import com.elmelin.utility.activities.PrepaidActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Steps the recharge screens' tests share: lists, sheets, dialogs and a recharge on the prepaid screen. */
@@ -55,5 +65,26 @@ abstract class RechargeTestBase : AppTestBase() {
         a.dialogView.findViewById<MaterialButton>(R.id.btnPositive).performClick()
         await { a.dialogView.text(R.id.tvHeader) == "Order Summary" }
         return a
+    }
+
+    /** The contacts app's data: every phone row holds "+91 98765 43210". */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+91 98765 43210")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** Taps the number field's contact icon, answers the picker with a contact and returns the number field's text. */
+    protected fun pickContact(a: Activity): String {
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        a.findViewById<TextInputLayout>(R.id.tilNumber).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK to 101, pick.intent.action to pick.requestCode)
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/7")))
+        return a.findViewById<TextInputEditText>(R.id.etNumber).text.toString()
     }
 }
