@@ -95,11 +95,10 @@ final class RechargeArea extends Area {
         return ok(data.size() + " plans for " + s(op, "OperatorName") + ", " + pack, data);
     }
 
-    /** Customer_Lookup_DTH; the app swaps Operator and Customer_ID, so both orders are tried. */
+    /** Customer_Lookup_DTH: the customer with that id at that operator. */
     private JsonElement dthCustomer(Http.Req r) {
         st.account(r);
         JsonObject found = customer(r.t("Operator"), r.t("Customer_ID"));
-        if (found == null) found = customer(r.t("Customer_ID"), r.t("Operator"));
         if (found == null) throw fail("No customer found with id '" + r.t("Customer_ID") + "' for " + r.t("Operator"));
         JsonObject info = new JsonObject();
         for (String k : new String[]{"customer_name", "customer_balance", "customer_dth_connection_status",
@@ -122,7 +121,9 @@ final class RechargeArea extends Area {
 
     private JsonElement transaction(Http.Req r) {
         Store.User u = st.account(r);
-        JsonObject op = operator(st, r.p("OpType"), r.p("Provider"));
+        // OpType carries the operator's code (Provider only its shown name), so a name there finds none.
+        JsonObject op = null;
+        for (JsonObject o : allOperators(st)) if (s(o, "OpCode").equals(r.t("OpType"))) op = o;
         if (op == null) throw fail("Please select a valid operator");
         if (!"Active".equalsIgnoreCase(s(op, "Status"))) throw fail(s(op, "OperatorName") + " is down at the moment. Please try later.");
         String type = s(op, "Type");
