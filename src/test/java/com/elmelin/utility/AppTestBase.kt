@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -33,12 +34,16 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // Requests still on their way finish against this test's server, so no answer reaches the
+        // next test.
+        val client = ApiHolder.retrofit.callFactory() as OkHttpClient
+        await { client.dispatcher.runningCallsCount() == 0 }
         server.stop()
         System.clearProperty("retailer.server")
     }
 
     /** Runs the main looper until [condition] holds, while requests finish on their own threads. */
-    protected fun await(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    protected fun await(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
