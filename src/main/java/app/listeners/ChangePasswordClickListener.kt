@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Proceed button of the change-password screen. Checks that the current and new passwords are
  * filled and that the confirmation equals the new one, then sends changePassword for the stored
- * user and shows the server's message.
+ * user and shows the server's message; on success the new password is stored for later requests.
  */
 class ChangePasswordClickListener(private val activity: ChangePasswordActivity) : View.OnClickListener {
 
@@ -40,7 +40,11 @@ class ChangePasswordClickListener(private val activity: ChangePasswordActivity) 
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ChangePasswordProgressConsumer(this))
                     .doFinally(ChangePasswordHideProgressAction(this))
-                    .subscribe({ response -> alertDialog(response.msg) }, ChangePasswordErrorHandler(this))
+                    .subscribe({ response ->
+                        // The server now takes only the new password: store it as login stored the old one.
+                        if (response.status == 1) PreferencesStore.setPassword(newPassword)
+                        alertDialog(response.msg)
+                    }, ChangePasswordErrorHandler(this))
                 compositeDisposable.add(disposable)
             }
         }
