@@ -60,6 +60,7 @@ abstract class AppTestBase {
             .putString("NAME", login.name)
             .putString("MEMBER_ID", login.memberID)
             .putString("MOBILE", login.mobile)
+            .putString("NEWS", login.companyNews)
             .putString("SECURITY_TOKEN", login.ac)
             .commit()
     }
