@@ -24,6 +24,8 @@ abstract class AppTestBase {
 
     protected lateinit var server: StubServer
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     @Before
     fun startServer() {
         server = StubServer.start(0)
@@ -34,10 +36,14 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // Screens close as the app closes them, so their pending answers are dropped with them.
+        launched.forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
         // Requests still on their way finish against this test's server, so no answer reaches the
         // next test.
         val client = ApiHolder.retrofit.callFactory() as OkHttpClient
         await { client.dispatcher.runningCallsCount() == 0 }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty("retailer.server")
     }
@@ -71,5 +77,5 @@ abstract class AppTestBase {
     }
 
     protected fun <T : Activity> launch(type: Class<T>): ActivityController<T> =
-        Robolectric.buildActivity(type).setup()
+        Robolectric.buildActivity(type).setup().also { launched += it }
 }

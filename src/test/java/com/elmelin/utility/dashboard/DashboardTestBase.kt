@@ -33,6 +33,9 @@ abstract class DashboardTestBase : AppTestBase() {
         val main = launch(MainActivity::class.java).get()
         await { main.findViewById<RecyclerView>(R.id.rvReports).adapter != null && main.bannerList.isNotEmpty() }
         await { main.findViewById<AppCompatTextView>(R.id.tvBalance).text != main.getString(R.string.balance, 0f) }
+        // The company's newer version asks for the storage permission as the dashboard opens (the
+        // update's own tests follow that request); the screens these tests open come after it.
+        generateSequence { shadowOf(main).nextStartedActivity }.count()
         return main
     }
 
