@@ -45,8 +45,10 @@ final class Pages {
                     String state = "Pending".equals(Http.s(o, "Status"))
                             ? "Awaiting payment. This stand-in gateway does not take payments; the order stays unpaid."
                             : "Payment status: " + Http.s(o, "Status");
+                    // The gateway's return link: the app's deep link with client_txn_id first and txn_id second.
+                    String back = "elmelinutility://upi?client_txn_id=" + Http.s(o, "Collection_ID") + "&txn_id=" + Http.s(o, "_gateway_txn");
                     return html("UPI payment", "<p>Order <b>" + esc(Http.s(o, "Collection_ID")) + "</b>, amount INR "
-                            + esc(Http.s(o, "Amount")) + ".</p><p>" + state + "</p>");
+                            + esc(Http.s(o, "Amount")) + ".</p><p>" + state + "</p><p><a href=\"" + esc(back) + "\">Return to the app</a></p>");
                 }
             }
             return null;

@@ -222,7 +222,7 @@ final class WalletArea extends Area {
         }
         String id = "UPI" + st.nextId("upi_orders", "Collection_ID", 1001);
         st.rec("upi_orders").add(obj("Collection_ID", id, "Date", Store.now(), "Amount", Http.money(amount), "Client_UPI", null,
-                "UPI_REF_ID", null, "Status", "Pending", "_member", u.MemberID, "_credited", false));
+                "UPI_REF_ID", null, "Status", "Pending", "_member", u.MemberID, "_credited", false, "_gateway_txn", "GW" + st.digits(10)));
         return obj("status", 1, "msg", "Order " + id + " created. Complete the payment.", "orderid", id,
                 "payment_url", r.url("/stub/upi/pay/" + id));
     }
