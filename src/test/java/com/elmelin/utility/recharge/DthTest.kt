@@ -2,6 +2,7 @@ package com.elmelin.utility.recharge
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.DTHActivity
 import com.elmelin.utility.activities.DTHPlansActivity
@@ -85,7 +86,8 @@ class DthTest : RechargeTestBase() {
         val a = dthScreen("Dish TV", "1234567890")
         a.click(R.id.tvInfo)
 
-        await { ShadowDialog.getLatestDialog() != null }
+        // The operator sheet was the latest dialog until the server's answer comes as an alert.
+        await { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals("No customer found with id '1234567890' for DT", alertMessage())
         assertTrue(!a.customerInfoSheet.isShowing)
     }
