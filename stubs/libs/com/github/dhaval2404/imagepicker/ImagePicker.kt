@@ -12,7 +12,6 @@
 package com.github.dhaval2404.imagepicker
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -144,10 +143,12 @@ class ImagePicker {
             return file
         }
 
-        // Goes through the activity's own result channel, so its onActivityResult gets requestCode.
+        // Handed straight to the activity's onActivityResult with requestCode, as the library's result
+        // screen would (a pending result from createPendingResult never arrives under Robolectric).
         private fun deliver(resultCode: Int, data: Intent) {
-            activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
-                ?.send(resultCode)
+            Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+                .apply { isAccessible = true }
+                .invoke(activity, requestCode, resultCode, data)
         }
     }
 }
