@@ -17,8 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import playservices.FusedLocationStandIn
 
+@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
 class LoginTest : AppTestBase() {
 
     @Before
@@ -80,8 +83,9 @@ class LoginTest : AppTestBase() {
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() }
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
+        locations.simulateLocation(fix)
         val login = openLogin()
-        await { locations.simulateLocation(fix); login.deviceId.isNotEmpty() }
+        await { login.deviceId.isNotEmpty() }
         assertEquals("12.9716,77.5946", login.deviceId)
         assertEquals("12.9716,77.5946", PreferencesStore.getSharedPreferences().getString("LOCATION", ""))
         login.logIn("retailer2", "Ret2@123", "Retailer")
@@ -99,7 +103,7 @@ class LoginTest : AppTestBase() {
 
         // A new login from the same place needs no OTP.
         val again = launch(LoginActivity::class.java).get()
-        await { locations.simulateLocation(fix); again.deviceId.isNotEmpty() }
+        await { again.deviceId.isNotEmpty() }
         again.logIn("retailer2", "Ret2@123", "Retailer")
         await { again.isFinishing }
         next(again, MainActivity::class.java)
