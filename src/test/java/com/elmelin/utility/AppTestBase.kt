@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
+import androidx.core.content.FileProvider
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.fail
@@ -30,8 +31,10 @@ abstract class AppTestBase {
     fun startServer() {
         server = StubServer.start(0)
         System.setProperty("retailer.server", server.baseUrl())
-        // PreferencesStore outlives a test's application, so each test starts from empty settings.
+        // PreferencesStore outlives a test's application, so each test starts from empty settings;
+        // FileProvider's cached roots would point into an earlier test's files.
         PreferencesStore.sharedPreferences.edit().clear().commit()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @After

@@ -27,9 +27,10 @@ class CompanyKycTest : AppTestBase() {
         server.setKycStatus("retailer1", 0, "")
         loginAs("retailer1", "Ret@123", "3")
         val main = launch(MainActivity::class.java).get()
-        await { shadowOf(main).peekNextStartedActivity() != null }
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(CreateFormActivity::class.java.name, started.component?.className)
+        // The company's newer version also asks for the storage permission as the dashboard opens.
+        var started: Intent? = null
+        await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null }?.also { started = it } != null }
+        assertEquals(CreateFormActivity::class.java.name, started!!.component?.className)
         return Robolectric.buildActivity(CreateFormActivity::class.java, started).setup().get()
     }
 
