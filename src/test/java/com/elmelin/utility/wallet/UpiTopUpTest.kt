@@ -17,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 class UpiTopUpTest : AppTestBase() {
@@ -33,8 +34,10 @@ class UpiTopUpTest : AppTestBase() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         assertEquals(AddMoneyUpiActivity::class.java.name, target)
+        // The alert of an earlier return stays the latest dialog until this return's answer comes.
+        val earlier = ShadowDialog.getLatestDialog()
         val screen = Robolectric.buildActivity(AddMoneyUpiActivity::class.java, intent).setup().get()
-        await { alertMessage() != null && screen.upiHistory.size == 3 }
+        await { ShadowDialog.getLatestDialog() !== earlier && alertMessage() != null && screen.upiHistory.size == 3 }
         return screen
     }
 
