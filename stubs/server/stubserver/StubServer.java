@@ -20,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -253,6 +255,18 @@ public final class StubServer {
             u.aeps_ekyc = ekyc;
             u.aeps_remark = remark == null ? "" : remark;
             return true;
+        }
+    }
+
+    /** The sizes in bytes of the files uploaded with an e-commerce order, empty for an unknown order. */
+    public List<Long> ecommOrderFileSizes(long orderId) {
+        synchronized (store) {
+            List<Long> sizes = new ArrayList<>();
+            for (JsonObject o : store.rec("ecomm_orders")) {
+                if (o.get("Id").getAsLong() != orderId) continue;
+                for (JsonElement f : o.getAsJsonArray("_files")) sizes.add(f.getAsJsonObject().get("size").getAsLong());
+            }
+            return sizes;
         }
     }
 

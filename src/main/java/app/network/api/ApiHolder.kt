@@ -28,14 +28,18 @@ object ApiHolder {
 
     /**
      * The setting `retailer.server` (a system property, e.g. http://127.0.0.1:8085) sends every
-     * request to that server instead of the hosts written in the code, keeping path and query.
+     * request, and every image load, to that server instead of the hosts written in the code,
+     * keeping path and query. Without the setting, and for anything but an HTTP URL, [url] stays.
      */
+    fun serverUrl(url: String): String {
+        val server = System.getProperty("retailer.server")?.toHttpUrlOrNull() ?: return url
+        val target = url.toHttpUrlOrNull() ?: return url
+        return target.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+    }
+
     val serverRedirect = Interceptor { chain ->
         val request = chain.request()
-        val server = System.getProperty("retailer.server")?.toHttpUrlOrNull()
-            ?: return@Interceptor chain.proceed(request)
-        val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
-        chain.proceed(request.newBuilder().url(url).build())
+        chain.proceed(request.newBuilder().url(serverUrl(request.url.toString())).build())
     }
 
     private val converterFactory by lazy { TokenInterceptor.INSTANCE }

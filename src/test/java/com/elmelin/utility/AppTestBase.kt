@@ -1,12 +1,16 @@
 package com.elmelin.utility
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.network.api.ApiHolder
 import app.session.PreferencesStore
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -81,4 +86,20 @@ abstract class AppTestBase {
 
     protected fun <T : Activity> launch(type: Class<T>): ActivityController<T> =
         Robolectric.buildActivity(type).setup().also { launched += it }
+
+    /**
+     * Follows the image picker that [caller] started, as the system would: its screen opens, Camera
+     * or Gallery is chosen, its camera or gallery request is answered with [answer], and its one
+     * result goes back to [caller].
+     */
+    protected fun pickImage(caller: Activity, camera: Boolean, answer: Intent) {
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, started.intent).setup().also { launched += it }.get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, if (camera) 0 else 1, 0)
+        val request = shadowOf(picker).nextStartedActivityForResult
+        shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, answer)
+        assertTrue(picker.isFinishing)
+        shadowOf(caller).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

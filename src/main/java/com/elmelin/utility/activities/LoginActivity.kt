@@ -215,13 +215,13 @@ class LoginActivity : BaseActivity() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // The tracker gets the first look at the result; only when it returns null is the result
-        // passed to the default handling.
+        // The tracker gets the first look at the result; a result that is not the tracker's
+        // (anything but true) goes on to the default handling, which answers permissionLauncher.
         if (permissionHelper.onRequestPermissionsResult(
                 requestCode,
                 permissions,
                 grantResults
-            ) == null
+            ) != true
         ) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

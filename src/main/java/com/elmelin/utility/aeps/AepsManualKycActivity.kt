@@ -467,7 +467,7 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults) == null) {
+        if (locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults) != true) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }

@@ -63,6 +63,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 
+import app.network.api.ApiHolder
 import app.session.core.helpers.AadhaarTables
 import app.session.PreferencesStore
 
@@ -237,7 +238,7 @@ fun TextInputLayout.setInputTint(color: Int) {
     // Reflection failures here are printed, not thrown, and the box stroke and end icon tint set
     // above remain.
     try {
-        val f = TextInputLayout::class.java.getDeclaredField("z0").apply { isAccessible = true }
+        val f = TextInputLayout::class.java.getDeclaredField("focusedTextColor").apply { isAccessible = true }
         f.set(this, ColorStateList(arrayOf(intArrayOf(0)), intArrayOf(color)))
         editText?.tintCursor(color)
     } catch (e: Exception) {
@@ -624,7 +625,7 @@ fun ImageView.loadImage(url: String?, tint: Boolean = false) {
         Glide.with(context)
             .asBitmap()
             .apply(options)
-            .load(imageUrl)
+            .load(ApiHolder.serverUrl(imageUrl))
             .into(object : ImageViewTarget<Bitmap>(this@loadImage) {
                 override fun setResource(resource: Bitmap?) {
                     resource?.let {

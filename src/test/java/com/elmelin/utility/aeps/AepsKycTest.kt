@@ -3,11 +3,12 @@ package com.elmelin.utility.aeps
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.MainActivity
@@ -38,16 +39,10 @@ class AepsKycTest : AepsTestBase() {
         main.window.decorView.findViewWithTag<View>("AePSBank").performClick()
     }
 
-    /** Picks a picture through the image picker stand-in's camera choice. */
+    /** Picks a picture through the image picker's camera choice. */
     private fun takePicture(kyc: Activity, button: Int) {
         kyc.findViewById<View>(button).performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        idle()
-        val camera = shadowOf(kyc).nextStartedActivityForResult
-        shadowOf(kyc).receiveResult(camera.intent, Activity.RESULT_OK,
-            Intent().putExtra("data", Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888)))
-        idle()
+        pickImage(kyc, camera = true, answer = Intent().putExtra("data", Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
@@ -124,12 +119,16 @@ class AepsKycTest : AepsTestBase() {
     }
 
     @Test
-    fun aSampleButtonOpensItsSampleImage() {
+    fun eachSampleButtonShowsItsSamplePicture() {
         val manual = openManualKyc()
-        manual.findViewById<View>(R.id.btnSamplePan).performClick()
-        val sample = follow(manual, SampleActivity::class.java)
-        assertEquals("Pan Sample", sample.findViewById<TextView>(R.id.tvTitle2).text.toString())
-        assertEquals("http://kyc-samples.example/other/app/kyc/Sample_PAN.jpg", sample.intent.getStringExtra(SampleActivity.URL))
+        for ((button, title) in listOf(R.id.btnSampleAadhaar to "Aadhaar Sample", R.id.btnSamplePan to "Pan Sample")) {
+            manual.findViewById<View>(button).performClick()
+            val sample = follow(manual, SampleActivity::class.java)
+            assertEquals(title, sample.findViewById<TextView>(R.id.tvTitle2).text.toString())
+            // The spinner placeholder gives way to the picture the stub answers the sample's path with.
+            val image = sample.findViewById<ImageView>(R.id.ivSample)
+            await { image.drawable is BitmapDrawable }
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elmelin.utility.auth
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -79,12 +80,17 @@ class LoginTest : AppTestBase() {
     @Test
     fun newDeviceIsVerifiedByOtpAndItsLocationIsKnownNextTime() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() }
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
         locations.simulateLocation(fix)
         val login = openLogin()
+        // A first install: camera and location are granted in the login's own prompt (the system
+        // grants approximate location with precise).
+        val prompt = shadowOf(login).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION), prompt.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*prompt.requestedPermissions, Manifest.permission.ACCESS_COARSE_LOCATION)
+        login.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
         await { login.deviceId.isNotEmpty() }
         assertEquals("12.9716,77.5946", login.deviceId)
         assertEquals("12.9716,77.5946", PreferencesStore.getSharedPreferences().getString("LOCATION", ""))

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -57,16 +56,21 @@ class EcommTest : AppTestBase() {
         return form
     }
 
-    /** Attaches a picture to file row [index] through the image picker's gallery. */
-    private fun attach(form: OperatorActivity, index: Int) {
-        val picture = File(form.cacheDir, "picked$index.png")
-        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    /** Attaches a 2400x1800 photo of noise (well over 1 MB) to file row [index] through the image picker's camera or gallery. */
+    private fun attach(form: OperatorActivity, index: Int, camera: Boolean) {
+        val random = java.util.Random(index.toLong())
+        val photo = Bitmap.createBitmap(IntArray(2400 * 1800) { random.nextInt() or (0xff shl 24) }, 2400, 1800, Bitmap.Config.ARGB_8888)
         val row = form.findViewById<LinearLayout>(R.id.llCustomFilesView).getChildAt(index)
         row.findViewById<TextView>(R.id.btnSelectFile).performClick()
-        (latestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val gallery = shadowOf(form).nextStartedActivityForResult
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        await { form.imageFiles.size > index }
+        if (camera) {
+            pickImage(form, camera = true, answer = Intent().putExtra("data", photo))
+        } else {
+            val picture = File(form.cacheDir, "picked$index.png")
+            picture.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            assertTrue(picture.length() > 1024 * 1024)
+            pickImage(form, camera = false, answer = Intent().setData(Uri.fromFile(picture)))
+        }
+        assertEquals(index + 1, form.imageFiles.size)
     }
 
     @Test
@@ -83,14 +87,16 @@ class EcommTest : AppTestBase() {
         assertEquals("214", form.findViewById<TextView>(R.id.etFinalAmount).text.toString())
         form.type(R.id.etEmail, "ravi@example.com")
         form.type(R.id.etMobile, "9810000003")
-        attach(form, 0)
-        attach(form, 1)
+        attach(form, 0, camera = true)
+        attach(form, 1, camera = false)
         form.findViewById<TextView>(R.id.btnSubmit).performClick()
         await { alertMessage() != null }
         assertEquals("Order 9002 placed for New PAN Application: INR 214 debited", alertMessage())
         closeAlert()
         assertTrue(form.isFinishing)
         assertEquals(5915.0 - 214, server.balance("retailer1"), 0.001)
+        // The server has the picker's files, compressed into 1 MB, not the raw pictures.
+        assertEquals(2, server.ecommOrderFileSizes(9002).filter { it in 1..1024 * 1024 }.size)
 
         val report = launch(EComReportActivity::class.java).get()
         report.findViewById<TextView>(R.id.btnSearch).performClick()
@@ -142,7 +148,7 @@ class EcommTest : AppTestBase() {
         submit()
         await { snackbarText(form) != null }
         assertEquals("Please select image(s)", snackbarText(form))
-        attach(form, 0)
+        attach(form, 0, camera = true)
         submit()
         await { alertMessage() != null }
         assertEquals("Insufficient balance: your balance is INR 300.00", alertMessage())
