@@ -16,8 +16,6 @@ import android.os.Environment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.github.dhaval2404.imagepicker.constant.ImageProvider
-import com.github.dhaval2404.imagepicker.listener.ResultListener
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -29,21 +27,11 @@ class ImagePickerActivity : AppCompatActivity() {
     private val maxHeight by lazy { intent.getIntExtra(ImagePicker.EXTRA_MAX_HEIGHT, 0) }
 
     private val camera = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap == null) answer(RESULT_CANCELED, Intent()) else finish { bitmap }
+        if (bitmap == null) answer(RESULT_CANCELED, Intent()) else answerWith { bitmap }
     }
 
     private val gallery = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri == null) answer(RESULT_CANCELED, Intent()) else finish { decode(uri) }
-    }
-
-    private val choiceListener = object : ResultListener<ImageProvider> {
-        override fun onResult(t: ImageProvider?) {
-            when (t) {
-                ImageProvider.CAMERA -> camera.launch(null)
-                ImageProvider.GALLERY -> gallery.launch("image/*")
-                null -> answer(RESULT_CANCELED, Intent())
-            }
-        }
+        if (uri == null) answer(RESULT_CANCELED, Intent()) else answerWith { decode(uri) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,13 +43,13 @@ class ImagePickerActivity : AppCompatActivity() {
             .setTitle("Pick image")
             .setItems(arrayOf("Camera", "Gallery")) { _, which ->
                 chosen = true
-                choiceListener.onResult(if (which == 0) ImageProvider.CAMERA else ImageProvider.GALLERY)
+                if (which == 0) camera.launch(null) else gallery.launch("image/*")
             }
             .setOnDismissListener { if (!chosen) answer(RESULT_CANCELED, Intent()) }
             .show()
     }
 
-    private fun finish(picture: () -> Bitmap) {
+    private fun answerWith(picture: () -> Bitmap) {
         try {
             answer(RESULT_OK, Intent().setData(Uri.fromFile(save(scale(picture())))))
         } catch (e: Exception) {
