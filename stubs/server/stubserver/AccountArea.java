@@ -132,23 +132,7 @@ final class AccountArea extends Area {
     }
 
     private String create(Http.Req r, String mobile) {
-        Store.Company c = st.defaultCompany();
-        Store.User u = new Store.User();
-        u.UserId = mobile;
-        u.Password = st.digits(6);
-        u.Role = "3";
-        u.MemberID = st.nextMemberId(c);
-        u.Name = r.t("F_Name") + " " + r.t("L_Name");
-        u.Mobile = mobile;
-        u.Email = r.t("Email");
-        u.Gender = r.t("Gender");
-        u.Age = r.t("Age");
-        u.State = st.stateName(r.t("State"));
-        u.City = r.t("City");
-        u.Address = r.t("Address");
-        u.Company = c.id;
-        u.JoinDate = Store.now();
-        st.users.add(u);
+        Store.User u = st.addUser(r, st.defaultCompany(), mobile, st.digits(6), "3");
         st.log("Registered " + u.UserId + " (" + u.MemberID + "), password sent by SMS: " + u.Password);
         return "Registered successfully. Your user id is " + u.UserId + " and your password " + u.Password
                 + " has been sent to " + Store.mask(mobile);

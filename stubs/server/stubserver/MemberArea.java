@@ -60,27 +60,11 @@ final class MemberArea extends Area {
         if (st.byLogin(r.t("User_ID")) != null) throw fail("The user id " + r.t("User_ID") + " is already taken");
         if (st.byMobile(mobile) != null || st.byLogin(mobile) != null) throw fail("The mobile number " + mobile + " is already registered");
         if (r.p("User_Password").length() < 4) throw fail("The password must have at least 4 characters");
-        Store.Company c = st.company(u);
-        Store.User m = new Store.User();
-        m.UserId = r.t("User_ID");
-        m.Password = r.p("User_Password");
-        m.Role = s(group, "post");
+        Store.User m = st.addUser(r, st.company(u), r.t("User_ID"), r.p("User_Password"), s(group, "post"));
         m.Group = s(group, "txt");
-        m.MemberID = st.nextMemberId(c);
-        m.Name = r.t("F_Name") + " " + r.t("L_Name");
-        m.Mobile = mobile;
-        m.Email = r.t("Email");
-        m.Gender = r.t("Gender");
-        m.Age = r.t("Age");
-        m.State = st.stateName(r.t("State"));
-        m.City = r.t("City");
-        m.Address = r.t("Address");
         m.PanNumber = r.t("Pan_Card_No").toUpperCase(Locale.ROOT);
         m.NameOnPANcard = r.t("Name_On_PAN");
-        m.Company = c.id;
         m.Sponsor = u.MemberID;
-        m.JoinDate = Store.now();
-        st.users.add(m);
         return ok(m.post() + " " + m.Name + " added: member id " + m.MemberID + ", user id " + m.UserId);
     }
 

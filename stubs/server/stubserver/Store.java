@@ -190,6 +190,30 @@ final class Store {
         return max + 1;
     }
 
+    /**
+     * Adds a new user of company c, with the profile that the register and add-member forms send
+     * (F_Name, L_Name, Mobile, Email, Gender, Age, State, City, Address).
+     */
+    User addUser(Http.Req r, Company c, String userId, String password, String role) {
+        User u = new User();
+        u.UserId = userId;
+        u.Password = password;
+        u.Role = role;
+        u.MemberID = nextMemberId(c);
+        u.Name = r.t("F_Name") + " " + r.t("L_Name");
+        u.Mobile = r.t("Mobile");
+        u.Email = r.t("Email");
+        u.Gender = r.t("Gender");
+        u.Age = r.t("Age");
+        u.State = stateName(r.t("State"));
+        u.City = r.t("City");
+        u.Address = r.t("Address");
+        u.Company = c.id;
+        u.JoinDate = now();
+        users.add(u);
+        return u;
+    }
+
     String nextMemberId(Company c) {
         long max = 1000;
         for (User u : users) {
