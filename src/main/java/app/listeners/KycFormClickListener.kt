@@ -50,13 +50,7 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
             // Tapping the title's end drawable toggles the instruction text between shown and
             // hidden.
             findViewById<AppCompatTextView>(R.id.tvInstructionTitle)
-                .setOnTouchListener(DrawableEndClickListener(findViewById(R.id.tvInstructionTitle)) {
-                    if (tvText.visibility == View.VISIBLE) {
-                        tvText.hide()
-                    } else {
-                        tvText.show()
-                    }
-                })
+                .setOnTouchListener(DrawableEndClickListener(findViewById(R.id.tvInstructionTitle), InstructionToggleAction(this)))
 
             // Only policy values 1 and 2 relabel the close button; any other value keeps the
             // layout's label.

@@ -21,13 +21,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elmelin.utility.R
 import app.adapters.OperatorAdapter
-import app.listeners.OperatorListToken
 import app.listeners.PrepaidBestOfferClickListener
+import app.listeners.PrepaidErrorListener
 import app.listeners.PrepaidHistoryClickListener
 import app.listeners.PrepaidLoadingClickListener
 import app.listeners.PrepaidOperatorClick
+import app.listeners.PrepaidOperatorsConsumer
 import app.listeners.PrepaidRechargeClickListener
 import app.listeners.PrepaidResetClickListener
+import app.listeners.PrepaidResetClickListener2
 import app.network.api.ApiHolder
 import com.elmelin.utility.models.Operator
 import app.session.PreferencesStore
@@ -44,7 +46,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
@@ -98,9 +99,7 @@ class PrepaidActivity : BaseActivity() {
                 dialogView.findViewById<ProgressBar>(R.id.progressBar).indeterminateTintList = ColorStateList.valueOf(darkenColor(Color.parseColor(PreferencesStore.bodyColor), 0.6F))
                 dialogView.findViewById<MaterialButton>(R.id.btnPositive).setOnClickListener(PrepaidLoadingClickListener(this))
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener(PrepaidResetClickListener(this))
-                dialogView.findViewById<MaterialButton>(R.id.btnNegative).setOnClickListener {
-                    dialog.dismiss()
-                }
+                dialogView.findViewById<MaterialButton>(R.id.btnNegative).setOnClickListener(PrepaidResetClickListener2(this))
             }
 
             2 -> {
@@ -270,14 +269,7 @@ class PrepaidActivity : BaseActivity() {
                     // keep the operator field disabled while the list loads
                     .doOnSubscribe { tilOperator.isEnabled = false }
                     .doFinally { tilOperator.isEnabled = true }
-                    .subscribe({
-                        // A null list leaves the operators untouched. addAll appends, so the
-                        // adapter must be told about the change.
-                        Gson().fromJson<ArrayList<Operator>>(it.dataList.toString(), OperatorListToken().type)?.let { it1 -> operators.addAll(it1) }
-                        operatorAdapter.notifyDataSetChanged()
-                    }, {
-                        it.printStackTrace()
-                    })
+                    .subscribe(PrepaidOperatorsConsumer(this), PrepaidErrorListener(this))
             )
         }
     }

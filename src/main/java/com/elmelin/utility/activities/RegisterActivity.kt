@@ -14,6 +14,7 @@ import app.listeners.RegisterHideProgressAction
 import app.listeners.RegisterProgressConsumer
 import app.listeners.RegisterResponseConsumer
 import app.listeners.StateListConsumer
+import app.listeners.StatePickListener
 import app.network.api.ApiHolder
 import com.elmelin.utility.R
 import com.elmelin.utility.models.KeyValue
@@ -142,10 +143,7 @@ class RegisterActivity : BaseActivity() {
         bState.setContentView(bViewBottom)
         // The tapped position is looked up in stateList. The rows shown must stay in the same
         // order as this list, or the wrong state is written.
-        stateAdapter = StateAdapter(stateList, { v -> val id = v.tag as Int
-            etState.setText(stateList[id].value)
-            bState.hide()
-        })
+        stateAdapter = StateAdapter(stateList, StatePickListener(this, bState))
         bViewBottom.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
         bViewBottom.rvBottomSheet.adapter = stateAdapter
 

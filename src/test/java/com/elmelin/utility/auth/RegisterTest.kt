@@ -1,5 +1,6 @@
 package com.elmelin.utility.auth
 
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.elmelin.utility.AppTestBase
 import com.elmelin.utility.R
@@ -35,6 +36,7 @@ class RegisterTest : AppTestBase() {
             type(R.id.etAge, "29")
             click(R.id.etState)
             pick("Bihar")
+            assertEquals("Bihar", findViewById<TextView>(R.id.etState).text.toString())
             type(R.id.etCity, "Patna")
             type(R.id.etAddress, "12 Boring Road")
             type(R.id.etPinCode, "800001")

@@ -3,11 +3,13 @@ package com.elmelin.utility.recharge
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.network.api.ApiHolder
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.MainActivity
 import com.elmelin.utility.activities.PrepaidActivity
 import com.elmelin.utility.activities.PrepaidPlansActivity
 import com.elmelin.utility.activities.RechargeHistoryActivity
+import com.elmelin.utility.auth.alertWith
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -66,6 +68,19 @@ class PrepaidTest : RechargeTestBase() {
         val retry = a.dialogView.findViewById<MaterialButton>(R.id.btnPositive)
         assertEquals(View.VISIBLE to "Retry", retry.visibility to retry.text)
         assertEquals(5915.0, server.balance("retailer1"), 0.0)
+
+        a.dialogView.findViewById<MaterialButton>(R.id.btnNegative).apply { assertEquals("Close", text) }.performClick()
+        assertEquals(listOf("", "", ""), listOf(R.id.etNumber, R.id.etOperator, R.id.etAmount).map { a.findViewById<TextView>(it).text.toString() })
+        assertTrue(a.findViewById<View>(R.id.etNumber).isFocused)
+    }
+
+    @Test
+    fun aStaleSessionShowsLoginAgainInPlaceOfTheOperators() {
+        ApiHolder.getApiService().login("retailer1", "Ret@123", "Retailer", "other-phone", 0).blockingFirst()
+        val a = launch(PrepaidActivity::class.java).get()
+
+        await { alertWith("Duplicate Login!!") != null }
+        assertTrue(a.operators.isEmpty())
     }
 
     @Test
