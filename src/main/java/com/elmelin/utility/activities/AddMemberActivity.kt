@@ -335,16 +335,16 @@ class AddMemberActivity : BaseActivity() {
             // The toolbar title reflects the mode. The button label is set to proceed_to_update
             // further down.
             setThemeOnToolbar2("Update Member", findViewById<ConstraintLayout>(R.id.root))
-            // The stored full name is split on single spaces. The first token becomes the first
-            // name and the second becomes the last name. "A B C" fills "A" and "B" and drops "C".
+            // The stored full name is split at its first space. The first token becomes the first
+            // name and the rest, as stored, the last name: "A B C" fills "A" and "B C".
             // A name with a leading space gives an empty first name.
             findViewById<TextInputEditText>(R.id.etFirstName).setText(
-                memberReport.name.split(" ").get(0)
+                memberReport.name.split(" ", limit = 2).get(0)
             )
             // getOrElse keeps a one-word name from throwing. In that case the last name is left
             // empty.
             findViewById<TextInputEditText>(R.id.etLastName).setText(
-                memberReport.name.split(" ").getOrElse(1) { "" }
+                memberReport.name.split(" ", limit = 2).getOrElse(1) { "" }
             )
             findViewById<TextInputEditText>(R.id.etChildMemberId).setText(
                 memberReport.memID

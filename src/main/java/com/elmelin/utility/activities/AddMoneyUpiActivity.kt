@@ -51,14 +51,15 @@ class AddMoneyUpiActivity : BaseActivity() {
         )
         findViewById<MaterialButton>(R.id.btnProceed).backgroundTintList = getPrimaryColorStateList()
         if (Intent.ACTION_VIEW == intent.action) {
-            // The values of the first two query parameters of the opened link are sent to the server
+            // The values of the first two query parameters of the opened link are sent to the server;
+            // a link without both values sends nothing
             val webLink = intent.data
             webLink.toString()
             val encodedQuery = webLink?.encodedQuery
-            val firstParam = encodedQuery?.split("&")?.get(0)
-            val secondParam = encodedQuery?.split("&")?.get(1)
-            val firstValue = firstParam?.split("=")?.get(1)
-            val secondValue = secondParam?.split("=")?.get(1)
+            val firstParam = encodedQuery?.split("&")?.getOrNull(0)
+            val secondParam = encodedQuery?.split("&")?.getOrNull(1)
+            val firstValue = firstParam?.split("=")?.getOrNull(1)
+            val secondValue = secondParam?.split("=")?.getOrNull(1)
             if (firstValue != null && secondValue != null) {
                 if (isNetworkAvailable(this, true)) {
                     compositeDisposable.add(

@@ -71,12 +71,13 @@ class LedgerActivity : BaseActivity() {
         setThemeOnToolbar1(R.string.ledger)
         applyStatusBarTint(this)
         tvDate.setBackgroundColor(getPrimaryColor())
-        // The header shows dates as dd MMM yyyy. The request sends them as MM/dd/yyyy. Both start
-        // as today, so the first load covers a single day.
+        // The header shows dates as dd MMM yyyy. The request sends them as MM/dd/yyyy, in Latin
+        // digits whatever the device's locale. Both start as today, so the first load covers a
+        // single day.
         val displayDate = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Calendar.getInstance().time
         )
-        fromDate = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(
+        fromDate = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(
                 Calendar.getInstance().time
         )
         toDate = fromDate

@@ -84,6 +84,7 @@ class MemberTest : AppTestBase() {
         assertEquals("EU1005", edit.findViewById<TextView>(R.id.etChildMemberId).text.toString())
         assertFalse(edit.findViewById<View>(R.id.etMobile).isFocusable)
         edit.type(R.id.etCity, "Faridabad")
+        edit.type(R.id.etLastName, "Ali  Khan")
         edit.findViewById<TextView>(R.id.etStatus).performClick()
         pickInSheet(1)
         edit.findViewById<TextView>(R.id.btnProceed).performClick()
@@ -95,6 +96,13 @@ class MemberTest : AppTestBase() {
         shadowOf(manage).receiveResult(request.intent, Activity.RESULT_OK, null)
         await { manage.members.single().city == "Faridabad" }
         assertEquals("Deactivate", manage.members.single().status)
+        assertEquals("Imran Ali  Khan", manage.members.single().name)
+
+        // Opened again, the three-word name fills the form as it was saved.
+        openRowSheet(manage)
+        latestDialog().findViewById<View>(R.id.tvView).performClick()
+        val again = Robolectric.buildActivity(AddMemberActivity::class.java, shadowOf(manage).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Imran" to "Ali  Khan", again.findViewById<TextView>(R.id.etFirstName).text.toString() to again.findViewById<TextView>(R.id.etLastName).text.toString())
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import java.util.Locale
 
 class LedgerTest : RechargeTestBase() {
 
@@ -40,6 +41,18 @@ class LedgerTest : RechargeTestBase() {
         assertEquals(List(5) { "Credit" }, l.shownKinds())
         l.click(R.id.tvAll)
         assertEquals(11, l.shownKinds().size)
+    }
+
+    @Test
+    fun todaysEntryIsListedOnADeviceWithNonLatinDigits() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("hi-IN-u-nu-deva"))
+        try {
+            val l = launch(LedgerActivity::class.java).get()
+            await { l.allEntries.size == 1 }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

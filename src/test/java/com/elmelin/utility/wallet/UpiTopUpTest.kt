@@ -67,6 +67,15 @@ class UpiTopUpTest : AppTestBase() {
     }
 
     @Test
+    fun aReturnLinkWithOneParameterOpensTheScreen() {
+        loginAs("retailer1", "Ret@123", "3")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("elmelinutility://upi?client_txn_id=UPI1001"))
+        val screen = Robolectric.buildActivity(AddMoneyUpiActivity::class.java, intent).setup().get()
+        await { screen.isConfigLoaded && screen.upiHistory.isNotEmpty() }
+        assertNull(alertMessage())
+    }
+
+    @Test
     fun amountIsRequiredAndMustLieWithinTheLimits() {
         loginAs("retailer1", "Ret@123", "3")
         val screen = open()
