@@ -43,6 +43,7 @@ import com.elmelin.utility.utils.show
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -50,13 +51,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 open class BaseActivity : AppCompatActivity() {
 
     private var touchDisable = false
 
     /**
-     * Main dispatcher, so launched blocks start on the UI thread.
+     * Main dispatcher, so launched blocks start on the UI thread. Cancelled in onDestroy.
      */
     private val activityScope = CoroutineScope(Dispatchers.Main)
 
@@ -194,7 +196,8 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun deleteIfAlreadyExists() {
         val contentUri = getContentUri("RechargeAppB2B.apk")
-        val file = File(contentUri.path ?: "")
+        // The file itself, where downloadApk writes it; a FileProvider URI's path is no file path.
+        val file = File(PATH, "RechargeAppB2B.apk")
 
         if (file.exists()) {
             if (file.delete()) {
@@ -218,11 +221,10 @@ open class BaseActivity : AppCompatActivity() {
     internal fun openNewVersion() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(this.getContentUri("RechargeAppB2B.apk"), "application/vnd.android.package-archive")
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // The read grant lets the installer open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        // The result arrives in onActivityResult under this code. Anything but RESULT_OK shows the
-        // manual-install message.
+        // The result arrives in onActivityResult under this code; without a new-task flag the
+        // installer's own result comes back. Anything but RESULT_OK shows the manual-install message.
         startActivityForResult(intent, REQUEST_INSTALL_UPDATE)
     }
 
@@ -312,6 +314,12 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // A download still running stops with the screen, so it touches no dialog of a dead window.
+        activityScope.cancel()
+        super.onDestroy()
+    }
+
     fun onUpdateAvailable() {
         var dialog: AlertDialog? = null
 
@@ -325,8 +333,8 @@ open class BaseActivity : AppCompatActivity() {
             dialog = builder.show()
         }
 
-        // The dialog is dismissed on both outcomes. A failure shows the manual-install message
-        // instead of starting the installer.
+        // The dialog is dismissed on both outcomes. A failure, a network or file error included,
+        // shows the manual-install message instead of starting the installer.
         val onResult: (Boolean) -> Unit = { isCompleted ->
             dialog?.dismiss()
 
@@ -345,7 +353,7 @@ open class BaseActivity : AppCompatActivity() {
         }
 
         val doInBackground: suspend (publishProgress: suspend (progress: Int) -> Unit) -> Boolean =
-            { publishProgress -> downloadApk(publishProgress) }
+            { publishProgress -> try { downloadApk(publishProgress) } catch (e: IOException) { false } }
 
         // Download in the background, reporting progress and the result on the main thread
         activityScope.launch {
@@ -372,8 +380,9 @@ open class BaseActivity : AppCompatActivity() {
         val client = OkHttpClient.Builder().addInterceptor(ApiHolder.serverRedirect).build()
         val response = client.newCall(request).execute()
 
-        // Any status other than 200 fails the download before the file on disk is touched.
-        val apkFile = if (response.code == 200) response else return false
+        // Any status other than 200 closes the response and fails the download before the file on
+        // disk is touched.
+        val apkFile = if (response.code == 200) response else { response.close(); return false }
 
         // The same file name is used by deleteIfAlreadyExists and openNewVersion, so all three
         // must stay in step.
@@ -387,28 +396,32 @@ open class BaseActivity : AppCompatActivity() {
         var downloadedBytes = 0L
         val buffer = ByteArray(1024)
 
-        while (true) {
-            // A missing body is read as end of stream, so the loop ends at once with zero bytes
-            // written.
-            val bytesRead = inputStream?.read(buffer) ?: -1
+        // Both streams are closed however the loop ends, a read or write error included.
+        try {
+            while (true) {
+                // A missing body is read as end of stream, so the loop ends at once with zero bytes
+                // written.
+                val bytesRead = inputStream?.read(buffer) ?: -1
 
-            if (bytesRead == -1) break
+                if (bytesRead == -1) break
 
-            fos.write(buffer, 0, bytesRead)
+                fos.write(buffer, 0, bytesRead)
 
-            downloadedBytes += bytesRead
+                downloadedBytes += bytesRead
 
-            // Percentage of the reported length, e.g. 512000 of 2048000 bytes gives 25.
-            val progress = ((downloadedBytes * 100) / fileSize).toInt()
+                // Percentage of the reported length, e.g. 512000 of 2048000 bytes gives 25. An
+                // unknown length (-1) reports no progress.
+                val progress = ((downloadedBytes * 100) / fileSize).toInt()
 
-            onProgress(progress)
+                if (fileSize > 0) onProgress(progress)
+            }
+        } finally {
+            fos.close()
+            inputStream?.close()
         }
 
-        fos.close()
-        inputStream?.close()
-
-        // Only a byte count equal to the reported content length counts as complete.
-        if (downloadedBytes != fileSize) return false
+        // When the length is reported, only a byte count equal to it counts as complete.
+        if (fileSize >= 0 && downloadedBytes != fileSize) return false
 
         if (!hasInstalledAppSignature(apkFilepPath)) {
             apkFilepPath.delete()

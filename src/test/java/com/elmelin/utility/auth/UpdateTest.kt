@@ -44,6 +44,18 @@ class UpdateTest : AppTestBase() {
     }
 
     @Test
+    fun aDownloadThatCannotReachTheServerEndsInTheFailureMessage() {
+        loginAs("retailer1", "Ret@123", "3")
+        val main = launch(MainActivity::class.java).get()
+        await { requested(main) != null }
+        server.stop()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage)
+        main.onRequestPermissionsResult(206, arrayOf(storage), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        await { alertWith("It seems a new update was downloaded but could not be installed") != null }
+    }
+
+    @Test
     fun noUpdateIsOfferedWhenTheCompanysVersionIsTheAppsOwn() {
         loginAs("blue1", "Blue@123", "3")
         val main = launch(MainActivity::class.java).get()
