@@ -22,6 +22,7 @@ import com.elmelin.utility.utils.applyStatusBarTint
 import com.elmelin.utility.utils.darkenColor
 import com.elmelin.utility.utils.getPrimaryColor
 import com.elmelin.utility.utils.getPrimaryColorStateList
+import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.isNetworkAvailable
 import com.elmelin.utility.utils.setInputTint
 import com.elmelin.utility.utils.show2
@@ -226,10 +227,13 @@ class AepsEKycActivity : BaseAepsActivity() {
                             alertDialog(response.msg, { finish() })
                         },
                         { error ->
+                            hide(view.findViewById<FrameLayout>(R.id.progress1))
                             showGenericError(error, this)
                         }
                     )
             )
+        } else {
+            hide(view.findViewById<FrameLayout>(R.id.progress1))
         }
     }
 }

@@ -461,6 +461,11 @@ class AepsManualKycActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        locationManager.stop()
+        super.onDestroy()
+    }
+
     override fun onPermissionGranted() {
         super.onPermissionGranted()
         startLocationRequest()

@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -193,7 +194,12 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showProgress(Disposable disposable) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(R.layout.progress, null);
+        // The overlay is attached over the content once and reused by later calls.
+        View view = findViewById(R.id.progress);
+        if (view == null) {
+            view = inflater.inflate(R.layout.progress, null);
+            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         progress = view.findViewById(R.id.progressBar);
         // A non-empty body colour is darkened by a factor of 0.3 for the spinner tint, or black is
         // used when it is empty. Color.parseColor throws on text it cannot parse.
@@ -204,14 +210,14 @@ public class BaseActivity extends AppCompatActivity {
             progress.setIndeterminateTintList(ColorStateList
                     .valueOf(ContextCompat.getColor(this, R.color.colorBlack)));
         }
-        progress.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
      * Requires an earlier showProgress. Until then progress is null.
      */
     public void hideProgress() {
-        progress.setVisibility(View.GONE);
+        ((View) progress.getParent()).setVisibility(View.GONE);
     }
 
     private ProgressDialog bar;

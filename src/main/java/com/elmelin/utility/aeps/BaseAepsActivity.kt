@@ -271,11 +271,11 @@ open class BaseAepsActivity : BaseActivity() {
 
                     try {
                         serializer = Persister()
-                        // A parse failure leaves pidData as it was, null on the first capture or
-                        // the previous capture's data later.
+                        // A parse failure clears pidData, so no earlier capture's data is reused.
                         pidData = serializer?.read(PidData::class.java, resp)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        pidData = null
                     }
                     Gson().toJson(pidData)
                     // A response that is present, whose errCode is not "720" and whose errInfo is

@@ -1,5 +1,6 @@
 package com.elmelin.utility.aeps
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -103,7 +104,7 @@ class MiniStatementActivity : BaseActivity() {
             document.finishPage(page)
             val dir1 = getAppExternalFilesDir()
             val file1 = File(dir1, "MiniStatement.pdf")
-            document.writeTo(FileOutputStream(file1))
+            FileOutputStream(file1).use { document.writeTo(it) }
 
             document.close()
 
@@ -124,7 +125,11 @@ class MiniStatementActivity : BaseActivity() {
             )
             // Lets the viewing app read the content URI it is handed.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                alertDialog("No app to open PDF files is installed")
+            }
         }
     }
 }

@@ -202,6 +202,7 @@ class NewAepsActivity : BaseAepsActivity() {
         } else {
             requestModel.device = "Mantra"
         }
+        gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
         if (!isGpsEnabled()) return
         requestModel.latitude = gpsTracker!!.latitude
@@ -270,6 +271,7 @@ class NewAepsActivity : BaseAepsActivity() {
 
     private fun registerGpsTracker() {
 
+        gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
         if (!gpsTracker!!.canGetLocation()) {
             showSettingsAlert()
@@ -510,6 +512,7 @@ class NewAepsActivity : BaseAepsActivity() {
 
     override fun onResume() {
         super.onResume()
+        gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
     }
 

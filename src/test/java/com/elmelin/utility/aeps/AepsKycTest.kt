@@ -148,6 +148,20 @@ class AepsKycTest : AepsTestBase() {
     }
 
     @Test
+    fun anOtpCheckThatCannotReachTheServerLeavesTheOtpDialogUsable() {
+        loginRetailer(manualKyc = 2, eKyc = 0)
+        installRdService("com.mantra.rdservice")
+        val eKyc = launch(AepsEKycActivity::class.java).get()
+        eKyc.findViewById<View>(R.id.btnProceed).performClick()
+        scanFinger(eKyc)
+        val otp = awaitDialog("Enter the OTP")
+        server.stop()
+        otp.findViewById<EditText>(R.id.etOTP).setText("123456")
+        otp.findViewById<View>(R.id.btnSubmit).performClick()
+        await { otp.findViewById<View>(R.id.progress1).visibility == View.GONE }
+    }
+
+    @Test
     fun withoutTheRdServiceAppTheStorePageOpens() {
         loginRetailer(manualKyc = 2, eKyc = 0)
         val eKyc = launch(AepsEKycActivity::class.java).get()

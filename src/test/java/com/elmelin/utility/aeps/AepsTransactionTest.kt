@@ -1,6 +1,10 @@
 package com.elmelin.utility.aeps
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
@@ -12,10 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pdfwriter.PdfWriterStandIn
+import rdservice.RdService
 import java.io.File
 
 @Config(qualifiers = "h1200dp", shadows = [PdfWriterStandIn::class])
@@ -112,6 +118,11 @@ class AepsTransactionTest : AepsTestBase() {
         assertEquals("com.elmelin.utility.fileprovider", view.data!!.authority)
         val pdf = File(statement.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "MiniStatement.pdf")
         assertTrue(pdf.readText().startsWith("%PDF"))
+
+        // With no app to view PDF files, the export says so instead of crashing.
+        shadowOf(statement.application).checkActivities(true)
+        statement.findViewById<View>(R.id.btnPrint).performClick()
+        awaitDialog("No app to open PDF files")
     }
 
     @Test
@@ -125,9 +136,36 @@ class AepsTransactionTest : AepsTestBase() {
         assertEquals(View.GONE, result.findViewById<View>(R.id.lWithdraw).visibility)
         tap(result, R.id.btnOk)
 
+        // A second scan the RD service cancels sends nothing with the first scan's data.
+        aeps.findViewById<View>(R.id.tvGetBalance).performClick()
+        val info = shadowOf(aeps).nextStartedActivityForResult
+        shadowOf(aeps).receiveResult(info.intent, Activity.RESULT_OK, RdService.answer(info.intent))
+        shadowOf(aeps).receiveResult(shadowOf(aeps).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        tap(awaitDialog("Please check if scanning device is connected properly"), android.R.id.button1)
+
         aeps.findViewById<View>(R.id.tvVerify2FA).performClick()
         scanFinger(aeps)
         awaitDialog("Two-factor authentication successful")
+    }
+
+    @Test
+    fun leavingTheAepsScreenStopsEveryLocationListenerItStarted() {
+        loginRetailer(manualKyc = 2, eKyc = 1)
+        locateAt(28.5708, 77.3261)
+        val screen = launch(NewAepsActivity::class.java)
+        val manager = screen.get().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        screen.pause().resume().pause().stop().destroy()
+        assertEquals(emptyList<LocationListener>(), shadowOf(manager).locationUpdateListeners)
+    }
+
+    @Test
+    fun theAepsProgressSpinnerShowsOnTheScreen() {
+        loginRetailer(manualKyc = 2, eKyc = 1)
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        screen.showProgress(null)
+        assertTrue(screen.findViewById<View>(R.id.progress).isShown)
+        screen.hideProgress()
+        assertEquals(false, screen.findViewById<View>(R.id.progress).isShown)
     }
 
     @Test
