@@ -210,6 +210,12 @@ class LoginActivity : BaseActivity() {
         permissionLauncher.launcher.launch(permissions, null)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Location updates that have not yet brought a fix end with the screen.
+        permissionHelper.stop()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,

@@ -174,15 +174,16 @@ class OperatorActivity : BaseActivity() {
 
     /**
      * Final amount = quantity × amount. For example, quantity 3 and amount 250 give 750. An empty
-     * amount counts as NO_ID, which is 0, so the final amount becomes 0.
+     * amount, or one that is no whole number within Int range, counts as NO_ID, which is 0, so the
+     * final amount becomes 0.
      */
     fun updateFinalAmount() {
         placeOrder.productQuantity = findViewById<AutoCompleteTextView>(R.id.etProductQuantity).text.toString()
         placeOrder.amount = if (findViewById<TextInputEditText>(R.id.etAmount).getText().toString().isNotEmpty()) {
-            (findViewById<TextInputEditText>(R.id.etAmount).getText().toString().toInt())
+            (findViewById<TextInputEditText>(R.id.etAmount).getText().toString().toIntOrNull() ?: NO_ID)
         } else NO_ID
         findViewById<TextInputEditText>(R.id.etFinalAmount).setText(
-            (placeOrder.productQuantity.toInt() * placeOrder.amount).toString()
+            (placeOrder.productQuantity.toLong() * placeOrder.amount).toString()
         )
     }
 

@@ -152,10 +152,11 @@ class PostpaidActivity : BaseActivity() {
                 // is left as it was.
                 val contactD = data.data!!
                 val projection = null
-                val cursor = contentResolver.query(contactD, projection, null, null, null)!!
-                cursor.moveToFirst()
-                val phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
-                val number = cursor.getString(phoneIndex)
+                val number = contentResolver.query(contactD, projection, null, null, null)!!.use { cursor ->
+                    cursor.moveToFirst()
+                    val phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                    cursor.getString(phoneIndex)
+                }
                 // This strips every whitespace character, so "+91 12345 67890" becomes
                 // "+911234567890", and the prefix check below then leaves "1234567890".
                 val pattern = Pattern.compile("\\s")

@@ -163,13 +163,14 @@ class PrepaidActivity : BaseActivity() {
                         // leaves the number field unchanged.
                         try {
                             val contactUri: Uri? = data.data
-                            var cursor = contentResolver.query(contactUri!!, null, null, null, null)
-                            cursor!!.moveToFirst()
-                            val column: Int = cursor.getColumnIndex(
-                                ContactsContract
-                                    .CommonDataKinds.Phone.NUMBER
-                            )
-                            val phoneNumber: String = cursor.getString(column)
+                            val phoneNumber: String = contentResolver.query(contactUri!!, null, null, null, null)!!.use { cursor ->
+                                cursor.moveToFirst()
+                                val column: Int = cursor.getColumnIndex(
+                                    ContactsContract
+                                        .CommonDataKinds.Phone.NUMBER
+                                )
+                                cursor.getString(column)
+                            }
                             // Removes all whitespace before the prefix check, so "+91 98765 43210"
                             // becomes "+919876543210" and then "9876543210".
                             val pat = Pattern.compile("\\s")

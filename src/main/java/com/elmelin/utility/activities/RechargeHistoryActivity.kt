@@ -95,6 +95,7 @@ class RechargeHistoryActivity : BaseActivity() {
                 // A null payload means there are no records to show
                 if (result.dataList.isJsonNull) {
                     historyList.clear()
+                    historyAdapter.notifyDataSetChanged()
                     ivNoData.show()
                 }
             }

@@ -287,10 +287,8 @@ class RequestFundActivity : BaseActivity() {
             }
         }
         addAfterTextChangedListener(findViewById<TextInputEditText>(R.id.etAmount)) {
-            // toInt() throws NumberFormatException for text that is not a whole number or exceeds
-            // the Int range, for example "1.5" or "3000000000". An amount of "0" leaves the error
-            // shown.
-            if (it.isNotEmpty() && it.toInt() > 0) {
+            // Text that is not a number, or an amount of "0", leaves the error shown.
+            if (it.isNotEmpty() && (it.toDoubleOrNull() ?: 0.0) > 0) {
                 findViewById<TextInputLayout>(R.id.tilAmount).isErrorEnabled = false
             }
         }

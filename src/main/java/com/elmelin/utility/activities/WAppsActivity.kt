@@ -202,7 +202,8 @@ class WAppsActivity : BaseActivity() {
             progress.show()
         }
 
-        // UPI links are handed to an installed payment app; everything else stays in the WebView.
+        // UPI links are handed to an installed payment app; everything else is loaded here in the
+        // WebView, once, so both count as handled.
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             var isRedirect = false
             if (url.contains("upi:")) {
@@ -220,6 +221,7 @@ class WAppsActivity : BaseActivity() {
                 }
             } else {
                 view.loadUrl(url)
+                isRedirect = true
             }
             return isRedirect
         }
@@ -245,6 +247,7 @@ class WAppsActivity : BaseActivity() {
                 }
             } else {
                 view.loadUrl(request.url.toString())
+                isRedirect = true
             }
             return isRedirect
         }

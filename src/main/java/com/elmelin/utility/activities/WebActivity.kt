@@ -127,7 +127,8 @@ class WebActivity : BaseActivity() {
             progressBar.show()
             tvTitle1.text = "Loading..."
         }
-        // upi: links are handed to an installed UPI app, everything else stays in the WebView
+        // upi: links are handed to an installed UPI app, everything else is loaded here in the
+        // WebView, once, so both count as handled
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             var handled = false
             if (url.startsWith("upi:")) {
@@ -145,6 +146,7 @@ class WebActivity : BaseActivity() {
                 }
             } else {
                 view.loadUrl(url)
+                handled = true
             }
             return handled
         }
@@ -166,6 +168,7 @@ class WebActivity : BaseActivity() {
                 }
             } else {
                 view.loadUrl(request.url.toString())
+                handled = true
             }
             return handled
 

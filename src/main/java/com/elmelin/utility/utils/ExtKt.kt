@@ -544,10 +544,14 @@ fun getFilePath(context: Context, uri: Uri): String? {
     return when {
         "com.android.providers.media.documents" == uri.authority -> {
             // Media document ids have the form "type:id", e.g. "image:42" gives "42", which is
-            // looked up among external images.
-            val id = docId.split(":")[1]
-            getDataColumn(context, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                "_id=?", arrayOf(id))
+            // looked up among the external media of that type.
+            val (type, id) = docId.split(":")
+            val contentUri = when (type) {
+                "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            }
+            getDataColumn(context, contentUri, "_id=?", arrayOf(id))
         }
         "com.android.providers.downloads.documents" == uri.authority -> {
             // The document id must be numeric, otherwise toLong throws NumberFormatException.

@@ -136,6 +136,8 @@ class EcommTest : AppTestBase() {
         inputs[1].editText!!.setText("Imran Khan")
         submit()
         assertEquals("Please enter amount", error(R.id.tilAmount))
+        form.type(R.id.etAmount, "99999999999")
+        assertEquals("0", form.findViewById<TextView>(R.id.etFinalAmount).text.toString())
         form.type(R.id.etAmount, "600")
         form.type(R.id.etEmail, "imran@")
         submit()

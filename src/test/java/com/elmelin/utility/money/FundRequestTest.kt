@@ -10,6 +10,7 @@ import com.elmelin.utility.activities.FundReportActivity
 import com.elmelin.utility.activities.RequestFundActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -90,7 +91,7 @@ class FundRequestTest : AppTestBase() {
             Triple(R.id.tilBankBranch, "Please enter bank branch name") { type(R.id.etBankBranch, "Jayanagar") },
             Triple(R.id.tilPayerAccount, "Please enter payer account number") { type(R.id.etPayerAccount, "0123456789") },
             Triple(R.id.tilAmount, "Please enter valid deposit amount") { type(R.id.etAmount, "0") },
-            Triple(R.id.tilAmount, "Please enter valid deposit amount") { type(R.id.etAmount, "700") },
+            Triple(R.id.tilAmount, "Please enter valid deposit amount") { type(R.id.etAmount, "2500.50"); assertNull(error(R.id.tilAmount)); type(R.id.etAmount, "700") },
             Triple(R.id.tilDate, "Please select deposit date") { pickToday() },
             Triple(R.id.tilRefNo, "Please enter reference number") { type(R.id.etRefNo, "CHQ000123") },
             Triple(R.id.tilRemark, "Please enter remark") { type(R.id.etRemark, "Cheque deposit") },

@@ -3,9 +3,11 @@ package com.elmelin.utility.web
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.JsPromptResult
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -87,6 +89,17 @@ class WebPagesTest : DashboardTestBase() {
         assertEquals("Loading...", title.text.toString())
         web.webViewClient.onPageFinished(webView, url)
         assertEquals("Festive offer", title.text.toString())
+        // A followed link is loaded once, by the app: the WebView is told it is handled.
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("$url/terms")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertEquals("$url/terms", web.lastLoadedUrl)
 
         web.pushEntryToHistory(url)
         web.pushEntryToHistory("$url#terms")
