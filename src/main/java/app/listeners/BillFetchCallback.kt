@@ -41,7 +41,8 @@ class BillFetchCallback(private val activity:BBPSActivity) : Consumer<Any> {
             activity.findViewById<TextInputEditText>(R.id.etFinalBill).setText(activity.fetchedBill.billAmount)
             val list:List<AmountOption>? = activity.fetchedBill.amountOptions
             // Null or empty options hide the payment choice. Only the first two options are used,
-            // shown as "name : value". With one option, the late button is hidden.
+            // shown as "name : value". With one option, the late button is hidden; with two it is
+            // shown again.
             if(list!=null && list.isNotEmpty()){
                 activity.findViewById<RadioGroup>(R.id.rgPayment).show()
                 activity.findViewById<RadioGroup>(R.id.rgPayment).setOnCheckedChangeListener(BBPSAmountOptionCheckedListener(activity,list))
@@ -50,6 +51,7 @@ class BillFetchCallback(private val activity:BBPSActivity) : Consumer<Any> {
                 if(list.size>1){
                     activity.findViewById<MaterialRadioButton>(R.id.rbLate).text = list[1].amountName+
                             " : ${list[1].amountValue}"
+                    activity.findViewById<MaterialRadioButton>(R.id.rbLate).visibility = View.VISIBLE
                 }else{
                     activity.findViewById<MaterialRadioButton>(R.id.rbLate).visibility = View.GONE
                 }

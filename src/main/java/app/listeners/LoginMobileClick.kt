@@ -12,6 +12,7 @@ import com.elmelin.utility.activities.LoginActivity
 import com.elmelin.utility.utils.darkenColor
 import com.elmelin.utility.utils.getPrimaryColor
 import com.elmelin.utility.utils.isNetworkAvailable
+import com.elmelin.utility.utils.hide2
 import com.elmelin.utility.utils.show2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -63,10 +64,11 @@ class LoginMobileClick(
             darkenColor(getPrimaryColor(), 0.3f)
         )
         val progress = view.findViewById<FrameLayout>(R.id.progress2)
-        progress.show2()
 
-        // The request is only sent when isNetworkAvailable returns true.
+        // The request, and the dialog's progress with it, only go out when isNetworkAvailable
+        // returns true.
         if (isNetworkAvailable(activity, true)) {
+            progress.show2()
             // An existing deviceId is kept, and ANDROID_ID is read only when it is empty.
             if (activity.deviceId.isEmpty()) {
                 activity.deviceId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
@@ -77,6 +79,7 @@ class LoginMobileClick(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoginProgressConsumer2(activity))
                 .doFinally(LoginHideProgressAction2(activity))
+                .doOnError { progress.hide2() }
                 .subscribe(RegisterResultObserver(activity), LoginErrorConsumer(activity))
 
             // The subscription is kept in the activity's compositeDisposable rather than dropped.

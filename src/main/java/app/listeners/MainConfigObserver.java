@@ -241,10 +241,11 @@ public final class MainConfigObserver implements Consumer {
                 }
                 // The Timer runs on its own thread, so it posts the scroll runnable through a
                 // handler on the calling thread's looper, first after 4000 ms and then every 4000
-                // ms, even when no ads were listed.
+                // ms, even when no ads were listed. The activity keeps the Timer and cancels it when
+                // destroyed.
                 Handler handler = new Handler();
                 AdsAutoScrollRunnable adsAutoScrollRunnable = new AdsAutoScrollRunnable(this$0);
-                new Timer().schedule(new HandlerPostTask(handler, adsAutoScrollRunnable), 4000L, 4000L);
+                (this$0.adsTimer = new Timer()).schedule(new HandlerPostTask(handler, adsAutoScrollRunnable), 4000L, 4000L);
             } else {
                 AutoScrollViewPager adsViewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
                 ExtKt.hide(adsViewPager2);

@@ -87,6 +87,7 @@ public class TouchGestureDetector {
     }
 
     public final boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         // Masking strips the pointer index bits, so events from secondary fingers still match
         // these cases.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {

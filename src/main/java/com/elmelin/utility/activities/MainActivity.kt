@@ -68,6 +68,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Timer
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
     @JvmField
@@ -80,6 +81,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     var bannerList: ArrayList<Banners> = ArrayList()
     @JvmField
     val clickListener: View.OnClickListener = MainMenuClickListener(this)
+    @JvmField
+    var adsTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,6 +235,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onDestroy() {
         super.onDestroy()
         bottomSheetDialog?.dismiss()
+        adsTimer?.cancel()
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

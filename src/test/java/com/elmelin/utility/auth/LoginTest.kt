@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.provider.Settings
+import android.view.View
 import app.session.PreferencesStore
 import com.elmelin.utility.AppTestBase
 import com.elmelin.utility.R
@@ -131,6 +133,18 @@ class LoginTest : AppTestBase() {
         assertEquals("Please enter valid mobile number", view.error(R.id.tilMobile))
 
         view.type(R.id.etMobile, "9810000003")
+        // Offline, nothing is sent and the dialog stays usable.
+        val connectivity = shadowOf(login.getSystemService(ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(false)
+        view.click(R.id.btnSubmit2)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.progress2).visibility)
+        connectivity.setDefaultNetworkActive(true)
+        // A request that fails takes the progress down again.
+        System.setProperty("retailer.server", "http://127.0.0.1:1")
+        view.click(R.id.btnSubmit2)
+        await { alertWith("Something went wrong") != null }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.progress2).visibility)
+        System.setProperty("retailer.server", server.baseUrl())
         view.click(R.id.btnSubmit2)
 
         await { alertWith("Your password has been sent to your registered mobile number") != null }

@@ -52,6 +52,19 @@ class DashboardTest : DashboardTestBase() {
     }
 
     @Test
+    fun closingTheDashboardStopsItsAdsTimer() {
+        signIn("retailer1", "Ret@123", "3")
+        val timers = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet() }
+        val before = timers()
+        val dashboard = launch(MainActivity::class.java)
+        await { dashboard.get().findViewById<AutoScrollViewPager>(R.id.adsViewPager).adapter != null }
+        val adsTimers = timers() - before
+        assertEquals(1, adsTimers.size)
+        dashboard.pause().stop().destroy()
+        await { adsTimers.none { it.isAlive } }
+    }
+
+    @Test
     fun distributorSeesFeaturesAndNoRetailerReportsAndCompanyNews() {
         val main = openDashboard("dist1", "Dist@123", "2")
 

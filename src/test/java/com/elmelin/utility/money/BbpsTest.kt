@@ -69,6 +69,12 @@ class BbpsTest : AppTestBase() {
         val details = ShadowDialog.getLatestDialog()
         assertEquals(receipt.text(R.id.tvTransactionId), details.text(R.id.tvTransactionId))
         assertEquals("1890.00", details.text(R.id.tvAmount))
+
+        // The next bill has two options, so the late one shows again.
+        enterBill("Broadband Postpaid", "ACT Fibernet", "ACT123456")
+        proceed()
+        await { bbps.flag }
+        assertEquals(View.VISIBLE, bbps.findViewById<View>(R.id.rbLate).visibility)
     }
 
     @Test
