@@ -24,22 +24,24 @@ class MiniStatementAdapter(private val items: List<Transaction>, private val onC
             (findViewById(R.id.tvType) as AppCompatTextView).text = items[position].type.trim()
             (findViewById(R.id.tvNarration) as AppCompatTextView).text = items[position].narration.trim()
             (findViewById(R.id.tvAmount) as AppCompatTextView).text = items[position].amount.trim()
-            // "Cr" is green and "Dr" red, ignoring case. A type matching neither leaves the text
-            // colour as it already is.
-            if (items[position].type.equals("Cr", true)) {
+            // "Cr" is green and "Dr" red, ignoring case and surrounding spaces. A type matching
+            // neither takes the date's plain text colour.
+            if (items[position].type.trim().equals("Cr", true)) {
                 (findViewById(R.id.tvType) as AppCompatTextView).setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.colorLightGreen
                     )
                 )
-            } else if (items[position].type.equals("Dr", true)) {
+            } else if (items[position].type.trim().equals("Dr", true)) {
                 (findViewById(R.id.tvType) as AppCompatTextView).setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.colorRed
                     )
                 )
+            } else {
+                (findViewById(R.id.tvType) as AppCompatTextView).setTextColor((findViewById(R.id.tvDate) as AppCompatTextView).textColors)
             }
         }
     }

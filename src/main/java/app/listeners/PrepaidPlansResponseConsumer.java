@@ -24,13 +24,18 @@ public final class PrepaidPlansResponseConsumer implements Consumer<Object> {
     }
 
     /**
-     * The status is never checked here, so the data list is parsed and shown whatever the response
-     * status is.
+     * Only status 1 parses and shows the data list; any other status shows the logout dialog when
+     * the server asks for it, else the server's message, and keeps the shown plans.
      */
     @Override
     public final void accept(Object obj) {
         PrepaidPlansActivity prepaidPlansActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
+        if (baseResponse.getStatus() != 1) {
+            if (baseResponse.isAppOut()) prepaidPlansActivity.showLogoutDialog(true);
+            else prepaidPlansActivity.showDialog(prepaidPlansActivity, baseResponse.getMsg());
+            return;
+        }
         ArrayList list = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new PlanListToken().getType());
         prepaidPlansActivity.plans.clear();
         prepaidPlansActivity.plans.addAll(list);

@@ -20,14 +20,14 @@ public final class DrawableEndClickListener implements android.view.View.OnTouch
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Requires a drawable in slot 2 of getCompoundDrawables. Example: right edge 500 and
-        // drawable 40 wide give 500 - 40 - 50 = 410, so a down at raw x 410 or more runs the
+        // Requires a drawable in slot 2 of getCompoundDrawables. Example: width 500 and drawable
+        // 40 wide give 500 - 40 - 50 = 410, so a down at x 410 or more within the view runs the
         // block.
         TextView textView = this.textView;
         boolean handled;
         // A touch down on the end drawable (with a 50px margin) runs the block
         if (event.getAction() == MotionEvent.ACTION_DOWN
-                && event.getRawX() >= textView.getRight() - textView.getCompoundDrawables()[2].getBounds().width() - 50) {
+                && event.getX() >= textView.getWidth() - textView.getCompoundDrawables()[2].getBounds().width() - 50) {
             block.invoke(textView);
             handled = true;
         } else {

@@ -27,13 +27,14 @@ object FileUtils {
                     ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             } else null
         } else null
+        returnCursor?.close()
 
         if(name == null) {
             val extension = getExtension(context, uri)
             name = "temp_file${extension?.run { ".$extension"} ?: ""}"
         } else if(!name.contains(".")) {
             val extension = getExtension(context, uri)
-            name = "$name.$extension"
+            name = "$name${extension?.run { ".$extension"} ?: ""}"
         }
         val file = File(context.externalCacheDir, name)
 
