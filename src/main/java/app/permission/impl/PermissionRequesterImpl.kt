@@ -138,8 +138,8 @@ internal object PermissionRequesterImpl : PermissionRequester {
     }
 
     /**
-     * okOnly defaults to true, so callers here get a single positive button. Title and message are
-     * set to null.
+     * okOnly defaults to true, so callers here get a single positive button. Title and message come
+     * from the given rationale.
      */
     private fun showRationaleDialog(
         activity: Activity,
@@ -150,8 +150,8 @@ internal object PermissionRequesterImpl : PermissionRequester {
     ) {
         val builder = AlertDialog.Builder(activity)
         builder.apply {
-            setTitle(null)
-            setMessage(null)
+            setTitle(rationale.title)
+            setMessage(rationale.message)
             if (okOnly) {
                 setPositiveButton(
                     activity.getString(R.string.permission_request_explanation_btn_ok_text),
