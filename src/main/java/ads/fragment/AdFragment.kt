@@ -11,6 +11,8 @@ import com.elmelin.utility.models.AdsItem
 
 class AdFragment : AdBaseFragment() {
 
+    private val handler = Handler()
+
     companion object {
         @JvmField
         var lastAdIndex = 0
@@ -34,11 +36,16 @@ class AdFragment : AdBaseFragment() {
         // Throws when arguments lack this key, so instances must come from newInstance.
         val adItem = arguments?.getSerializable("AdItem") as AdsItem
 
-        // Runs once, 2000 ms after view creation, on the looper of the calling thread.
-        Handler().postDelayed(AdRotationTask(this, adItem), 2000L)
+        // Runs once, 2000 ms after view creation, unless the view is destroyed first.
+        handler.postDelayed(AdRotationTask(this, adItem), 2000L)
 
         (this.view?.findViewById<View>(R.id.ivAd) as AppCompatImageView).setOnClickListener(
                 AdClickListener(adItem, this, view)
         )
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }

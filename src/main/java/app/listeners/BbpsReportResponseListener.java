@@ -53,6 +53,7 @@ public final class BbpsReportResponseListener implements Consumer<BaseResponse> 
             // earlier reports in place.
             if (response.getDataList() instanceof JsonNull) {
                 activity.reports.clear();
+                activity.reportAdapter.notifyDataSetChanged();
                 ExtKt.makeVisible(activity.findViewById(R.id.ivNoData));
             }
         }

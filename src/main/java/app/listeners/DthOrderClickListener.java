@@ -35,8 +35,8 @@ public final class DthOrderClickListener implements View.OnClickListener{
         ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
         AppCompatImageView ivImage = (AppCompatImageView) this$0.dialogView.findViewById(R.id.ivImage);
         ExtKt.hide(ivImage);
-        // The request is sent only when a network is available, but the layout buttons below are
-        // hidden either way.
+        // The request is sent only when a network is available; offline, the dialog says so and
+        // keeps Retry and Close.
         if (ExtKt.isNetworkAvailable(this$0, true)) {
             // Hides the dialog's positive (-1), neutral (-3) and negative (-2) buttons with GONE
             // (8) while the order runs.
@@ -50,6 +50,9 @@ public final class DthOrderClickListener implements View.OnClickListener{
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DthResponseConsumer(this$0), new DthErrorListener(this$0));
             this$0.getCompositeDisposable().add(subs);
+        } else {
+            this$0.showStatus(3, this$0.getString(R.string.message_string_no_network_message));
+            return;
         }
 
         MaterialButton btnPositive = (MaterialButton) this$0.dialogView.findViewById(R.id.btnPositive);

@@ -191,9 +191,8 @@ class KycFormClickListener(private val activity: CreateFormActivity) : View.OnCl
                         val dropdownText =
                             "Choose your option"
 
-                        // The cast relies on split returning an ArrayList at runtime; an item list
-                        // with no commas yields one element.
-                        val items = formJsonItem.lblListItems.split(",") as ArrayList<String>
+                        // An item list with no commas yields one element.
+                        val items = ArrayList(formJsonItem.lblListItems.split(","))
                         // The first listed value is replaced by the placeholder, so "x,A,B" offers
                         // "Choose your option", A and B.
                         items[0] = dropdownText

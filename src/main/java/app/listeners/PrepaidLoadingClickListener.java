@@ -48,8 +48,8 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
                 if (imageRoot != null) {
                     AppCompatImageView imageView = (AppCompatImageView) imageRoot.findViewById(R.id.ivImage);
                     ExtKt.hide(imageView);
-                    // When no network is available, no request is sent, but the buttons below are
-                    // still hidden.
+                    // When no network is available, no request is sent: the dialog says so and
+                    // keeps Retry and Close.
                     if (ExtKt.isNetworkAvailable(activity, true)) {
                         // Responses go to PrepaidResponseConsumer and errors to
                         // PrepaidPendingErrorConsumer. The number, amount, operatorName and plan
@@ -59,8 +59,11 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
                         // Only a request that was actually started is added to the activity's
                         // composite disposable.
                         activity.getCompositeDisposable().add(disposable);
+                    } else {
+                        activity.showStatus(3, activity.getString(R.string.message_string_no_network_message));
+                        return;
                     }
-                    // All three buttons are hidden whether or not the request was sent.
+                    // All three buttons are hidden while the request runs.
                     View positiveRoot = activity.dialogView;
                     if (positiveRoot != null) {
                         MaterialButton positiveButton = (MaterialButton) positiveRoot.findViewById(R.id.btnPositive);

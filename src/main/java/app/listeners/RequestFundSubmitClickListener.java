@@ -6,6 +6,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -69,10 +71,10 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
                                     if (requestFundActivity.bankBranch.length() == 0) {
                                         ((TextInputLayout) requestFundActivity.findViewById(R.id.tilAmount)).setError("Please enter valid deposit amount");
                                     } else {
-                                        // "0" and "-5" are rejected here. Text that is not a whole
-                                        // number, or that exceeds 2147483647, makes parseInt throw
-                                        // NumberFormatException.
-                                        if (Integer.parseInt(requestFundActivity.bankBranch) <= 0) {
+                                        // "0", "-5" and text that is not a number are rejected
+                                        // here; decimals such as "1500.50" pass.
+                                        Double depositAmount = StringsKt.toDoubleOrNull(requestFundActivity.bankBranch);
+                                        if (depositAmount == null || depositAmount <= 0) {
                                             ((TextInputLayout) requestFundActivity.findViewById(R.id.tilAmount)).setError("Please enter valid deposit amount");
                                         } else {
                                             // selectedDate is set by the date picker.

@@ -8,7 +8,8 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
 
 class ImageCaptureContract: ActivityResultContract<Uri, Pair<Boolean, Uri?>>() {
-    private lateinit var imageUri: Uri
+    // Null when the result reaches a contract made anew after the screen was recreated.
+    private var imageUri: Uri? = null
 
     override fun createIntent(context: Context, input: Uri): Intent {
         imageUri = input

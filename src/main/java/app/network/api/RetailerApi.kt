@@ -360,13 +360,14 @@ interface RetailerApi {
     /***
      * Login
      */
-    @GET("Login_APP")
+    @FormUrlEncoded
+    @POST("Login_APP")
     fun login(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("role") source: String,
-        @Query("info") deviceInfo: String,
-        @Query("Verification") pinCode: Int
+        @Field("username") username: String,
+        @Field("password") password: String,
+        @Field("role") source: String,
+        @Field("info") deviceInfo: String,
+        @Field("Verification") pinCode: Int
     ): d<Login>
 
     /***

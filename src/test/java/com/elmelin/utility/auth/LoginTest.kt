@@ -6,13 +6,18 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
+import app.network.api.ApiHolder
+import app.network.api.RetailerApi
 import app.session.PreferencesStore
 import com.elmelin.utility.AppTestBase
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.LoginActivity
 import com.elmelin.utility.activities.MainActivity
 import com.elmelin.utility.activities.SplashActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +62,16 @@ class LoginTest : AppTestBase() {
         assertEquals("1", PreferencesStore.role)
         assertEquals("master1", PreferencesStore.getUsername())
         assertEquals(server.token("master1"), PreferencesStore.securityToken)
+    }
+
+    @Test
+    fun loginSendsThePasswordInTheBodyAndNotInTheUrl() {
+        var sent: Request? = null
+        val client = OkHttpClient.Builder().addInterceptor { chain -> sent = chain.request(); chain.proceed(chain.request()) }
+            .addInterceptor(ApiHolder.serverRedirect).build()
+        val api = ApiHolder.retrofit.newBuilder().client(client).build().create(RetailerApi::class.java)
+        assertEquals(1, api.login("retailer1", "Ret@123", "Retailer", "test-device", 0).blockingFirst().status)
+        assertNull(sent!!.url.queryParameter("password"))
     }
 
     @Test

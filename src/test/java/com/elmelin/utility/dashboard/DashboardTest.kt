@@ -1,14 +1,17 @@
 package com.elmelin.utility.dashboard
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.ViewPager
+import ads.fragment.AdFragment
 import app.session.PreferencesStore
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.MainActivity
 import com.elmelin.utility.activities.WebActivity
+import com.elmelin.utility.models.AdsItem
 import com.elmelin.utility.utils.AutoScrollViewPager
 import com.glide.slider.library.SliderLayout
 import com.google.android.material.navigation.NavigationView
@@ -16,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class DashboardTest : DashboardTestBase() {
 
@@ -121,6 +125,15 @@ class DashboardTest : DashboardTestBase() {
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.mantra.rdservice", store.dataString)
+    }
+
+    @Test
+    fun anAdLeftBeforeItsImageTurnsIsSafe() {
+        val main = openDashboard("retailer1", "Ret@123", "3")
+        val ad = AdFragment.newInstance(AdsItem(listOf("/images/ads/dth-1.png", "/images/ads/dth-2.png")))
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, ad).commitNow()
+        main.supportFragmentManager.beginTransaction().remove(ad).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
     private fun ViewPager.adPage(position: Int): View {

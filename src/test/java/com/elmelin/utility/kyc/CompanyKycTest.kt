@@ -1,5 +1,6 @@
 package com.elmelin.utility.kyc
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,14 +15,21 @@ import com.elmelin.utility.activities.CreateFormActivity
 import com.elmelin.utility.activities.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 import java.io.ByteArrayInputStream
+import java.nio.file.Files
 
 class CompanyKycTest : AppTestBase() {
+
+    private lateinit var formScreen: ActivityController<CreateFormActivity>
 
     private fun openForm(): CreateFormActivity {
         server.setKycStatus("retailer1", 0, "")
@@ -31,7 +39,8 @@ class CompanyKycTest : AppTestBase() {
         var started: Intent? = null
         await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null }?.also { started = it } != null }
         assertEquals(CreateFormActivity::class.java.name, started!!.component?.className)
-        return Robolectric.buildActivity(CreateFormActivity::class.java, started).setup().get()
+        formScreen = Robolectric.buildActivity(CreateFormActivity::class.java, started).setup()
+        return formScreen.get()
     }
 
     private fun row(form: Activity, index: Int): View = form.findViewById<LinearLayoutCompat>(R.id.llContainer).getChildAt(index)
@@ -101,6 +110,29 @@ class CompanyKycTest : AppTestBase() {
         form.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("Please enter a valid PAN number", latestSnackbar(form))
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.llForm).visibility)
+    }
+
+    @Test
+    fun aDropdownListingOneValueStillBuildsTheForm() {
+        val seed = Files.createTempFile("seed", ".json")
+        Files.writeString(seed, Files.readString(StubServer.findSeed()).replace("Select,Mobile Shop,Grocery Store,Medical Store,Cyber Cafe,Other", "Select"))
+        server.stop()
+        server = StubServer.start(0, seed).also { System.setProperty("retailer.server", it.baseUrl()) }
+        val form = openForm()
+        form.findViewById<View>(R.id.btnShow).performClick()
+        assertEquals(7, form.findViewById<LinearLayoutCompat>(R.id.llContainer).childCount)
+    }
+
+    @Test
+    fun aPhotoAnsweredToTheFormRecreatedMeanwhileDoesNotCrashIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val form = openForm()
+        form.findViewById<View>(R.id.btnShow).performClick()
+        row(form, 5).findViewById<View>(R.id.btnSelect).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llCameraPick).performClick()
+        val camera = shadowOf(form).nextStartedActivityForResult
+        formScreen.recreate()
+        assertTrue(formScreen.get().activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, null))
     }
 
     /** The text of the snackbar shown last (snackbars are added to the content frame in order). */

@@ -1,6 +1,7 @@
 package com.elmelin.utility.recharge
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.elmelin.utility.R
@@ -47,6 +48,18 @@ class DthTest : RechargeTestBase() {
         await { history.historyList.isNotEmpty() }
         val top = rows(history, R.id.rvList).first()
         assertEquals("1234567890 Tata Play 299.00", "${top.text(R.id.tvNumber)} ${top.text(R.id.tvOperator)} ${top.text(R.id.tvAmount)}")
+    }
+
+    @Test
+    fun anOrderConfirmedOfflineSaysSoAndKeepsRetryAndClose() {
+        val a = dthScreen("Tata Play", "1234567890")
+        a.type(R.id.etAmount, "299")
+        a.click(R.id.btnProceed)
+        shadowOf(a.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        a.dialogView.findViewById<MaterialButton>(R.id.btnPositive).performClick()
+
+        assertEquals(a.getString(R.string.message_string_no_network_message), a.dialogView.text(R.id.tvMsg))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.btnPositive, R.id.btnNegative).map { a.dialogView.findViewById<View>(it).visibility })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elmelin.utility.recharge
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import app.network.api.ApiHolder
@@ -72,6 +73,17 @@ class PrepaidTest : RechargeTestBase() {
         a.dialogView.findViewById<MaterialButton>(R.id.btnNegative).apply { assertEquals("Close", text) }.performClick()
         assertEquals(listOf("", "", ""), listOf(R.id.etNumber, R.id.etOperator, R.id.etAmount).map { a.findViewById<TextView>(it).text.toString() })
         assertTrue(a.findViewById<View>(R.id.etNumber).isFocused)
+    }
+
+    @Test
+    fun aRechargeConfirmedOfflineSaysSoAndKeepsRetryAndClose() {
+        val a = launch(PrepaidActivity::class.java).get()
+        fillPrepaid(a, "9876543210", "Airtel", "199")
+        shadowOf(a.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        a.dialogView.findViewById<MaterialButton>(R.id.btnPositive).performClick()
+
+        assertEquals(a.getString(R.string.message_string_no_network_message), a.dialogView.text(R.id.tvMsg))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.btnPositive, R.id.btnNegative).map { a.dialogView.findViewById<View>(it).visibility })
     }
 
     @Test
