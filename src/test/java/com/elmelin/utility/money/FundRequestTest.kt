@@ -55,7 +55,7 @@ class FundRequestTest : AppTestBase() {
         assertEquals("HDFC0000123", ShadowDialog.getLatestDialog().text(R.id.tvIFSC))
         tap(R.id.etPaymentMode)
         pickFromSheet("BY IMPS")
-        type(R.id.etAmount, "1500")
+        type(R.id.etAmount, "1500.50")
         pickToday()
         val today = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date())
         assertEquals(today, request.findViewById<EditText>(R.id.etDate).text.toString())
@@ -63,7 +63,7 @@ class FundRequestTest : AppTestBase() {
         type(R.id.etRemark, "Counter cash")
         tap(R.id.btnPlaceOrder)
 
-        await { latestAlertMessage()?.startsWith("Fund request of INR 1500.00 submitted") == true }
+        await { latestAlertMessage()?.startsWith("Fund request of INR 1500.50 submitted") == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         await { request.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(request).resultCode)
@@ -73,7 +73,7 @@ class FundRequestTest : AppTestBase() {
         val placed = report.reportList.first { it.refNo == "IMPS99001" }
         assertEquals(listOf("HDFC Bank", today, "Pending"), listOf(placed.bank, placed.paymentDate, placed.status))
         val list = report.findViewById<RecyclerView>(R.id.rvList)
-        rowWithText(list, "1500.00").performClick()
+        rowWithText(list, "1500.50").performClick()
         val details = ShadowDialog.getLatestDialog()
         assertEquals(placed.receiptID.toString(), details.text(R.id.tvRequestId))
         assertEquals("Your request is pending", details.text(R.id.tvHeading2))
