@@ -9,7 +9,6 @@ import com.elmelin.utility.utils.getDrawableCompat
 import com.elmelin.utility.utils.inflateLayout
 import com.elmelin.utility.utils.setTextColorRes
 import android.widget.TextView
-import unnamed.ViewDrawableHelper
 
 class BankDetailsAdapter(private val items: List<BankDetails?>, private val onClickListener: View.OnClickListener) : RecyclerView.Adapter<BankDetailsAdapter.BankDetailsViewHolder>() {
     override fun getItemCount(): Int {

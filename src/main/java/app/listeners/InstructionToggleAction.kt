@@ -10,7 +10,7 @@ import com.elmelin.utility.utils.getDrawableCompat
 import com.elmelin.utility.utils.hide
 import com.elmelin.utility.utils.show2
 import com.google.android.material.card.MaterialCardView
-import unnamed.ViewDrawableHelper
+import app.adapters.ViewDrawableHelper
 
 class InstructionToggleAction(private val activity: CreateFormActivity) : (TextView) -> Unit {
 

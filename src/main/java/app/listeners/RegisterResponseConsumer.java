@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AlertDialog;
 import io.reactivex.functions.Consumer;
-import unnamed.FinishActivityAction;
 
 public final class RegisterResponseConsumer implements Consumer {
     public final RegisterActivity activity;

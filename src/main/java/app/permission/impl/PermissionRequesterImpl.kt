@@ -10,7 +10,6 @@ import com.elmelin.utility.R
 import app.permission.PermissionRequester
 import app.permission.model.PermissionRationale
 import app.permission.model.PermissionResult
-import unnamed.PermissionRequestListener
 
 /**
  * This is a single shared instance holding one pending callback and request code. A new request

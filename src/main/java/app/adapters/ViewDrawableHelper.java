@@ -1,4 +1,4 @@
-package unnamed;
+package app.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;

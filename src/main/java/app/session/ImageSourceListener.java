@@ -1,4 +1,4 @@
-package unnamed;
+package app.session;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.permission.impl;
 
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.listeners;
 
 import com.elmelin.utility.activities.RegisterActivity;
 
@@ -11,7 +11,7 @@ public final class FinishActivityAction extends Lambda<Unit> implements Function
         public final int kind;
         public final Object activity;
         /**
-         * activity must be a RegisterActivity, or b fails with ClassCastException.
+         * activity must be a RegisterActivity, or invoke fails with ClassCastException.
          */
         public FinishActivityAction(int kind, Object activity)
         {
