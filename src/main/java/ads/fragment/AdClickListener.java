@@ -12,8 +12,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the ad's target on click. "playstore" sources open as a VIEW intent, and "website" sources
  * open in WebActivity with url and title extras. Other source types do nothing.
@@ -34,8 +32,7 @@ public final class AdClickListener implements View.OnClickListener {
         AdsItem adsItem = this.adItem;
         Fragment fragment = this.fragment;
         View rootView = this.view;
-        int lastAdIndex = AdFragment.lastAdIndex;
-        if (Intrinsics.areEqual("playstore", adsItem.getSrcType())) {
+        if ("playstore".equals(adsItem.getSrcType())) {
             Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.getPackageName();
@@ -45,10 +42,9 @@ public final class AdClickListener implements View.OnClickListener {
             try {
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adsItem.getSrc())));
             } catch (ActivityNotFoundException exception) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(rootView, "Unable to open at the moment", -1).show();
+                Snackbar.make(rootView, "Unable to open at the moment", Snackbar.LENGTH_SHORT).show();
             }
-        } else if (Intrinsics.areEqual("website", adsItem.getSrcType())) {
+        } else if ("website".equals(adsItem.getSrcType())) {
             fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class).putExtra("url", adsItem.getSrc()).putExtra("title", adsItem.getTitle()));
         }
     }

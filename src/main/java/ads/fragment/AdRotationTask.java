@@ -24,14 +24,13 @@ public final class AdRotationTask implements Runnable {
     public final void run() {
         AdFragment adFragment = this.fragment;
         AdsItem adsItem = this.adItem;
-        int lastAdIndex = AdFragment.lastAdIndex;
         View view = adFragment.getView();
         View adView = null;
         if (view != null) {
             adView = view.findViewById(R.id.ivAd);
         }
         // Show the next image of the ad, cycling through its image links
-        ExtKt.loadImageWithDefaults((ImageView) adView, (String) adsItem.getImageLinks().get(AdFragment.lastAdIndex % adsItem.getImageLinks().size()), false, 2);
+        ExtKt.loadImageWithDefaults((ImageView) adView, adsItem.getImageLinks().get(AdFragment.lastAdIndex % adsItem.getImageLinks().size()), false, 2);
         // lastAdIndex is static, so it is shared by every fragment and ad and only grows.
         AdFragment.lastAdIndex++;
     }
