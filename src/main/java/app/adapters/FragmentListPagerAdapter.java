@@ -56,6 +56,6 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -23,10 +23,9 @@ public final class LogoutClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         // Logout runs first. The dialog is dismissed afterwards, and only if its reference has
         // already been set.
-        ExtKt.logout(activity);
+        ExtKt.logout(this.activity);
         // The referenced dialog may not have been created yet
         AppCompatDialog dialog = (AlertDialog) this.alertDialog.element;
         if (dialog != null) {

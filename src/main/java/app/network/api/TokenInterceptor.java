@@ -22,8 +22,7 @@ public final class TokenInterceptor implements Interceptor {
         // request before the chain proceeds.
         Request.Builder builder = request.newBuilder();
         builder.header("Version", "V1.1");
-        PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
-        builder.header("access_tkn", preferencesStore.getSecurityToken() );
+        builder.header("access_tkn", PreferencesStore.getSecurityToken());
         return chain.proceed(builder.build());
     }
 }

@@ -2,8 +2,6 @@ package app.ui.aeps;
 
 import android.content.DialogInterface;
 
-import com.elmelin.utility.aeps.BaseActivity;
-
 /**
  * Shared stateless instance. Any dialog button just dismisses the dialog, whichever was pressed.
  */
@@ -12,7 +10,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noFlag = BaseActivity.NO_FLAG;
         dialogInterface.dismiss();
     }
 }
