@@ -27,7 +27,7 @@ import com.elmelin.utility.models.UpiHistory
 
 import app.session.PreferencesStore
 
-import io.reactivex.Observable as d
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -57,7 +57,7 @@ interface RetailerApi {
         @Field("username") usr: String? = PreferencesStore.getUsername(),
         @Field("password") pwd: String? = PreferencesStore.getPassword(),
         @Field("xml_or_json") xmlOrJson: String? = "json"
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Invoke_IMPS_Gateway_2")
@@ -65,7 +65,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<Dmt>
+    ): Observable<Dmt>
 
     @FormUrlEncoded
     @POST("Invoke_IMPS_Gateway_1")
@@ -73,13 +73,13 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<Dmt>
+    ): Observable<Dmt>
 
     /***
      * BBPS
      */
     @GET("https://project.example/apps-api/bbps.asmx/Get_Biilers_Info")
-    fun getBillers(): d<BaseResponse>
+    fun getBillers(): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("https://project.example/apps-api/bbps.asmx/Fetch_Bill")
@@ -89,7 +89,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<FetchedBill>
+    ): Observable<FetchedBill>
 
     @FormUrlEncoded
     @POST("https://project.example/apps-api/bbps.asmx/Fetch_Pay")
@@ -103,7 +103,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<PayBillResponse>
+    ): Observable<PayBillResponse>
 
     @FormUrlEncoded
     @POST("https://project.example/apps-api/bbps.asmx/Get_Report")
@@ -113,7 +113,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseFormat: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     /***
      * Group-Retailer
@@ -124,14 +124,14 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("GET_Margin")
     fun getMargin(
         @Field("username") username: String,
         @Field("password") password: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Member_Join")
@@ -153,14 +153,14 @@ interface RetailerApi {
         @Field("User_Password") password: String,
         @Field("username") username: String,
         @Field("password") userPassword: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Get_Group")
     fun getGroups(
         @Field("username") username: String,
         @Field("password") password: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Member_Update")
@@ -184,7 +184,7 @@ interface RetailerApi {
         @Field("Update_Status") memberState: String,
         @Field("username") retailUsr: String,
         @Field("password") retailPwd: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Member_Report")
@@ -195,7 +195,7 @@ interface RetailerApi {
         @Field("Child_Post") downlinePosition: String = "",
         @Field("username") username: String? = PreferencesStore.getUsername(),
         @Field("password") password: String? = PreferencesStore.getPassword()
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Member_Check_Balance")
@@ -204,19 +204,19 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<Balance>
+    ): Observable<Balance>
 
     /***
      * Misc
      */
     @GET("https://vas.example/api/aeps/1.0/bank")
-    fun getAepsBanks(): d<AepsBankResponse>
+    fun getAepsBanks(): Observable<AepsBankResponse>
 
     @POST("App_Configuration")
-    fun getAppConfiguration(): d<AppConfiguration>
+    fun getAppConfiguration(): Observable<AppConfiguration>
 
     @POST("Getbanners_Detail")
-    fun getBanners(): d<BaseResponse>
+    fun getBanners(): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Balance")
@@ -224,15 +224,15 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<Balance>
+    ): Observable<Balance>
 
     @GET("/Service/App_Start.asmx/Process")
     fun processDomain(
         @Query("domain") domainName: String
-    ): d<Domain>
+    ): Observable<Domain>
 
     @POST("APP_Validity")
-    fun getAppValidity(): d<BaseResponse>
+    fun getAppValidity(): Observable<BaseResponse>
 
     /**
      * Orders
@@ -242,20 +242,20 @@ interface RetailerApi {
         @Query("username") userName: String,
         @Query("password") password: String,
         @Query("Operator_ID") orderId: Int
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @GET("/Service/app_service_ecomm.asmx/GET_Operator_List")
     fun getOperatorList(
         @Query("username") username: String? = PreferencesStore.getUsername(),
         @Query("password") password: String? = PreferencesStore.getPassword()
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @GET("/Service/app_service_ecomm.asmx/GET_Service_List")
     fun getServiceList(
         @Query("username") username: String? = PreferencesStore.getUsername(),
         @Query("password") password: String? = PreferencesStore.getPassword(),
         @Header("access_tkn") authToken: String? = PreferencesStore.getSecurityToken()
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @GET("/Service/app_service_ecomm.asmx/Order_Report")
     fun getOrderReport(
@@ -267,7 +267,7 @@ interface RetailerApi {
         @Query("Status") orderStatus: Int,
         @Query("From_Date") fromDate: String,
         @Query("To_Date") toDate: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     /***
      * Complains
@@ -279,7 +279,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("RechargeHistory")
@@ -288,7 +288,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("SearchRechargeHistory ")
@@ -297,7 +297,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     /***
      * Prepaid & Postpaid
@@ -306,19 +306,19 @@ interface RetailerApi {
     @POST("GetPrepaidOperators")
     fun getPrepaidOperators(
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("GetPostpaidOperators")
     fun getPostpaidOperators(
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("GetDTHOperators")
     fun getDthOperators(
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Number_Plan_Lookup_Prepaid")
@@ -329,7 +329,7 @@ interface RetailerApi {
         @Field("Number") mobileNumber: String,
         @Field("username") username: String,
         @Field("password") password: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Number_Plan_Lookup_DTH")
@@ -338,10 +338,10 @@ interface RetailerApi {
         @Field("Recharge_Type") planType: String,
         @Field("username") username: String,
         @Field("password") password: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @GET("Get_State")
-    fun getStates(): d<BaseResponse>
+    fun getStates(): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Customer_Lookup_DTH")
@@ -350,12 +350,12 @@ interface RetailerApi {
         @Field("Customer_ID") subscriptionId: String,
         @Field("username") username: String,
         @Field("password") password: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @POST("/Service/app_service_ecomm.asmx/Place_Order_Request")
     fun placeOrder(
         @Body orderRequest: RequestBody
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     /***
      * Login
@@ -368,7 +368,7 @@ interface RetailerApi {
         @Field("role") source: String,
         @Field("info") deviceInfo: String,
         @Field("Verification") pinCode: Int
-    ): d<Login>
+    ): Observable<Login>
 
     /***
      * kyc - Know your customer
@@ -378,12 +378,12 @@ interface RetailerApi {
     fun getKycConfig(
         @Field("username") username: String? = PreferencesStore.getUsername(),
         @Field("password") password: String? = PreferencesStore.getPassword()
-    ): d<KycConfig>
+    ): Observable<KycConfig>
 
     @POST("/other/kyc/android_api/kyc_submit.aspx")
     fun submitKyc(
         @Body multipartBody: RequestBody
-    ): d<KycConfig>
+    ): Observable<KycConfig>
 
     /***
      * AePS - Aadhaar Enabled Payment System
@@ -396,7 +396,7 @@ interface RetailerApi {
         @Query("password") password: String,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<KycStatus>
+    ): Observable<KycStatus>
 
     @GET("https://vas.example/api/aeps/1.0/settlement")
     @Headers("Content-Type: application/json")
@@ -407,7 +407,7 @@ interface RetailerApi {
         @Query("password") password: String,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     // KYC init
     @Multipart
@@ -429,7 +429,7 @@ interface RetailerApi {
         @Part("password") password: RequestBody,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     // kyc generate-otp
     @Headers("Content-Type: application/json")
@@ -438,7 +438,7 @@ interface RetailerApi {
         @Body eKycRequest: EKycRequest,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     // kyc validate-otp
     @Headers("Content-Type: application/json")
@@ -447,7 +447,7 @@ interface RetailerApi {
         @Body eKycRequestModel: EKycOtpValidate,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     // kyc
     @Headers("Content-Type: application/json")
@@ -456,7 +456,7 @@ interface RetailerApi {
         @Body userPassword: UserPassword,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<EKycStatus>
+    ): Observable<EKycStatus>
 
     // kyc
     @Headers("Content-Type: application/json")
@@ -465,7 +465,7 @@ interface RetailerApi {
         @Body userPassword: UserPassword,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     // 2FA
     @Headers("Content-Type: application/json")
@@ -474,7 +474,7 @@ interface RetailerApi {
         @Body twoFARequest: TwoFARequest,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @POST("https://vas.example/api/aeps/1.0/")
     @Headers("Content-Type: application/json")
@@ -482,7 +482,7 @@ interface RetailerApi {
         @Body aepsRequestModel: AepsRequestModel,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ): d<AepsResp>
+    ): Observable<AepsResp>
 
     @GET("https://vas.example/api/aeps/1.0/report")
     @Headers("Content-Type: application/json")
@@ -493,7 +493,7 @@ interface RetailerApi {
         @Query("password") password: String,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") dayType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("GET_Retailer_Bank")
@@ -502,7 +502,7 @@ interface RetailerApi {
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String,
         @Header("access_tkn") securityToken: String
-    ): d<BaseResponse2<BankDetails>>
+    ): Observable<BaseResponse2<BankDetails>>
 
     @FormUrlEncoded
     @POST("SET_Retailer_Bank")
@@ -516,7 +516,7 @@ interface RetailerApi {
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String,
         @Header("access_tkn") authToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("SET_Retailer_Default_Bank")
@@ -526,7 +526,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Header("access_tkn") authToken: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("FUND_REQUEST_Admin_Bank")
@@ -534,7 +534,7 @@ interface RetailerApi {
         @Field("Bank_ID") bankName: String,
         @Field("username") adminUsername: String,
         @Field("password") adminPassword: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("FUND_REQUEST_Sponser_Bank")
@@ -542,7 +542,7 @@ interface RetailerApi {
         @Field("Bank_ID") bankName: String,
         @Field("username") sponsorAdminUsername: String,
         @Field("password") sponsorAdminPassword: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("FUND_REQUEST_Place")
@@ -559,7 +559,7 @@ interface RetailerApi {
         @Field("Remark") remark: String,
         @Field("username") username: String,
         @Field("password") password: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("FUND_REQUEST_Report ")
@@ -567,7 +567,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("TransferAmountToMember")
@@ -577,7 +577,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("Ledger")
@@ -587,7 +587,7 @@ interface RetailerApi {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     /***
      *  UPI e-collection
@@ -596,7 +596,7 @@ interface RetailerApi {
     fun getUpiConfig(
         @Query("username") username: String,
         @Query("password") password: String
-    ): d<UpiConfig>
+    ): Observable<UpiConfig>
 
     @GET("/other/ecollection/android_api/order_history.aspx")
     fun getUpiHistory(
@@ -604,14 +604,14 @@ interface RetailerApi {
         @Query("upi_ref_no") reqId: String,
         @Query("username") usr: String,
         @Query("password") pwd: String
-    ): d<BaseResponse2<UpiHistory>>
+    ): Observable<BaseResponse2<UpiHistory>>
 
     @GET("/other/ecollection/android_api/generate_order_id.aspx")
     fun generateOrderId(
         @Query("upi_amount") amount: String,
         @Query("username") usr: String,
         @Query("password") pwd: String
-    ): d<GenerateOrderId>
+    ): Observable<GenerateOrderId>
 
     @GET("/other/ecollection/android_api/landing_page.aspx")
     fun getLandingPage(
@@ -619,7 +619,7 @@ interface RetailerApi {
         @Query("txn_id") txtId: String,
         @Query("username") usr: String,
         @Query("password") pwd: String
-    ): d<Balance>
+    ): Observable<Balance>
 
     @FormUrlEncoded
     @POST("Register_Retailer_Self")
@@ -635,14 +635,14 @@ interface RetailerApi {
         @Field("Address") userAddress: String,
         @Field("OTP") otp: String,
         @Field("OTP_Phrase") otpPhrase: String
-    ): d<Register>
+    ): Observable<Register>
 
 
     @FormUrlEncoded
     @POST("Forget_Password")
     fun forgetPassword(
         @Field("Mobile") registeredMobNumber: String
-    ): d<Register>
+    ): Observable<Register>
 
     @FormUrlEncoded
     @POST("ChangePassword")
@@ -651,7 +651,7 @@ interface RetailerApi {
         @Field("newpassword") newPassword: String,
         @Field("username") username: String,
         @Field("xml_or_json") responseType: String
-    ): d<BaseResponse>
+    ): Observable<BaseResponse>
 
     companion object {
         fun validateZoomLevels(min: Float, med: Float, max: Float) {
