@@ -42,8 +42,8 @@ object ApiHolder {
         chain.proceed(request.newBuilder().url(serverUrl(request.url.toString())).build())
     }
 
-    private val converterFactory by lazy { TokenInterceptor.INSTANCE }
-    private val contextCache by lazy {
+    private val tokenInterceptor by lazy { TokenInterceptor.INSTANCE }
+    private val chuckerInterceptor by lazy {
         ChuckerInterceptor(App.context!!)
     }
     @get:JvmName("okHttpBuilderValue")
@@ -61,8 +61,8 @@ object ApiHolder {
     val apiService: RetailerApi by lazy {
         okHttpBuilder.addInterceptor(serverRedirect)
         okHttpBuilder.addInterceptor(loggingInterceptor)
-        okHttpBuilder.addInterceptor(converterFactory)
-        okHttpBuilder.addInterceptor(contextCache)
+        okHttpBuilder.addInterceptor(tokenInterceptor)
+        okHttpBuilder.addInterceptor(chuckerInterceptor)
         retrofitBuilder.client(okHttpBuilder.build())
         retrofit = retrofitBuilder.build()
         retrofit.create(RetailerApi::class.java)
