@@ -465,21 +465,21 @@ class NewAepsActivity : BaseAepsActivity() {
 
     }
 
-    class ClearErrorCallback(private val kind: Int, private val activity: NewAepsActivity): (String) -> Unit {
-        override fun invoke(p1: String) {
-            when(kind) {
+    class ClearErrorCallback(private val field: Int, private val activity: NewAepsActivity): (String) -> Unit {
+        override fun invoke(text: String) {
+            when(field) {
                 0 -> {
-                    if (p1.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         activity.tilMobileNumber.isErrorEnabled = false
                     }
                 }
                 1 -> {
-                    if (p1.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         activity.tilAmount.isErrorEnabled = false
                     }
                 }
                 2 -> {
-                    if (p1.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         activity.tilAadhaarNumber.isErrorEnabled = false
                     }
                 }
