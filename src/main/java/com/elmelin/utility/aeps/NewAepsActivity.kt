@@ -276,7 +276,7 @@ class NewAepsActivity : BaseAepsActivity() {
         if (!gpsTracker!!.canGetLocation()) {
             showSettingsAlert()
         } else {
-            val code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(applicationContext, 12451000)
+            val code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(applicationContext, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             if (code != ConnectionResult.SUCCESS) {
                 showDialog(
                     this,
