@@ -45,18 +45,6 @@ open class BaseAepsActivity : BaseActivity() {
             showDialog(this, "kuchh to gadbad hai")
             return
         }
-        val uidReq = pidData?._Resp
-        val uidReq2 = pidData?._Resp
-        val uidReq3 = pidData?._Resp
-        val uidReq4 = pidData?._Resp
-        val uidReq5 = pidData?._Resp
-        val uidReq6 = pidData?._Resp
-        val uidReq7 = pidData?._Resp
-        val uidReq8 = pidData?._Resp
-        val uidReq9 = pidData?._Resp
-        val uidReq10 = pidData?._Resp
-        val uidReq11 = pidData?._Resp
-
 
         var sysId = ""
 
@@ -206,7 +194,6 @@ open class BaseAepsActivity : BaseActivity() {
                         )
                     } else {
                         val rdServiceInfo = data?.getStringExtra(InfoType.RD_SERVICE.value)
-                        val deviceInfo = data?.getStringExtra(InfoType.DEVICE.value)
 
                         // A null or empty RD_SERVICE_INFO stops the flow before any capture.
                         if (rdServiceInfo == "" || rdServiceInfo == null || rdServiceInfo.isEmpty()) {
@@ -242,7 +229,6 @@ open class BaseAepsActivity : BaseActivity() {
                     } else {
                         // No error flags, so the bundle carries DEVICE_INFO and RD_SERVICE_INFO from the scanning device.
                         val rdServiceInfo = data?.getStringExtra(InfoType.RD_SERVICE.value)
-                        val deviceInfo = data?.getStringExtra(InfoType.DEVICE.value)
                         // Decide the next step from the RD service status text.
                         if (rdServiceInfo == null || rdServiceInfo.equals("", true) || rdServiceInfo.contains(
                                 "NOTREADY"
