@@ -18,7 +18,6 @@ import com.elmelin.utility.activities.BaseActivity
 import com.elmelin.utility.aeps.models.AepsResp
 import com.elmelin.utility.aeps.models.Transaction
 import com.elmelin.utility.utils.applyStatusBarTint
-import com.elmelin.utility.utils.circleNames
 import com.elmelin.utility.utils.getAppExternalFilesDir
 import com.google.gson.Gson
 import app.adapters.MiniStatementAdapter
@@ -66,9 +65,6 @@ class MiniStatementActivity : BaseActivity() {
 
         btnPrint.setOnClickListener {
             var root = findViewById<ConstraintLayout>(R.id.clStatement)
-
-
-            var permissions = circleNames
 
             var dir = getAppExternalFilesDir()
             // Every export uses the same file name, so an earlier PDF is removed before the new

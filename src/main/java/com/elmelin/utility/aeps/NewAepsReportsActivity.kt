@@ -2,7 +2,6 @@ package com.elmelin.utility.aeps
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.BaseActivity
