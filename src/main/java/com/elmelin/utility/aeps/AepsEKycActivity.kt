@@ -95,11 +95,11 @@ class AepsEKycActivity : BaseAepsActivity() {
         }
     }
 
-    private fun prepareForProcess(it: CaptureResponse) {
+    private fun prepareForProcess(captureResponse: CaptureResponse) {
         // Each call appends a new TextView to lErrorParent, so repeated attempts stack up lines.
         addText("PrepareForProcess")
         var eKycGenerateOtp = EKycRequest()
-        eKycGenerateOtp.captureResponse = it
+        eKycGenerateOtp.captureResponse = captureResponse
 
         // Any package other than Morpho, including none selected, is sent as "Mantra".
         eKycGenerateOtp.device = if(selectedPackageName == PackageName.MORPHO.value){
