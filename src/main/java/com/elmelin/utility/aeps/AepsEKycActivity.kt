@@ -165,8 +165,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         view.findViewById<MaterialButton>(R.id.btnSubmit).setOnClickListener {
             val imm: InputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.findViewById<TextInputEditText>(R.id.etOTP).windowToken, 2)
+            imm.hideSoftInputFromWindow(view.findViewById<TextInputEditText>(R.id.etOTP).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             // An empty OTP sets an inline error and sends no request.
             if (view.findViewById<TextInputEditText>(R.id.etOTP).text.toString().isNotEmpty()) {
                 view.findViewById<ProgressBar>(R.id.progressBar1).indeterminateTintList = ColorStateList.valueOf(getPrimaryColor().darkenColor(0.3f))
