@@ -365,8 +365,8 @@ class AepsManualKycActivity : BaseActivity() {
 
     private fun startSampleActivity(title: String, urlSample: String) {
         val intent = Intent(this, SampleActivity::class.java)
-        intent.putExtra("TITLE", title)
-        intent.putExtra("URL_SAMPLE", urlSample)
+        intent.putExtra(SampleActivity.TITLE, title)
+        intent.putExtra(SampleActivity.URL, urlSample)
         startActivity(intent)
     }
 
