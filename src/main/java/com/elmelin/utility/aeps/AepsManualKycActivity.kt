@@ -195,7 +195,7 @@ class AepsManualKycActivity : BaseActivity() {
                     }
                     .subscribe({
                         if (it.msg.isNotEmpty()) {
-                            msg = if (Build.VERSION.SDK_INT >= 24) {
+                            msg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // for 24 api and more
                                 Html.fromHtml("<div>" + it.msg + "</div>", Html.FROM_HTML_MODE_COMPACT)
                             } else {
