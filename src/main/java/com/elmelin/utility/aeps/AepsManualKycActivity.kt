@@ -116,19 +116,19 @@ class AepsManualKycActivity : BaseActivity() {
     private fun aepsUserKyc() {
         if (isNetworkAvailable(this, true)) {
             val retrofitInterface = ApiHolder.apiService
-            val rbody1: RequestBody = fullName.toPlainRequestBody()
-            val rbody2: RequestBody = mobile.toPlainRequestBody()
-            val rbody3: RequestBody = pin.toPlainRequestBody()
-            val rbody4: RequestBody = address.toPlainRequestBody()
-            val rbody5: RequestBody = aadhaar.toPlainRequestBody()
-            val rbody6: RequestBody = pan.toPlainRequestBody()
-            val rbody7: RequestBody = locn?.latitude.toString().toPlainRequestBody()
-            val rbody8: RequestBody = locn?.longitude.toString().toPlainRequestBody()
-            val rbody9 = "".toPlainRequestBody()
-            val rbody10 = "".toPlainRequestBody()
-            val rbody11 =
+            val fullNamePart: RequestBody = fullName.toPlainRequestBody()
+            val mobilePart: RequestBody = mobile.toPlainRequestBody()
+            val pinCodePart: RequestBody = pin.toPlainRequestBody()
+            val addressPart: RequestBody = address.toPlainRequestBody()
+            val aadhaarNoPart: RequestBody = aadhaar.toPlainRequestBody()
+            val panNoPart: RequestBody = pan.toPlainRequestBody()
+            val latitudePart: RequestBody = locn?.latitude.toString().toPlainRequestBody()
+            val longitudePart: RequestBody = locn?.longitude.toString().toPlainRequestBody()
+            val gstnPart = "".toPlainRequestBody()
+            val emailPart = "".toPlainRequestBody()
+            val usernamePart =
                 PreferencesStore.username.toPlainRequestBody()
-            val rbody12 =
+            val passwordPart =
                 PreferencesStore.password.toPlainRequestBody()
             val aadhaarPart = uriAadhaar?.let {
                 toRequestBodyFile(it, this, "aadhaar")
@@ -139,20 +139,20 @@ class AepsManualKycActivity : BaseActivity() {
 
             compositeDisposable.add(
                 retrofitInterface.submitUserKyc(
-                    rbody1,
-                    rbody2,
-                    rbody3,
-                    rbody4,
-                    rbody5,
-                    rbody6,
-                    rbody7,
-                    rbody8,
+                    fullNamePart,
+                    mobilePart,
+                    pinCodePart,
+                    addressPart,
+                    aadhaarNoPart,
+                    panNoPart,
+                    latitudePart,
+                    longitudePart,
                     aadhaarPart!!,
                     panPart!!,
-                    rbody9,
-                    rbody10,
-                    rbody11,
-                    rbody12,
+                    gstnPart,
+                    emailPart,
+                    usernamePart,
+                    passwordPart,
                     "portal.example",
                     PreferencesStore.securityToken
                 )
