@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class AepsReporstModel {
+public class AepsReportsModel {
 
     @SerializedName("Data")
     private List<Data> data = null;
@@ -37,7 +37,7 @@ public class AepsReporstModel {
         this.status = status;
     }
     /**
-     * A non-static inner class. Building one outside Gson needs an enclosing AepsReporstModel.
+     * A non-static inner class. Building one outside Gson needs an enclosing AepsReportsModel.
      */
     public class Data {
 
