@@ -43,7 +43,7 @@ import java.util.regex.Pattern
 
 class AepsManualKycActivity : BaseActivity() {
     private lateinit var kycStatus: KycStatus
-    private val locationManager: LocationTracker = LocationTrackerImpl()
+    private val locationTracker: LocationTracker = LocationTrackerImpl()
     private var locn: Location? = null
     private var fullName: String = ""
     private var mobile: String = ""
@@ -355,10 +355,10 @@ class AepsManualKycActivity : BaseActivity() {
 
     @SuppressLint("MissingPermission")
     private fun startLocationRequest() {
-        locationManager.start(this@AepsManualKycActivity, LocationTrackerConfig()) {
+        locationTracker.start(this@AepsManualKycActivity, LocationTrackerConfig()) {
             locn = it
             locn?.let {
-                locationManager.stop()
+                locationTracker.stop()
             }
         }
     }
@@ -462,7 +462,7 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        locationManager.stop()
+        locationTracker.stop()
         super.onDestroy()
     }
 
@@ -472,7 +472,7 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults) != true) {
+        if (locationTracker.onRequestPermissionsResult(requestCode, permissions, grantResults) != true) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
