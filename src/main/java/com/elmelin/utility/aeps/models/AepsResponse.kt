@@ -12,8 +12,7 @@ inline fun <reified T : JSONConvertible> String.toObject(): T? =
 
 inline fun <reified T : JSONConvertible> String.toObjectFromList(): ArrayList<T> {
     // Anonymous TypeToken subclass keeps the generic list type at runtime
-    val ss: ArrayList<T> = Gson().fromJson(this, object : TypeToken<ArrayList<T>>() {}.type)
-    return ss
+    return Gson().fromJson(this, object : TypeToken<ArrayList<T>>() {}.type)
 }
 
 inline fun <reified T : JSONConvertible> Map<String, String>.toObject(): T? =
