@@ -34,8 +34,6 @@ class GPSTracker(activity: Activity) : LocationListener {
         }
     }
 
-    fun canGetLocation(): Boolean = canGetLocation
-
     fun stopUsingGPS() {
         locationManager.removeUpdates(this)
     }

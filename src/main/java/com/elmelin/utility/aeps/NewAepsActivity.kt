@@ -273,7 +273,7 @@ class NewAepsActivity : BaseAepsActivity() {
 
         gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
-        if (!gpsTracker!!.canGetLocation()) {
+        if (!gpsTracker!!.canGetLocation) {
             showSettingsAlert()
         } else {
             val code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(applicationContext, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
