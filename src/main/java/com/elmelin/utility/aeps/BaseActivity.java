@@ -3,7 +3,6 @@ package com.elmelin.utility.aeps;
 import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,9 +39,7 @@ import java.util.List;
  */
 public class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_READ_WRITE_EXTERNAL = 106;
-    private final String TAG = BaseActivity.class.getCanonicalName();
     public static final int NO_FLAG = 0;
-    private boolean isForceUpdate;
 
     /**
      * Every id must resolve to a TextView in the current content view. A missing id fails with
@@ -219,6 +216,4 @@ public class BaseActivity extends AppCompatActivity {
     public void hideProgress() {
         ((View) progress.getParent()).setVisibility(View.GONE);
     }
-
-    private ProgressDialog bar;
 }
