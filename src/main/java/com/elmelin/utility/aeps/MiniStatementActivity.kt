@@ -98,9 +98,9 @@ class MiniStatementActivity : BaseActivity() {
             val canvasPdf = page.canvas
             canvasPdf.drawBitmap(newBitmap, 0f, 0f, null)
             document.finishPage(page)
-            val dir1 = getAppExternalFilesDir()
-            val file1 = File(dir1, "MiniStatement.pdf")
-            FileOutputStream(file1).use { document.writeTo(it) }
+            val pdfDir = getAppExternalFilesDir()
+            val pdfFile = File(pdfDir, "MiniStatement.pdf")
+            FileOutputStream(pdfFile).use { document.writeTo(it) }
 
             document.close()
 
