@@ -54,7 +54,7 @@ class ManageBankActivity : BaseActivity() {
         setContentView(R.layout.activity_manage_bank_aeps)
         setThemeOnToolbar2("Manage Bank", findViewById<ConstraintLayout>(R.id.root))
         applyStatusBarTint(this)
-        // ✅ Apply dynamic theme color
+        // Apply dynamic theme color
         findViewById<TextInputLayout>(R.id.tilBankName).setInputTint(primaryColor.darkenColor(0.2f))
         findViewById<TextInputLayout>(R.id.tilAccountNumber).setInputTint(primaryColor.darkenColor(0.2f))
         findViewById<TextInputLayout>(R.id.tilIFSCCode).setInputTint(primaryColor.darkenColor(0.2f))
@@ -63,7 +63,7 @@ class ManageBankActivity : BaseActivity() {
         findViewById<MaterialRadioButton>(R.id.rbSavings).buttonTintList = primaryColorStateList
         findViewById<MaterialRadioButton>(R.id.rbCurrent).buttonTintList = primaryColorStateList
 
-        // ✅ Clear error on text change
+        // Clear error on text change
         findViewById<TextInputEditText>(R.id.etBankName).addAfterTextChangedListener { if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilBankName).isErrorEnabled = false }
 
         findViewById<TextInputEditText>(R.id.etAccountNumber).addAfterTextChangedListener { if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilAccountNumber).isErrorEnabled = false }
@@ -79,7 +79,7 @@ class ManageBankActivity : BaseActivity() {
             }
         }
 
-        // ✅ Radio checked listener
+        // Radio checked listener
         findViewById<RadioGroup>(R.id.rgBankType).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbSavings -> accountType = "Savings"
