@@ -156,7 +156,7 @@ class NewAepsReportsActivity : BaseActivity() {
                         if (response.dataList!! is JsonArray) {
                             val jsonArray = response.dataList as JsonArray
                             val arrays = Gson().fromJson<java.util.ArrayList<AepsReport>>(
-                                jsonArray.asJsonArray.toString(),
+                                jsonArray.toString(),
                                 object : com.google.gson.reflect.TypeToken<ArrayList<AepsReport?>?>() {}.type
                             )
                             // Clearing and refilling the same instance keeps the adapter's
