@@ -44,7 +44,7 @@ import java.util.regex.Pattern
 class AepsManualKycActivity : BaseActivity() {
     private lateinit var kycStatus: KycStatus
     private val locationTracker: LocationTracker = LocationTrackerImpl()
-    private var locn: Location? = null
+    private var location: Location? = null
     private var fullName: String = ""
     private var mobile: String = ""
     private var pin: String = ""
@@ -122,8 +122,8 @@ class AepsManualKycActivity : BaseActivity() {
             val addressPart: RequestBody = address.toPlainRequestBody()
             val aadhaarNoPart: RequestBody = aadhaar.toPlainRequestBody()
             val panNoPart: RequestBody = pan.toPlainRequestBody()
-            val latitudePart: RequestBody = locn?.latitude.toString().toPlainRequestBody()
-            val longitudePart: RequestBody = locn?.longitude.toString().toPlainRequestBody()
+            val latitudePart: RequestBody = location?.latitude.toString().toPlainRequestBody()
+            val longitudePart: RequestBody = location?.longitude.toString().toPlainRequestBody()
             val gstnPart = "".toPlainRequestBody()
             val emailPart = "".toPlainRequestBody()
             val usernamePart =
@@ -258,7 +258,7 @@ class AepsManualKycActivity : BaseActivity() {
             tvPanFile.setTypeface(tvPanFile.typeface, Typeface.BOLD)
             tvPanFile.setTextColor(ContextCompat.getColor(this, R.color.colorRed))
             return false
-        } else if (locn == null) {
+        } else if (location == null) {
             showSettingsAlert()
             return false
         }
@@ -356,8 +356,8 @@ class AepsManualKycActivity : BaseActivity() {
     @SuppressLint("MissingPermission")
     private fun startLocationRequest() {
         locationTracker.start(this@AepsManualKycActivity, LocationTrackerConfig()) {
-            locn = it
-            locn?.let {
+            location = it
+            location?.let {
                 locationTracker.stop()
             }
         }
