@@ -115,10 +115,9 @@ open class BaseAepsActivity : BaseActivity() {
     // this method will check if that particular finger scanner app is installed or not.
     fun isRdServiceInstalled(): Boolean {
         var rdServicePresent = false
-        val packageName: String = selectedPackageName
         // Null when the package is absent or has no launch activity. That case opens the package's
         // Play Store page and returns false.
-        val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
+        val launchIntent = packageManager.getLaunchIntentForPackage(selectedPackageName)
         if (launchIntent != null) {
             val activities =
                 packageManager.queryIntentActivities(launchIntent, PackageManager.MATCH_DEFAULT_ONLY)
