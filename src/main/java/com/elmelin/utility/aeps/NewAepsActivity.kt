@@ -300,8 +300,7 @@ class NewAepsActivity : BaseAepsActivity() {
     private fun showDialogOnResponse(response: AepsResp) {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(false)
-        val inflater = layoutInflater
-        val dialogLayout = inflater.inflate(R.layout.dialog_aeps_respnse, null)
+        val dialogLayout = layoutInflater.inflate(R.layout.dialog_aeps_respnse, null)
         builder.setView(dialogLayout)
 
         dialogLayout.findViewById<TextView>(R.id.tvMessage).text = response.msg
