@@ -95,11 +95,11 @@ class AepsEKycActivity : BaseAepsActivity() {
         }
     }
 
-    private fun prepareForProcess(it: CaptureResponse) {
+    private fun prepareForProcess(captureResponse: CaptureResponse) {
         // Each call appends a new TextView to lErrorParent, so repeated attempts stack up lines.
         addText("PrepareForProcess")
         var eKycGenerateOtp = EKycRequest()
-        eKycGenerateOtp.captureResponse = it
+        eKycGenerateOtp.captureResponse = captureResponse
 
         // Any package other than Morpho, including none selected, is sent as "Mantra".
         eKycGenerateOtp.device = if(selectedPackageName == PackageName.MORPHO.value){
@@ -165,8 +165,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         view.findViewById<MaterialButton>(R.id.btnSubmit).setOnClickListener {
             val imm: InputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.findViewById<TextInputEditText>(R.id.etOTP).windowToken, 2)
+            imm.hideSoftInputFromWindow(view.findViewById<TextInputEditText>(R.id.etOTP).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             // An empty OTP sets an inline error and sends no request.
             if (view.findViewById<TextInputEditText>(R.id.etOTP).text.toString().isNotEmpty()) {
                 view.findViewById<ProgressBar>(R.id.progressBar1).indeterminateTintList = ColorStateList.valueOf(getPrimaryColor().darkenColor(0.3f))

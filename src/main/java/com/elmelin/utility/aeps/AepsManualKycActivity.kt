@@ -43,8 +43,8 @@ import java.util.regex.Pattern
 
 class AepsManualKycActivity : BaseActivity() {
     private lateinit var kycStatus: KycStatus
-    private val locationManager: LocationTracker = LocationTrackerImpl()
-    private var locn: Location? = null
+    private val locationTracker: LocationTracker = LocationTrackerImpl()
+    private var location: Location? = null
     private var fullName: String = ""
     private var mobile: String = ""
     private var pin: String = ""
@@ -116,19 +116,19 @@ class AepsManualKycActivity : BaseActivity() {
     private fun aepsUserKyc() {
         if (isNetworkAvailable(this, true)) {
             val retrofitInterface = ApiHolder.apiService
-            val rbody1: RequestBody = fullName.toPlainRequestBody()
-            val rbody2: RequestBody = mobile.toPlainRequestBody()
-            val rbody3: RequestBody = pin.toPlainRequestBody()
-            val rbody4: RequestBody = address.toPlainRequestBody()
-            val rbody5: RequestBody = aadhaar.toPlainRequestBody()
-            val rbody6: RequestBody = pan.toPlainRequestBody()
-            val rbody7: RequestBody = locn?.latitude.toString().toPlainRequestBody()
-            val rbody8: RequestBody = locn?.longitude.toString().toPlainRequestBody()
-            val rbody9 = "".toPlainRequestBody()
-            val rbody10 = "".toPlainRequestBody()
-            val rbody11 =
+            val fullNamePart: RequestBody = fullName.toPlainRequestBody()
+            val mobilePart: RequestBody = mobile.toPlainRequestBody()
+            val pinCodePart: RequestBody = pin.toPlainRequestBody()
+            val addressPart: RequestBody = address.toPlainRequestBody()
+            val aadhaarNoPart: RequestBody = aadhaar.toPlainRequestBody()
+            val panNoPart: RequestBody = pan.toPlainRequestBody()
+            val latitudePart: RequestBody = location?.latitude.toString().toPlainRequestBody()
+            val longitudePart: RequestBody = location?.longitude.toString().toPlainRequestBody()
+            val gstnPart = "".toPlainRequestBody()
+            val emailPart = "".toPlainRequestBody()
+            val usernamePart =
                 PreferencesStore.username.toPlainRequestBody()
-            val rbody12 =
+            val passwordPart =
                 PreferencesStore.password.toPlainRequestBody()
             val aadhaarPart = uriAadhaar?.let {
                 toRequestBodyFile(it, this, "aadhaar")
@@ -139,20 +139,20 @@ class AepsManualKycActivity : BaseActivity() {
 
             compositeDisposable.add(
                 retrofitInterface.submitUserKyc(
-                    rbody1,
-                    rbody2,
-                    rbody3,
-                    rbody4,
-                    rbody5,
-                    rbody6,
-                    rbody7,
-                    rbody8,
+                    fullNamePart,
+                    mobilePart,
+                    pinCodePart,
+                    addressPart,
+                    aadhaarNoPart,
+                    panNoPart,
+                    latitudePart,
+                    longitudePart,
                     aadhaarPart!!,
                     panPart!!,
-                    rbody9,
-                    rbody10,
-                    rbody11,
-                    rbody12,
+                    gstnPart,
+                    emailPart,
+                    usernamePart,
+                    passwordPart,
                     "portal.example",
                     PreferencesStore.securityToken
                 )
@@ -195,7 +195,7 @@ class AepsManualKycActivity : BaseActivity() {
                     }
                     .subscribe({
                         if (it.msg.isNotEmpty()) {
-                            msg = if (Build.VERSION.SDK_INT >= 24) {
+                            msg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // for 24 api and more
                                 Html.fromHtml("<div>" + it.msg + "</div>", Html.FROM_HTML_MODE_COMPACT)
                             } else {
@@ -258,7 +258,7 @@ class AepsManualKycActivity : BaseActivity() {
             tvPanFile.setTypeface(tvPanFile.typeface, Typeface.BOLD)
             tvPanFile.setTextColor(ContextCompat.getColor(this, R.color.colorRed))
             return false
-        } else if (locn == null) {
+        } else if (location == null) {
             showSettingsAlert()
             return false
         }
@@ -355,18 +355,18 @@ class AepsManualKycActivity : BaseActivity() {
 
     @SuppressLint("MissingPermission")
     private fun startLocationRequest() {
-        locationManager.start(this@AepsManualKycActivity, LocationTrackerConfig()) {
-            locn = it
-            locn?.let {
-                locationManager.stop()
+        locationTracker.start(this@AepsManualKycActivity, LocationTrackerConfig()) {
+            location = it
+            location?.let {
+                locationTracker.stop()
             }
         }
     }
 
     private fun startSampleActivity(title: String, urlSample: String) {
         val intent = Intent(this, SampleActivity::class.java)
-        intent.putExtra("TITLE", title)
-        intent.putExtra("URL_SAMPLE", urlSample)
+        intent.putExtra(SampleActivity.TITLE, title)
+        intent.putExtra(SampleActivity.URL, urlSample)
         startActivity(intent)
     }
 
@@ -462,7 +462,7 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        locationManager.stop()
+        locationTracker.stop()
         super.onDestroy()
     }
 
@@ -472,7 +472,7 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults) != true) {
+        if (locationTracker.onRequestPermissionsResult(requestCode, permissions, grantResults) != true) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }

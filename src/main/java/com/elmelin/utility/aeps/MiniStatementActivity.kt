@@ -18,7 +18,6 @@ import com.elmelin.utility.activities.BaseActivity
 import com.elmelin.utility.aeps.models.AepsResp
 import com.elmelin.utility.aeps.models.Transaction
 import com.elmelin.utility.utils.applyStatusBarTint
-import com.elmelin.utility.utils.circleNames
 import com.elmelin.utility.utils.getAppExternalFilesDir
 import com.google.gson.Gson
 import app.adapters.MiniStatementAdapter
@@ -67,9 +66,6 @@ class MiniStatementActivity : BaseActivity() {
         btnPrint.setOnClickListener {
             var root = findViewById<ConstraintLayout>(R.id.clStatement)
 
-
-            var permissions = circleNames
-
             var dir = getAppExternalFilesDir()
             // Every export uses the same file name, so an earlier PDF is removed before the new
             // one is written.
@@ -102,9 +98,9 @@ class MiniStatementActivity : BaseActivity() {
             val canvasPdf = page.canvas
             canvasPdf.drawBitmap(newBitmap, 0f, 0f, null)
             document.finishPage(page)
-            val dir1 = getAppExternalFilesDir()
-            val file1 = File(dir1, "MiniStatement.pdf")
-            FileOutputStream(file1).use { document.writeTo(it) }
+            val pdfDir = getAppExternalFilesDir()
+            val pdfFile = File(pdfDir, "MiniStatement.pdf")
+            FileOutputStream(pdfFile).use { document.writeTo(it) }
 
             document.close()
 

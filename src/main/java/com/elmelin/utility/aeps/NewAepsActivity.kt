@@ -273,10 +273,10 @@ class NewAepsActivity : BaseAepsActivity() {
 
         gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
-        if (!gpsTracker!!.canGetLocation()) {
+        if (!gpsTracker!!.canGetLocation) {
             showSettingsAlert()
         } else {
-            val code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(applicationContext, 12451000)
+            val code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(applicationContext, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             if (code != ConnectionResult.SUCCESS) {
                 showDialog(
                     this,
@@ -300,8 +300,7 @@ class NewAepsActivity : BaseAepsActivity() {
     private fun showDialogOnResponse(response: AepsResp) {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(false)
-        val inflater = layoutInflater
-        val dialogLayout = inflater.inflate(R.layout.dialog_aeps_respnse, null)
+        val dialogLayout = layoutInflater.inflate(R.layout.dialog_aeps_respnse, null)
         builder.setView(dialogLayout)
 
         dialogLayout.findViewById<TextView>(R.id.tvMessage).text = response.msg
@@ -465,21 +464,21 @@ class NewAepsActivity : BaseAepsActivity() {
 
     }
 
-    class ClearErrorCallback(private val kind: Int, private val activity: NewAepsActivity): (String) -> Unit {
-        override fun invoke(p1: String) {
-            when(kind) {
+    class ClearErrorCallback(private val field: Int, private val activity: NewAepsActivity): (String) -> Unit {
+        override fun invoke(text: String) {
+            when(field) {
                 0 -> {
-                    if (p1.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         activity.tilMobileNumber.isErrorEnabled = false
                     }
                 }
                 1 -> {
-                    if (p1.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         activity.tilAmount.isErrorEnabled = false
                     }
                 }
                 2 -> {
-                    if (p1.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         activity.tilAadhaarNumber.isErrorEnabled = false
                     }
                 }

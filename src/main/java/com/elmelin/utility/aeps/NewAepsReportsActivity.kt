@@ -2,7 +2,6 @@ package com.elmelin.utility.aeps
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmelin.utility.R
 import com.elmelin.utility.activities.BaseActivity
@@ -157,7 +156,7 @@ class NewAepsReportsActivity : BaseActivity() {
                         if (response.dataList!! is JsonArray) {
                             val jsonArray = response.dataList as JsonArray
                             val arrays = Gson().fromJson<java.util.ArrayList<AepsReport>>(
-                                jsonArray.asJsonArray.toString(),
+                                jsonArray.toString(),
                                 object : com.google.gson.reflect.TypeToken<ArrayList<AepsReport?>?>() {}.type
                             )
                             // Clearing and refilling the same instance keeps the adapter's
