@@ -231,7 +231,7 @@ class EComReportActivity : BaseActivity() {
         // parallel, so either may finish first. The second argument to isNetworkAvailable is
         // passed unchanged to both checks.
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().getServiceList()
+            val disposable = ApiHolder.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(EComReportProgressObserver(this))
@@ -243,10 +243,10 @@ class EComReportActivity : BaseActivity() {
             // Kept in compositeDisposable so the request can be disposed along with the activity's
             // other subscriptions. doFinally also runs on dispose, so the hide-progress action
             // still fires.
-            compositeDisposable.add(b2)
+            compositeDisposable.add(disposable)
         }
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().getOperatorList()
+            val disposable = ApiHolder.getApiService().getOperatorList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(EComReportProgressConsumer(this))
@@ -255,7 +255,7 @@ class EComReportActivity : BaseActivity() {
                     EComReportResultHandler(this),
                     ReportErrorHandler(this)
                 )
-            compositeDisposable.add(b2)
+            compositeDisposable.add(disposable)
         }
     }
 

@@ -170,7 +170,7 @@ class ECommActivity : BaseActivity() {
         // Two separate requests, each with its own network check and progress handlers. They run
         // in parallel and can complete in either order.
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().getServiceList()
+            val disposable = ApiHolder.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ECommProgressObserver(this))
@@ -181,10 +181,10 @@ class ECommActivity : BaseActivity() {
                 )
             // Added to compositeDisposable so the request can be disposed with the activity.
             // doFinally runs on success, error or dispose.
-            compositeDisposable.add(b2)
+            compositeDisposable.add(disposable)
         }
         if (isNetworkAvailable(this, true)) {
-            val b2 = ApiHolder.getApiService().getOperatorList()
+            val disposable = ApiHolder.getApiService().getOperatorList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ECommProgressHandler(this))
@@ -193,7 +193,7 @@ class ECommActivity : BaseActivity() {
                     ECommOperatorListConsumer(this),
                     ECommErrorConsumer(this)
                 )
-            compositeDisposable.add(b2)
+            compositeDisposable.add(disposable)
         }
     }
 

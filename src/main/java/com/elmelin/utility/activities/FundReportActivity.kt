@@ -96,7 +96,7 @@ class FundReportActivity : BaseActivity() {
         if (isNetworkAvailable(this, true)) {
             // Sends the stored username and password on each request, with "json" as the third
             // argument.
-            val b2 = ApiHolder.getApiService()
+            val disposable = ApiHolder.getApiService()
                 .getFundRequestReport(
                     PreferencesStore.username,
                     PreferencesStore.password,
@@ -110,7 +110,7 @@ class FundReportActivity : BaseActivity() {
                     FundReportResponseConsumer(this),
                     FundReportErrorConsumer(this)
                 )
-            compositeDisposable.add(b2)
+            compositeDisposable.add(disposable)
         }
     }
 
