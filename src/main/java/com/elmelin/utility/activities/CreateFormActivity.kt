@@ -30,7 +30,7 @@ import com.elmelin.utility.utils.setTextColorRes
 import com.elmelin.utility.utils.show2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.bottomsheet.BottomSheetDialog as d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class CreateFormActivity : BaseActivity() {
     @JvmField
@@ -214,7 +214,7 @@ class CreateFormActivity : BaseActivity() {
      * onSelection receives one of the strings in list. An empty list shows a sheet with no rows.
      */
     fun showSelectionSheet(list: ArrayList<String>, onSelection: (selection: String) -> Unit) {
-        val bottomSheetDialog = d(this)
+        val bottomSheetDialog = BottomSheetDialog(this)
         // Inflating with a null parent means the root layout params in bottom_sheet are not
         // applied.
         val sheetView = bottomSheetDialog.layoutInflater.inflate(R.layout.bottom_sheet, null)

@@ -38,7 +38,7 @@ import com.elmelin.utility.utils.setInputTint
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.bottomsheet.BottomSheetDialog as d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etRole).isFocusable = false
         findViewById<AutoCompleteTextView>(R.id.etRole).isClickable = true
 
-        val bottomSheetDialog = d(this)
+        val bottomSheetDialog = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bottomSheetDialog.setContentView(sheetView)
 

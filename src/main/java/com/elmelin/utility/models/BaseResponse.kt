@@ -2,14 +2,14 @@ package com.elmelin.utility.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as o
+import com.google.gson.JsonElement
 
 @Keep
 data class BaseResponse(
     @SerializedName(
         value = "Data",
         alternate = ["data", "banner_url", "config"]
-    ) var dataList: o,
+    ) var dataList: JsonElement,
     @SerializedName("updateInfo") var updateInfo: UpdateInfo,
     @SerializedName(value = "MSG", alternate = ["Message", "msg"]) var msg: String = "",
     @SerializedName("Remark") var remark: String = "",
