@@ -18,6 +18,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int initialValue = MainActivity.INITIAL_VALUE;
-        mainActivity.loadBanners();
+        mainActivity.loadBalance();
     }
 }

@@ -281,10 +281,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onResume() {
         super.onResume()
-        loadBanners()
+        loadBalance()
     }
 
-    fun loadBanners() {
+    fun loadBalance() {
         if (isNetworkAvailable(this, true)) {
             val disposable = ApiHolder.getApiService()
                 .getBalance(
