@@ -219,13 +219,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun handleDmtResponse(dmr: Dmt, title: String) {
         if (dmr.status == 1) {
-            val url = dmr.uRL
+            val url = dmr.url
             val intent = Intent(this, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             startActivityForResult(intent, -1, null)
         } else {
-            val message = dmr.mSG
+            val message = dmr.msg
             if (message != null) {
                 alertDialog(message, {})
             }

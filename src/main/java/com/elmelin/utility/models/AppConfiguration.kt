@@ -12,7 +12,7 @@ data class AppConfiguration(
     @SerializedName("config")
     var config: Config = Config(),
     @SerializedName("MSG")
-    var mSG: String = "",
+    var msg: String = "",
     @SerializedName("Status")
     var status: Int = 0,
     @SerializedName("updateInfo")

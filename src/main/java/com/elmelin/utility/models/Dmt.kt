@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class Dmt(
     @SerializedName("URL")
-    var uRL: String? = null,
+    var url: String? = null,
     @SerializedName("Status")
     var status: Int = 0,
     @SerializedName("MSG")
-    var mSG: String? = null
+    var msg: String? = null
 )
