@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.KeyValueAdapter
 import app.adapters.MemberAdapter
-import app.adapters.StringListAdapter
 import app.listeners.ManageMemberClickListener
 import app.listeners.ManageMemberSearchClickListener as ManageMemberClickListener2
 import app.listeners.ManageMemberErrorHandler
