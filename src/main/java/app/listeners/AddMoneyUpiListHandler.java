@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelin.utility.R;
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
-import com.elmelin.utility.models.BaseResponse2;
+import com.elmelin.utility.models.ListResponse;
 import com.elmelin.utility.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
@@ -23,10 +23,10 @@ public final class AddMoneyUpiListHandler implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         AddMoneyUpiActivity activity = this.activity;
-        BaseResponse2 baseResponse2 = (BaseResponse2) obj;
+        ListResponse listResponse = (ListResponse) obj;
         // Clearing first makes each response replace the list instead of appending to it.
         activity.upiHistory.clear();
-        activity.upiHistory.addAll(baseResponse2.getData());
+        activity.upiHistory.addAll(listResponse.getData());
         RecyclerView.Adapter adapter = activity.adapter;
         // The adapter is notified after the list changes, so the rows match the new data.
         adapter.notifyDataSetChanged();

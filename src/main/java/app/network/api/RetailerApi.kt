@@ -11,7 +11,7 @@ import com.elmelin.utility.models.AppConfiguration
 import com.elmelin.utility.models.Balance
 import com.elmelin.utility.models.BankDetails
 import com.elmelin.utility.models.BaseResponse
-import com.elmelin.utility.models.BaseResponse2
+import com.elmelin.utility.models.ListResponse
 import com.elmelin.utility.models.Dmt
 import com.elmelin.utility.models.Domain
 import com.elmelin.utility.models.EKycStatus
@@ -502,7 +502,7 @@ interface RetailerApi {
         @Field("password") password: String,
         @Field("xml_or_json") responseType: String,
         @Header("access_tkn") securityToken: String
-    ): d<BaseResponse2<BankDetails>>
+    ): d<ListResponse<BankDetails>>
 
     @FormUrlEncoded
     @POST("SET_Retailer_Bank")
@@ -604,7 +604,7 @@ interface RetailerApi {
         @Query("upi_ref_no") reqId: String,
         @Query("username") usr: String,
         @Query("password") pwd: String
-    ): d<BaseResponse2<UpiHistory>>
+    ): d<ListResponse<UpiHistory>>
 
     @GET("/other/ecollection/android_api/generate_order_id.aspx")
     fun generateOrderId(

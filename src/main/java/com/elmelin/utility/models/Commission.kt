@@ -3,7 +3,7 @@ package com.elmelin.utility.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Status here is a String, unlike the Int status in BaseResponse2.
+ * Status here is a String, unlike the Int status in ListResponse.
  */
 data class Commission(
     @SerializedName("Margin")

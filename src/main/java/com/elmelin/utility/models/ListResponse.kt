@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-data class BaseResponse2<T>(
+data class ListResponse<T>(
     @SerializedName(value = "Data", alternate = ["data", "banner_url", "config"])
     var data: MutableList<T> = mutableListOf(),
     @SerializedName("updateInfo")
