@@ -76,8 +76,7 @@ class LoginActivity : BaseActivity() {
                 )
             }
 
-            val api = ApiHolder.apiService
-            val disposable = api.login(
+            val disposable = ApiHolder.apiService.login(
                 username,
                 password,
                 role,
@@ -98,8 +97,8 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        val actBinding = findViewById<ConstraintLayout>(R.id.root)
-        setThemeOnToolbar2("Login", actBinding)
+        val root = findViewById<ConstraintLayout>(R.id.root)
+        setThemeOnToolbar2("Login", root)
 
         applyStatusBarTint(this)
         // Input tints use the primary color darkened by 0.2.
@@ -183,7 +182,6 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        val permissionLauncher = this.permissionLauncher
         val permissions = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION
