@@ -54,7 +54,6 @@ class AddMoneyUpiActivity : BaseActivity() {
             // The values of the first two query parameters of the opened link are sent to the server;
             // a link without both values sends nothing
             val webLink = intent.data
-            webLink.toString()
             val encodedQuery = webLink?.encodedQuery
             val firstParam = encodedQuery?.split("&")?.getOrNull(0)
             val secondParam = encodedQuery?.split("&")?.getOrNull(1)

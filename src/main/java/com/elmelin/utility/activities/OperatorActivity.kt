@@ -29,7 +29,6 @@ import com.elmelin.utility.models.OperatorList
 import com.elmelin.utility.models.PlaceOrder
 import com.elmelin.utility.utils.addAfterTextChangedListener
 import com.elmelin.utility.utils.applyStatusBarTint
-import com.elmelin.utility.utils.circleNames
 import com.elmelin.utility.utils.darkenColor
 import com.elmelin.utility.utils.getPrimaryColor
 import com.elmelin.utility.utils.getPrimaryColorStateList
@@ -195,8 +194,6 @@ class OperatorActivity : BaseActivity() {
             Activity.RESULT_OK -> {
                 // RESULT_OK must come with a data Uri; without one, the !! throws.
                 val fileUri = data?.data!!
-                fileUri.toString()
-                val circle = circleNames
                 // Keeps one ImageData per tag. A new tag is appended, and picking again for the
                 // same tag only replaces its uri. Because of this, singleOrNull never finds more
                 // than one match through this path.

@@ -83,7 +83,6 @@ class WAppsActivity : BaseActivity() {
         webView.settings.allowFileAccess = true
         webView.settings.domStorageEnabled = true
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        webView.settings.useWideViewPort
 
         webView.settings.databaseEnabled = true
         webView.settings.saveFormData = true

@@ -94,7 +94,6 @@ class WebActivity : BaseActivity() {
             allowFileAccess = true
             domStorageEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-            getUseWideViewPort()
             databaseEnabled = true
             saveFormData = true
             savePassword = true
