@@ -150,9 +150,8 @@ class PostpaidActivity : BaseActivity() {
                 // A null URI or cursor, an empty cursor (moveToFirst false) or a missing NUMBER
                 // column (index -1) all throw inside this try. They are only logged, and etNumber
                 // is left as it was.
-                val contactD = data.data!!
-                val projection = null
-                val number = contentResolver.query(contactD, projection, null, null, null)!!.use { cursor ->
+                val contactUri = data.data!!
+                val number = contentResolver.query(contactUri, null, null, null, null)!!.use { cursor ->
                     cursor.moveToFirst()
                     val phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                     cursor.getString(phoneIndex)
@@ -161,11 +160,11 @@ class PostpaidActivity : BaseActivity() {
                 // "+911234567890", and the prefix check below then leaves "1234567890".
                 val pattern = Pattern.compile("\\s")
                 val matcher = pattern.matcher(number)
-                val number2 = matcher.replaceAll("")
+                val numberWithoutSpaces = matcher.replaceAll("")
                 // Only the "+91" prefix is removed. Numbers with any other country code are
                 // entered as they are.
-                if (number2.startsWith("+91")) etNumber.setText(number2.removePrefix("+91"))
-                else etNumber.setText(number2)
+                if (numberWithoutSpaces.startsWith("+91")) etNumber.setText(numberWithoutSpaces.removePrefix("+91"))
+                else etNumber.setText(numberWithoutSpaces)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
