@@ -80,8 +80,8 @@ class PrepaidActivity : BaseActivity() {
     // Mode 1 builds and shows the dialog and assigns dialogView; modes 2 to 4 only restyle that
     // same view, so they must follow a mode 1 call or the lateinit access throws. Any other mode
     // does nothing.
-    fun showStatus(it: Int, string: String?) {
-        when (it) {
+    fun showStatus(status: Int, message: String?) {
+        when (status) {
             1 -> {
                 dialog = AlertDialog.Builder(this).apply {
                     dialogView = View.inflate(this@PrepaidActivity, R.layout.dialog_recharge, null)
@@ -106,7 +106,7 @@ class PrepaidActivity : BaseActivity() {
                 dialogView.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 dialogView.findViewById<AppCompatImageView>(R.id.ivImage).setImageDrawable(AppCompatResources.getDrawable(this@PrepaidActivity, R.drawable.ic_check_mark_button))
                 dialogView.findViewById<AppCompatImageView>(R.id.ivImage).show()
-                dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = string
+                dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = message
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).show()
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
             }
@@ -115,7 +115,7 @@ class PrepaidActivity : BaseActivity() {
                 dialogView.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 dialogView.findViewById<AppCompatImageView>(R.id.ivImage).setImageDrawable(AppCompatResources.getDrawable(this@PrepaidActivity, R.drawable.ic_cancel))
                 dialogView.findViewById<AppCompatImageView>(R.id.ivImage).show()
-                dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = string
+                dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = message
                 dialogView.findViewById<MaterialButton>(R.id.btnPositive).show()
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).show()
                 dialogView.findViewById<MaterialButton>(R.id.btnNegative).show()
@@ -127,7 +127,7 @@ class PrepaidActivity : BaseActivity() {
                 dialogView.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 dialogView.findViewById<AppCompatImageView>(R.id.ivImage).setImageDrawable(AppCompatResources.getDrawable(this@PrepaidActivity, R.drawable.ic_unknown))
                 dialogView.findViewById<AppCompatImageView>(R.id.ivImage).show()
-                dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = string
+                dialogView.findViewById<AppCompatTextView>(R.id.tvMsg).text = message
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).show()
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).text = "Check Status"
                 dialogView.findViewById<MaterialButton>(R.id.btnNeutral).setOnClickListener(PrepaidHistoryClickListener(this))
