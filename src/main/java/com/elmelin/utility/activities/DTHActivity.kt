@@ -242,7 +242,7 @@ class DTHActivity : BaseActivity() {
                 findViewById<AppCompatTextView>(R.id.tvMsg).text = message
                 findViewById<MaterialButton>(R.id.btnNeutral).show()
                 findViewById<MaterialButton>(R.id.btnNeutral).text = "Check Status"
-                // This replaces the DthResetClickListener2 set in status 1, so in the pending
+                // This replaces the DthResetDialogClickListener set in status 1, so in the pending
                 // state the neutral button opens history instead.
                 findViewById<MaterialButton>(R.id.btnNeutral)
                     .setOnClickListener(DthHistoryClickListener(this@DTHActivity))
