@@ -136,19 +136,19 @@ class RequestFundActivity : BaseActivity() {
         }
     }
     /* Without a selected id the response holds the bank list, otherwise the selected bank's details */
-    fun handleBankResponse(it: BaseResponse) {
+    fun handleBankResponse(response: BaseResponse) {
         // Any status other than 1 goes to the logout dialog, and no bank state changes.
-        if (it.status == 1) {
+        if (response.status == 1) {
             if (selectedId.isEmpty()) {
                 // asJsonArray throws IllegalStateException if dataList is not a JSON array.
-                bankList = Gson().fromJson(it.dataList.asJsonArray.toString(), KeyValueListType().type)
+                bankList = Gson().fromJson(response.dataList.asJsonArray.toString(), KeyValueListType().type)
                 if (bankList.isNotEmpty()) {
                     // The list is cleared and refilled in place because bankAdapter holds this
                     // same instance. Assigning a new list here would leave the adapter showing the
                     // old one.
                     bankNameList.clear()
-                    bankNameList.addAll(bankList.map { its ->
-                        its.text
+                    bankNameList.addAll(bankList.map { keyValue ->
+                        keyValue.text
                     })
                     bankAdapter.notifyDataSetChanged()
                     return
@@ -165,7 +165,7 @@ class RequestFundActivity : BaseActivity() {
             }
             // With an id selected, only the first returned bank is used. If the array is empty,
             // bank and its fields keep their previous values and the info icon stays as it was.
-            val data = Gson().fromJson<ArrayList<Bank>>(it.dataList.asJsonArray.toString(), BankListType().type)
+            val data = Gson().fromJson<ArrayList<Bank>>(response.dataList.asJsonArray.toString(), BankListType().type)
             if (data.isNotEmpty()) {
                 bank = data[0]
                 bankName = bank.bankName
@@ -174,7 +174,7 @@ class RequestFundActivity : BaseActivity() {
                 findViewById<AppCompatImageView>(R.id.ivInfo).show2()
             }
         } else {
-            showLogoutDialog(it.isAppOut)
+            showLogoutDialog(response.isAppOut)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
