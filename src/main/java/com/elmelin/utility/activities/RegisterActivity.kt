@@ -113,10 +113,10 @@ class RegisterActivity : BaseActivity() {
         etState.isFocusable = false
         etState.isClickable = true
         val bGender = BottomSheetDialog(this@RegisterActivity)
-        val biewBottom = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        val genderSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         // Each picker builds its sheet once here, and later taps only show or hide that same
         // sheet.
-        bGender.setContentView(biewBottom)
+        bGender.setContentView(genderSheetView)
         val genderList = ArrayList<String>()
         genderList.add("Male")
         genderList.add("Female")
@@ -129,8 +129,8 @@ class RegisterActivity : BaseActivity() {
                             bGender.hide()
                         },
                 )
-        biewBottom.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
-        biewBottom.rvBottomSheet.adapter = genderAdapter
+        genderSheetView.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
+        genderSheetView.rvBottomSheet.adapter = genderAdapter
 
         etGender.setOnClickListener { bGender.show() }
         tilGender.setEndIconOnClickListener { bGender.show() }
@@ -139,13 +139,13 @@ class RegisterActivity : BaseActivity() {
 
 
         val bState = BottomSheetDialog(this@RegisterActivity)
-        val bViewBottom = layoutInflater.inflate(R.layout.bottom_sheet, null)
-        bState.setContentView(bViewBottom)
+        val stateSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        bState.setContentView(stateSheetView)
         // The tapped position is looked up in stateList. The rows shown must stay in the same
         // order as this list, or the wrong state is written.
         stateAdapter = StateAdapter(stateList, StatePickListener(this, bState))
-        bViewBottom.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
-        bViewBottom.rvBottomSheet.adapter = stateAdapter
+        stateSheetView.rvBottomSheet.layoutManager = LinearLayoutManager(this@RegisterActivity)
+        stateSheetView.rvBottomSheet.adapter = stateAdapter
 
 
 
