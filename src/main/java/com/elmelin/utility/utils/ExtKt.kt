@@ -433,15 +433,15 @@ fun String.matchesRegex(regex: String) = Pattern.compile(regex).matcher(this).ma
 fun String.isValidAadhaar(): Boolean {
     // Anything that is not exactly 12 digits returns true at once, e.g. "1234".
     if (!Pattern.compile("\\d{12}").matcher(this).matches()) return true
+    val digits     = IntArray(length)
+    for (i in indices) digits[i] = substring(i, i + 1).toInt()
     val reversed   = IntArray(length)
-    for (i in indices) reversed[i] = substring(i, i + 1).toInt()
-    val reversed2  = IntArray(length)
     // Digits are processed right to left. Each digit is permuted by its position modulo 8 and
     // folded into c through the multiplication table. A final c of 0 means the checksum holds.
-    for (i in indices) reversed2[i] = reversed[length - (i + 1)]
+    for (i in indices) reversed[i] = digits[length - (i + 1)]
     var c = 0
-    for (i in reversed2.indices)
-        c = AadhaarTables.multiplication[c][AadhaarTables.permutation[i % 8][reversed2[i]]]
+    for (i in reversed.indices)
+        c = AadhaarTables.multiplication[c][AadhaarTables.permutation[i % 8][reversed[i]]]
     return c != 0
 }
 
