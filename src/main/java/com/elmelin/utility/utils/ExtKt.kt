@@ -147,26 +147,26 @@ internal fun getTextColorStateList() = ColorStateList.valueOf(getTextColor())
 
 @ColorInt
 fun darkenColor(@ColorInt color: Int, factor: Float): Int {
-    val hsv = FloatArray(3)
+    val hsl = FloatArray(3)
     val r = Color.red(color) / 255f
     val g = Color.green(color) / 255f
     val b = Color.blue(color) / 255f
     val maxC = maxOf(r, g, b);  val minC = minOf(r, g, b)
     val delta = maxC - minC
-    hsv[2] = (maxC + minC) / 2f
-    if (delta == 0f) { hsv[0] = 0f; hsv[1] = 0f }
+    hsl[2] = (maxC + minC) / 2f
+    if (delta == 0f) { hsl[0] = 0f; hsl[1] = 0f }
     else {
-        hsv[1] = delta / if (hsv[2] > 0.5f) 2f - maxC - minC else maxC + minC
-        hsv[0] = when {
+        hsl[1] = delta / if (hsl[2] > 0.5f) 2f - maxC - minC else maxC + minC
+        hsl[0] = when {
             maxC == r -> ((g - b) / delta) + if (g < b) 6f else 0f
             maxC == g -> 2f + (b - r) / delta
             else -> 4f + (r - g) / delta
         }
-        hsv[0] /= 6f
+        hsl[0] /= 6f
     }
     // Lightness is clamped to 0..1, so a large factor gives black rather than a negative value.
-    hsv[2] = maxOf(0f, minOf(hsv[2] - factor, 1f))
-    val h = hsv[0]; val s = hsv[1]; val l = hsv[2]
+    hsl[2] = maxOf(0f, minOf(hsl[2] - factor, 1f))
+    val h = hsl[0]; val s = hsl[1]; val l = hsl[2]
     val red: Float; val green: Float; val blue: Float
     if (s == 0f) {
         red = l; green = l; blue = l
