@@ -555,10 +555,10 @@ fun getFilePath(context: Context, uri: Uri): String? {
         }
         "com.android.providers.downloads.documents" == uri.authority -> {
             // The document id must be numeric, otherwise toLong throws NumberFormatException.
-            val uri2 = ContentUris.withAppendedId(
+            val downloadUri = ContentUris.withAppendedId(
                 Uri.parse("content://downloads/public_downloads"), docId.toLong()
             )
-            getDataColumn(context, uri2, null, null)
+            getDataColumn(context, downloadUri, null, null)
         }
         else -> null
     }
@@ -634,13 +634,13 @@ fun ImageView.loadImage(url: String?, tint: Boolean = false) {
                 override fun setResource(resource: Bitmap?) {
                     resource?.let {
                         if (tint) {
-                            val k      = getPrimaryColor()
+                            val tintColor = getPrimaryColor()
                             // Draws the bitmap through a SRC_IN filter onto a mutable copy. Opaque
                             // pixels take the primary colour, and transparent areas stay
                             // transparent.
                             val result = it.copy(it.config, true)
                             Canvas(result).drawBitmap(it, 0f, 0f,
-                                Paint().apply { colorFilter = PorterDuffColorFilter(k, PorterDuff.Mode.SRC_IN) })
+                                Paint().apply { colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN) })
                             this@loadImage.setImageBitmap(result)
                         } else this@loadImage.setImageBitmap(it)
                     }
