@@ -348,8 +348,8 @@ open class BaseActivity : AppCompatActivity() {
 
         // These views come from the dialog_update layout and are looked up on every report.
         val onProgress: (Int) -> Unit = { progress ->
-            (dialog?.findViewById<TextView>(R.id.tvProgress) as TextView).text = "$progress% Downloaded"
-            (dialog?.findViewById<ProgressBar>(R.id.progressBar) as ProgressBar).progress = progress
+            dialog?.findViewById<TextView>(R.id.tvProgress)!!.text = "$progress% Downloaded"
+            dialog?.findViewById<ProgressBar>(R.id.progressBar)!!.progress = progress
         }
 
         val doInBackground: suspend (publishProgress: suspend (progress: Int) -> Unit) -> Boolean =
