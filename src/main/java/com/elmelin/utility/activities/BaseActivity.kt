@@ -382,16 +382,16 @@ open class BaseActivity : AppCompatActivity() {
 
         // Any status other than 200 closes the response and fails the download before the file on
         // disk is touched.
-        val apkFile = if (response.code == 200) response else { response.close(); return false }
+        val apkResponse = if (response.code == 200) response else { response.close(); return false }
 
         // The same file name is used by deleteIfAlreadyExists and openNewVersion, so all three
         // must stay in step.
-        val apkFilepPath = File(PATH, "RechargeAppB2B.apk")
-        if (apkFilepPath.exists()) apkFilepPath.delete()
+        val apkFile = File(PATH, "RechargeAppB2B.apk")
+        if (apkFile.exists()) apkFile.delete()
 
-        val fos = FileOutputStream(apkFilepPath)
-        val inputStream = apkFile.body?.byteStream()
-        val fileSize = apkFile.body?.contentLength() ?: 0L
+        val fos = FileOutputStream(apkFile)
+        val inputStream = apkResponse.body?.byteStream()
+        val fileSize = apkResponse.body?.contentLength() ?: 0L
 
         var downloadedBytes = 0L
         val buffer = ByteArray(1024)
@@ -423,8 +423,8 @@ open class BaseActivity : AppCompatActivity() {
         // When the length is reported, only a byte count equal to it counts as complete.
         if (fileSize >= 0 && downloadedBytes != fileSize) return false
 
-        if (!hasInstalledAppSignature(apkFilepPath)) {
-            apkFilepPath.delete()
+        if (!hasInstalledAppSignature(apkFile)) {
+            apkFile.delete()
             return false
         }
 
