@@ -205,12 +205,12 @@ class PrepaidActivity : BaseActivity() {
         tilOperator.setInputTint(darkenColor(primaryColor, 0.2F))
         btnProceed.backgroundTintList = primaryColorStateList
         tilNumber.setEndIconOnClickListener {
-            val callIntent = Intent(Intent.ACTION_PICK)
-            callIntent.setDataAndType(
+            val pickIntent = Intent(Intent.ACTION_PICK)
+            pickIntent.setDataAndType(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE
             )
-            startActivityForResult(callIntent, 101)
+            startActivityForResult(pickIntent, 101)
         }
         // Keeps number current on every edit so the plans row tracks the typed value.
         etNumber.addAfterTextChangedListener {
