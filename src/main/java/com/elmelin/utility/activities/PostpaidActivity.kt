@@ -186,11 +186,11 @@ class PostpaidActivity : BaseActivity() {
         etOperator.isFocusable = false
         etOperator.isClickable = true
         val bsd = BottomSheetDialog(this)
-        val sbView = layoutInflater.inflate(R.layout.bottom_sheet, null)
-        bsd.setContentView(sbView)
+        val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        bsd.setContentView(sheetView)
         operatorAdapter = OperatorAdapter(operators, OperatorPickListener(this, bsd))
-        sbView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this)
-        sbView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter
+        sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this)
+        sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter
         // An error is cleared once the field has text. Clearing the field does not bring the error
         // back.
         etNumber.addAfterTextChangedListener { if (it.isNotEmpty()) tilNumber.isErrorEnabled = false }
