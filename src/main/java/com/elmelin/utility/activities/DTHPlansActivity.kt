@@ -67,7 +67,7 @@ class DTHPlansActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etPack).setFocusable(false)
         findViewById<AutoCompleteTextView>(R.id.etPack).setClickable(true)
 
-        var packSheet = BottomSheetDialog(this)
+        val packSheet = BottomSheetDialog(this)
         val packSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         packSheet.setContentView(packSheetView)
         packAdapter = StringListAdapter(packDurationNames,

@@ -73,7 +73,7 @@ class WebActivity : BaseActivity() {
         applyStatusBarTint()
         headers["access_tkn"] = PreferencesStore.getAccessToken()
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        webView.isClickable = true;
+        webView.isClickable = true
         webView.isFocusableInTouchMode = true
         webView.scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY
 
