@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.KeyValueAdapter
 import app.adapters.MemberAdapter
 import app.listeners.ManageMemberClickListener
-import app.listeners.ManageMemberSearchClickListener as ManageMemberClickListener2
+import app.listeners.ManageMemberSearchClickListener
 import app.listeners.ManageMemberErrorHandler
 import app.listeners.ManageMemberHideProgressTask as ManageMemberHideRunnable
 import app.listeners.ManageMemberProgressConsumer
@@ -174,7 +174,7 @@ class ManageMemberActivity : BaseActivity() {
         }
 
         findViewById<MaterialButton>(R.id.btnSearch).apply {
-            setOnClickListener(ManageMemberClickListener2(this@ManageMemberActivity))
+            setOnClickListener(ManageMemberSearchClickListener(this@ManageMemberActivity))
         }
     }
 }
