@@ -38,7 +38,7 @@ import com.elmelin.utility.utils.setInputTint
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.bottomsheet.BottomSheetDialog as d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -76,8 +76,7 @@ class LoginActivity : BaseActivity() {
                 )
             }
 
-            val api = ApiHolder.apiService
-            val disposable = api.login(
+            val disposable = ApiHolder.apiService.login(
                 username,
                 password,
                 role,
@@ -98,8 +97,8 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        val actBinding = findViewById<ConstraintLayout>(R.id.root)
-        setThemeOnToolbar2("Login", actBinding)
+        val root = findViewById<ConstraintLayout>(R.id.root)
+        setThemeOnToolbar2("Login", root)
 
         applyStatusBarTint(this)
         // Input tints use the primary color darkened by 0.2.
@@ -130,7 +129,7 @@ class LoginActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etRole).isFocusable = false
         findViewById<AutoCompleteTextView>(R.id.etRole).isClickable = true
 
-        val bottomSheetDialog = d(this)
+        val bottomSheetDialog = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bottomSheetDialog.setContentView(sheetView)
 
@@ -183,7 +182,6 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        val permissionLauncher = this.permissionLauncher
         val permissions = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.edit
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
@@ -219,13 +218,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun handleDmtResponse(dmr: Dmt, title: String) {
         if (dmr.status == 1) {
-            val url = dmr.uRL
+            val url = dmr.url
             val intent = Intent(this, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             startActivityForResult(intent, -1, null)
         } else {
-            val message = dmr.mSG
+            val message = dmr.msg
             if (message != null) {
                 alertDialog(message, {})
             }
@@ -281,10 +280,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onResume() {
         super.onResume()
-        loadBanners()
+        loadBalance()
     }
 
-    fun loadBanners() {
+    fun loadBalance() {
         if (isNetworkAvailable(this, true)) {
             val disposable = ApiHolder.getApiService()
                 .getBalance(

@@ -73,7 +73,7 @@ class WebActivity : BaseActivity() {
         applyStatusBarTint()
         headers["access_tkn"] = PreferencesStore.getAccessToken()
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        webView.isClickable = true;
+        webView.isClickable = true
         webView.isFocusableInTouchMode = true
         webView.scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY
 
@@ -94,7 +94,6 @@ class WebActivity : BaseActivity() {
             allowFileAccess = true
             domStorageEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-            getUseWideViewPort()
             databaseEnabled = true
             saveFormData = true
             savePassword = true

@@ -147,26 +147,26 @@ internal fun getTextColorStateList() = ColorStateList.valueOf(getTextColor())
 
 @ColorInt
 fun darkenColor(@ColorInt color: Int, factor: Float): Int {
-    val hsv = FloatArray(3)
+    val hsl = FloatArray(3)
     val r = Color.red(color) / 255f
     val g = Color.green(color) / 255f
     val b = Color.blue(color) / 255f
     val maxC = maxOf(r, g, b);  val minC = minOf(r, g, b)
     val delta = maxC - minC
-    hsv[2] = (maxC + minC) / 2f
-    if (delta == 0f) { hsv[0] = 0f; hsv[1] = 0f }
+    hsl[2] = (maxC + minC) / 2f
+    if (delta == 0f) { hsl[0] = 0f; hsl[1] = 0f }
     else {
-        hsv[1] = delta / if (hsv[2] > 0.5f) 2f - maxC - minC else maxC + minC
-        hsv[0] = when {
+        hsl[1] = delta / if (hsl[2] > 0.5f) 2f - maxC - minC else maxC + minC
+        hsl[0] = when {
             maxC == r -> ((g - b) / delta) + if (g < b) 6f else 0f
             maxC == g -> 2f + (b - r) / delta
             else -> 4f + (r - g) / delta
         }
-        hsv[0] /= 6f
+        hsl[0] /= 6f
     }
     // Lightness is clamped to 0..1, so a large factor gives black rather than a negative value.
-    hsv[2] = maxOf(0f, minOf(hsv[2] - factor, 1f))
-    val h = hsv[0]; val s = hsv[1]; val l = hsv[2]
+    hsl[2] = maxOf(0f, minOf(hsl[2] - factor, 1f))
+    val h = hsl[0]; val s = hsl[1]; val l = hsl[2]
     val red: Float; val green: Float; val blue: Float
     if (s == 0f) {
         red = l; green = l; blue = l
@@ -433,15 +433,15 @@ fun String.matchesRegex(regex: String) = Pattern.compile(regex).matcher(this).ma
 fun String.isValidAadhaar(): Boolean {
     // Anything that is not exactly 12 digits returns true at once, e.g. "1234".
     if (!Pattern.compile("\\d{12}").matcher(this).matches()) return true
+    val digits     = IntArray(length)
+    for (i in indices) digits[i] = substring(i, i + 1).toInt()
     val reversed   = IntArray(length)
-    for (i in indices) reversed[i] = substring(i, i + 1).toInt()
-    val reversed2  = IntArray(length)
     // Digits are processed right to left. Each digit is permuted by its position modulo 8 and
     // folded into c through the multiplication table. A final c of 0 means the checksum holds.
-    for (i in indices) reversed2[i] = reversed[length - (i + 1)]
+    for (i in indices) reversed[i] = digits[length - (i + 1)]
     var c = 0
-    for (i in reversed2.indices)
-        c = AadhaarTables.multiplication[c][AadhaarTables.permutation[i % 8][reversed2[i]]]
+    for (i in reversed.indices)
+        c = AadhaarTables.multiplication[c][AadhaarTables.permutation[i % 8][reversed[i]]]
     return c != 0
 }
 
@@ -555,10 +555,10 @@ fun getFilePath(context: Context, uri: Uri): String? {
         }
         "com.android.providers.downloads.documents" == uri.authority -> {
             // The document id must be numeric, otherwise toLong throws NumberFormatException.
-            val uri2 = ContentUris.withAppendedId(
+            val downloadUri = ContentUris.withAppendedId(
                 Uri.parse("content://downloads/public_downloads"), docId.toLong()
             )
-            getDataColumn(context, uri2, null, null)
+            getDataColumn(context, downloadUri, null, null)
         }
         else -> null
     }
@@ -634,13 +634,13 @@ fun ImageView.loadImage(url: String?, tint: Boolean = false) {
                 override fun setResource(resource: Bitmap?) {
                     resource?.let {
                         if (tint) {
-                            val k      = getPrimaryColor()
+                            val tintColor = getPrimaryColor()
                             // Draws the bitmap through a SRC_IN filter onto a mutable copy. Opaque
                             // pixels take the primary colour, and transparent areas stay
                             // transparent.
                             val result = it.copy(it.config, true)
                             Canvas(result).drawBitmap(it, 0f, 0f,
-                                Paint().apply { colorFilter = PorterDuffColorFilter(k, PorterDuff.Mode.SRC_IN) })
+                                Paint().apply { colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN) })
                             this@loadImage.setImageBitmap(result)
                         } else this@loadImage.setImageBitmap(it)
                     }
