@@ -20,9 +20,8 @@ public final class AddMemberErrorConsumer2 implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		AddMemberActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int unsetValue = AddMemberActivity.UNSET_VALUE;
-		ExtKt.showGenericError(it, this$0);
+		ExtKt.showGenericError(it, activity);
 	}
 }

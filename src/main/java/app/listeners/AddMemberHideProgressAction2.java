@@ -16,9 +16,8 @@ public final class AddMemberHideProgressAction2 implements Action {
 
     @Override
     public final void run() {
-        AddMemberActivity this$0 = activity;
         int i3 = AddMemberActivity.UNSET_VALUE;
 
-        this$0.hideProgress();
+        activity.hideProgress();
     }
 }

@@ -20,9 +20,8 @@ public final class AddMoneyUpiErrorConsumer2 implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		AddMoneyUpiActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int defaultIndex = AddMoneyUpiActivity.defaultIndex;
-		ExtKt.showGenericError(it, this$0);
+		ExtKt.showGenericError(it, activity);
 	}
 }

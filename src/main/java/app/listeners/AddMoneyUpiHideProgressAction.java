@@ -16,8 +16,7 @@ public final class AddMoneyUpiHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        AddMoneyUpiActivity this$0 = activity;
         int i2 = AddMoneyUpiActivity.defaultIndex;
-        this$0.hideProgress();
+        activity.hideProgress();
     }
 }

@@ -28,17 +28,16 @@ public final class AddMoneyUpiOrderCallback implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		AddMoneyUpiActivity this$0 = this.activity;
 		GenerateOrderId it = (GenerateOrderId) obj;
 		int defaultIndex = AddMoneyUpiActivity.defaultIndex;
 		if (it.getStatus() == 1) {
-			this$0.startActivity(new Intent(this$0, WebActivity.class).putExtra("url", it.getPaymentUrl()));
+			activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", it.getPaymentUrl()));
 			// Finishing here takes this screen off the back stack, so leaving the payment page
 			// does not return to it.
-			this$0.finish();
+			activity.finish();
 			return;
 		}
-		ConstraintLayout root = (ConstraintLayout) this$0.findViewById(R.id.root);
+		ConstraintLayout root = (ConstraintLayout) activity.findViewById(R.id.root);
 		ExtKt.showSnackbar(root, it.getMsg());
 	}
 }

@@ -20,9 +20,8 @@ public final class BBPSErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // A value that is not a Throwable fails this cast with ClassCastException.
         Throwable it = (Throwable) obj;
-        BBPSActivity this$0 = activity;
         int i2 = BBPSActivity.defaultIndex;
 
-        ExtKt.showGenericError(it, this$0);
+        ExtKt.showGenericError(it, activity);
     }
 }

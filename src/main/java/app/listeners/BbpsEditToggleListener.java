@@ -27,28 +27,27 @@ public final class BbpsEditToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AppCompatActivity this$0 = this.activity;
 		int defaultIndex = BBPSActivity.defaultIndex;
 		// Clickability serves as the state flag. Clickable means editing is on, so this click
 		// locks the field and tints the icon with the primary color.
-		if (((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).isClickable()) {
-			((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).setClickable(false);
-			((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).setFocusable(false);
-			((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(false);
-			((AppCompatImageView) this$0.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getPrimaryColorStateList());
+		if (((TextInputEditText) activity.findViewById(R.id.etFinalBill)).isClickable()) {
+			((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setClickable(false);
+			((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusable(false);
+			((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(false);
+			((AppCompatImageView) activity.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getPrimaryColorStateList());
 			// All three flags are set together, because a field that is only focusable cannot take
 			// focus from a touch.
 			return;
 		}
-		((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).setClickable(true);
-		((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).setFocusable(true);
-		((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(true);
-		((AppCompatImageView) this$0.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getTextColorStateList());
-		((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).requestFocus();
+		((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setClickable(true);
+		((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusable(true);
+		((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(true);
+		((AppCompatImageView) activity.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getTextColorStateList());
+		((TextInputEditText) activity.findViewById(R.id.etFinalBill)).requestFocus();
 		// Puts the cursor after the last character so typing adds to the bill. Null text places
 		// the cursor at 0.
-		EditText textInputEditText = (TextInputEditText) this$0.findViewById(R.id.etFinalBill);
-		Editable text = ((TextInputEditText) this$0.findViewById(R.id.etFinalBill)).getText();
+		EditText textInputEditText = (TextInputEditText) activity.findViewById(R.id.etFinalBill);
+		Editable text = ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).getText();
 		textInputEditText.setSelection(text == null ? 0 : text.length());
 	}
 }

@@ -15,8 +15,7 @@ public final class ChangePasswordHideProgressAction implements Action {
     }
     @Override
     public final void run() {
-        ChangePasswordActivity this$0 = activity;
         int alts2 = ChangePasswordActivity.DEFAULT_INDEX;
-        this$0.hideProgress();
+        activity.hideProgress();
     }
 }

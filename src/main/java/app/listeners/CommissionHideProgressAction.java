@@ -20,8 +20,7 @@ public final class CommissionHideProgressAction implements Action {
 
 	@Override
 	public final void run() {
-		BaseActivity this$0 = this.activity;
 		int defaultIndex = CommissionActivity.DEFAULT_INDEX;
-		this$0.hideProgress();
+		activity.hideProgress();
 	}
 }

@@ -21,9 +21,8 @@ public final class CommissionProgressConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		BaseActivity this$0 = this.activity;
 		Disposable it = (Disposable) obj;
 		int defaultIndex = CommissionActivity.DEFAULT_INDEX;
-		this$0.showProgress();
+		activity.showProgress();
 	}
 }

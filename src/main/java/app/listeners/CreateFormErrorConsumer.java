@@ -20,9 +20,8 @@ public final class CreateFormErrorConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		CreateFormActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
-		ExtKt.showGenericError(it, this$0);
+		ExtKt.showGenericError(it, activity);
 	}
 }

@@ -24,20 +24,19 @@ public final class CreateFormKycConfigConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		CreateFormActivity this$0 = this.activity;
 		KycConfig it = (KycConfig) obj;
 		int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
 		// Message, status and form are hidden first, so nothing from an earlier state stays
 		// visible unless updateKycStatus shows it again.
-		MaterialCardView cvMessage = (MaterialCardView) this$0.findViewById(R.id.cvMessage);
+		MaterialCardView cvMessage = (MaterialCardView) activity.findViewById(R.id.cvMessage);
 		ExtKt.hide(cvMessage);
-		MaterialCardView cvStatus = (MaterialCardView) this$0.findViewById(R.id.cvStatus);
+		MaterialCardView cvStatus = (MaterialCardView) activity.findViewById(R.id.cvStatus);
 		ExtKt.hide(cvStatus);
-		LinearLayout llForm = (LinearLayout) this$0.findViewById(R.id.llForm);
+		LinearLayout llForm = (LinearLayout) activity.findViewById(R.id.llForm);
 		ExtKt.hide(llForm);
 		// The config is stored before updateKycStatus is called, so any read of kycConfig in that
 		// call sees this response.
-		this$0.kycConfig = it;
-		this$0.updateKycStatus();
+		activity.kycConfig = it;
+		activity.updateKycStatus();
 	}
 }

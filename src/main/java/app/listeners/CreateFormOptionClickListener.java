@@ -33,15 +33,14 @@ public final class CreateFormOptionClickListener implements View.OnClickListener
     }
     @Override
     public final void onClick(View it) {
-        CreateFormActivity this$0 = activity;
         int techs = CreateFormActivity.DEFAULT_INDEX;
         // Each captured value must be non-null; a null one throws here before the sheet opens.
 
         // The chosen value goes to a handler built from this field's layout, message, item and
         // position, so the result is tied to this field.
-        this$0.showSelectionSheet(items,
+        activity.showSelectionSheet(items,
 
-                new AutoCompleteValueHandler(inputLayout, optionMsg, item, this$0,
+                new AutoCompleteValueHandler(inputLayout, optionMsg, item, activity,
                         position));
     }
 }

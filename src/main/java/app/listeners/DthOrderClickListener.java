@@ -28,40 +28,39 @@ public final class DthOrderClickListener implements View.OnClickListener{
     }
     @Override
     public final void onClick(View it) {
-        DTHActivity this$0 = activity;
         int dup1 = DTHActivity.INITIAL_STATE;
 
-        ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvHeader)).setText("Order Processing");
-        ((AppCompatTextView) this$0.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
-        AppCompatImageView ivImage = (AppCompatImageView) this$0.dialogView.findViewById(R.id.ivImage);
+        ((AppCompatTextView) activity.dialogView.findViewById(R.id.tvHeader)).setText("Order Processing");
+        ((AppCompatTextView) activity.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
+        AppCompatImageView ivImage = (AppCompatImageView) activity.dialogView.findViewById(R.id.ivImage);
         ExtKt.hide(ivImage);
         // The request is sent only when a network is available; offline, the dialog says so and
         // keeps Retry and Close.
-        if (ExtKt.isNetworkAvailable(this$0, true)) {
+        if (ExtKt.isNetworkAvailable(activity, true)) {
             // Hides the dialog's positive (-1), neutral (-3) and negative (-2) buttons with GONE
             // (8) while the order runs.
-            this$0.dialog.getButton(-1).setVisibility(8);
-            this$0.dialog.getButton(-3).setVisibility(8);
-            this$0.dialog.getButton(-2).setVisibility(8);
+            activity.dialog.getButton(-1).setVisibility(8);
+            activity.dialog.getButton(-3).setVisibility(8);
+            activity.dialog.getButton(-2).setVisibility(8);
             // Work runs on the io scheduler and results arrive on the main thread; the composite
             // disposable lets the activity cancel it.
-            Disposable subs = ApiHolder.INSTANCE.getApiService().doTransaction(this$0.number, this$0.amount, this$0.operatorName, this$0.selectedPlan, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
+            Disposable subs = ApiHolder.INSTANCE.getApiService().doTransaction(activity.number, activity.amount, activity.operatorName, activity.selectedPlan, PreferencesStore.getUsername(), PreferencesStore.getPassword(), "json")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DthResponseConsumer(this$0), new DthErrorListener(this$0));
-            this$0.getCompositeDisposable().add(subs);
+                    .subscribe(new DthResponseConsumer(activity), new DthErrorListener(activity));
+            activity.getCompositeDisposable().add(subs);
         } else {
-            this$0.showStatus(3, this$0.getString(R.string.message_string_no_network_message));
+            activity.showStatus(3, activity.getString(R.string.message_string_no_network_message));
             return;
         }
 
-        MaterialButton btnPositive = (MaterialButton) this$0.dialogView.findViewById(R.id.btnPositive);
+        MaterialButton btnPositive = (MaterialButton) activity.dialogView.findViewById(R.id.btnPositive);
         ExtKt.hide(btnPositive);
 
-        MaterialButton btnNeutral = (MaterialButton) this$0.dialogView.findViewById(R.id.btnNeutral);
+        MaterialButton btnNeutral = (MaterialButton) activity.dialogView.findViewById(R.id.btnNeutral);
         ExtKt.hide(btnNeutral);
 
-        MaterialButton btnNegative = (MaterialButton) this$0.dialogView.findViewById(R.id.btnNegative);
+        MaterialButton btnNegative = (MaterialButton) activity.dialogView.findViewById(R.id.btnNegative);
         ExtKt.hide(btnNegative);
     }
 }

@@ -20,9 +20,8 @@ public final class DthPlansErrorConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		DTHPlansActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int initialState = DTHPlansActivity.INITIAL_STATE;
-		ExtKt.showGenericError(it, this$0);
+		ExtKt.showGenericError(it, activity);
 	}
 }

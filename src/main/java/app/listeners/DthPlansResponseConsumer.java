@@ -29,17 +29,16 @@ public final class DthPlansResponseConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		DTHPlansActivity this$0 = this.activity;
 		BaseResponse it = (BaseResponse) obj;
 		int initialState = DTHPlansActivity.INITIAL_STATE;
 		// The logout flag is passed on before any parsing of the data list.
-		this$0.showLogoutDialog(it.isAppOut());
+		activity.showLogoutDialog(it.isAppOut());
 		ArrayList plansList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new PlanListToken().getType());
 		// The existing list is emptied and refilled rather than replaced, so every holder of plans
 		// sees the new data and no old plans remain.
-		this$0.plans.clear();
-		this$0.plans.addAll(plansList);
-		RecyclerView.Adapter plansAdapter = this$0.plansAdapter;
+		activity.plans.clear();
+		activity.plans.addAll(plansList);
+		RecyclerView.Adapter plansAdapter = activity.plansAdapter;
 		// plansAdapter must be set before a response arrives; otherwise this throws.
 		if (plansAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("plansAdapter");
@@ -48,12 +47,12 @@ public final class DthPlansResponseConsumer implements Consumer<Object> {
 		// Tells the adapter's observers that the whole data set changed
 		plansAdapter.notifyDataSetChanged();
 		// An empty result shows ivNoData; one or more plans hide it.
-		if (this$0.plans.size() > 0) {
-			AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
+		if (activity.plans.size() > 0) {
+			AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
 			ExtKt.hide(ivNoData);
 			return;
 		}
-		AppCompatImageView ivNoData2 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
+		AppCompatImageView ivNoData2 = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
 		ExtKt.makeVisible(ivNoData2);
 	}
 }

@@ -20,9 +20,8 @@ public final class EComReportErrorConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		EComReportActivity this$0 = this.activity;
 		Throwable it = (Throwable) obj;
 		int defaultCode = EComReportActivity.DEFAULT_CODE;
-		ExtKt.showGenericError(it, this$0);
+		ExtKt.showGenericError(it, activity);
 	}
 }

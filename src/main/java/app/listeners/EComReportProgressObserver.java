@@ -19,8 +19,7 @@ public final class EComReportProgressObserver implements Consumer {
     @Override
     public final void accept(Object obj) {
         Disposable it = (Disposable) obj;
-        EComReportActivity this$0 = activity;
         int i2 = EComReportActivity.DEFAULT_CODE;
-        this$0.showProgress();
+        activity.showProgress();
     }
 }

@@ -20,8 +20,7 @@ public final class ECommHideProgressAction implements Action {
 
 	@Override
 	public final void run() {
-		BaseActivity this$0 = activity;
 		int defaultCode = ECommActivity.DEFAULT_CODE;
-		this$0.hideProgress();
+		activity.hideProgress();
 	}
 }

@@ -18,9 +18,8 @@ public final class FundTransferErrorHandler2 implements Consumer {
     public final void accept(Object obj) {
         // A value that is not a Throwable fails this cast with ClassCastException.
         Throwable it = (Throwable) obj;
-        FundTransferActivity this$0 = activity;
         int i3 = FundTransferActivity.NO_VALUE;
 
-        ExtKt.showGenericError(it, this$0);
+        ExtKt.showGenericError(it, activity);
     }
 }

@@ -16,8 +16,7 @@ public final class LoginHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        LoginActivity this$0 = activity;
         int i = LoginActivity.DEFAULT_FLAG;
-        this$0.hideProgress();
+        activity.hideProgress();
     }
 }

@@ -20,8 +20,7 @@ public final class LoginHideProgressAction2 implements Action {
 
 	@Override
 	public final void run() {
-		BaseActivity this$0 = activity;
 		int defaultFlag = LoginActivity.DEFAULT_FLAG;
-		this$0.hideProgress();
+		activity.hideProgress();
 	}
 }

@@ -50,21 +50,18 @@ public final class MainConfigObserver implements Consumer {
     @Override
     public final void accept(Object obj) throws IOException {
         AppConfiguration it = (AppConfiguration) obj;
-        MainActivity this$0 = activity;
-        int i2 = MainActivity.INITIAL_VALUE;
 
         // Any status other than 1 leaves the screen and the saved settings unchanged.
         if (it.getStatus() == 1) {
             // Stored on the activity first, since every step below reads the config from there.
-            this$0.config = it.getConfig();
-            PreferencesStore this_$iv = PreferencesStore.INSTANCE;
-            String wAppsURL = this$0.config.getWApps().getWAppsURL();
+            activity.config = it.getConfig();
+            String wAppsURL = activity.config.getWApps().getWAppsURL();
             // Each web-app value must be non-null; a null one throws after the earlier keys were
             // already saved.
             PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL", wAppsURL).apply();
-            String wAppsURLIcon = this$0.config.getWApps().getWAppsURLIcon();
+            String wAppsURLIcon = activity.config.getWApps().getWAppsURLIcon();
             PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL_ICON", wAppsURLIcon).apply();
-            String wAppsURLIconName = this$0.config.getWApps().getWAppsURLIconName();
+            String wAppsURLIconName = activity.config.getWApps().getWAppsURLIconName();
             // Saved through shared preferences directly; apply() writes asynchronously.
             PreferencesStore.getSharedPreferences().edit().putString("WEB_APPS_URL_NAME", wAppsURLIconName).apply();
             Gson gson = new Gson();
@@ -72,17 +69,17 @@ public final class MainConfigObserver implements Consumer {
             String dashboardJson;
             // The dashboard layout comes from the bundled asset, not from the response. The reader
             // closes even if reading fails, and an IOException leaves accept.
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(this$0.getAssets().open("dashboard.json"), Charsets.UTF_8), 8192)) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("dashboard.json"), Charsets.UTF_8), 8192)) {
                 dashboardJson = TextStreamsKt.readText(reader);
             }
             DashboardItems dashboard = gson.fromJson(dashboardJson, DashboardItems.class);
             // A section with no items hides its card; otherwise it shows a four-column grid of
             // only enabled items, so all-disabled items give a visible card with an empty grid.
             if (!dashboard.getFeatures().getItems().isEmpty()) {
-                MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                MaterialCardView it2 = (MaterialCardView) activity.findViewById(R.id.cvFeatures);
                 ExtKt.show(it2);
-                ((AppCompatTextView) this$0.findViewById(R.id.tvFeatures)).setText(dashboard.getFeatures().getTitle());
-                ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setLayoutManager(new GridLayoutManager(this$0, 4));
+                ((AppCompatTextView) activity.findViewById(R.id.tvFeatures)).setText(dashboard.getFeatures().getTitle());
+                ((RecyclerView) activity.findViewById(R.id.rvFeatures)).setLayoutManager(new GridLayoutManager(activity, 4));
                 ArrayList<ImageConfig> enabledFeatures = new ArrayList<>();
                 for (Object element : dashboard.getFeatures().getItems()) {
                     ImageConfig config = (ImageConfig) element;
@@ -90,18 +87,18 @@ public final class MainConfigObserver implements Consumer {
                         enabledFeatures.add(config);
                     }
                 }
-                ((RecyclerView) this$0.findViewById(R.id.rvFeatures)).setAdapter(new DashboardAdapter(enabledFeatures, this$0.clickListener));
+                ((RecyclerView) activity.findViewById(R.id.rvFeatures)).setAdapter(new DashboardAdapter(enabledFeatures, activity.clickListener));
             } else {
-                MaterialCardView it2 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                MaterialCardView it2 = (MaterialCardView) activity.findViewById(R.id.cvFeatures);
                 ExtKt.hide(it2);
             }
 
             // Same rule as the features section.
             if (!dashboard.getServices().getItems().isEmpty()) {
-                MaterialCardView it3 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                MaterialCardView it3 = (MaterialCardView) activity.findViewById(R.id.cvServices);
                 ExtKt.show(it3);
-                ((AppCompatTextView) this$0.findViewById(R.id.tvServices)).setText(dashboard.getServices().getTitle());
-                ((RecyclerView) this$0.findViewById(R.id.rvServices)).setLayoutManager(new GridLayoutManager(this$0, 4));
+                ((AppCompatTextView) activity.findViewById(R.id.tvServices)).setText(dashboard.getServices().getTitle());
+                ((RecyclerView) activity.findViewById(R.id.rvServices)).setLayoutManager(new GridLayoutManager(activity, 4));
                 ArrayList<ImageConfig> enabledServices = new ArrayList<>();
                 for (Object element : dashboard.getServices().getItems()) {
                     ImageConfig config = (ImageConfig) element;
@@ -109,52 +106,51 @@ public final class MainConfigObserver implements Consumer {
                         enabledServices.add(config);
                     }
                 }
-                ((RecyclerView) this$0.findViewById(R.id.rvServices)).setAdapter(new DashboardAdapter(enabledServices, this$0.clickListener));
+                ((RecyclerView) activity.findViewById(R.id.rvServices)).setAdapter(new DashboardAdapter(enabledServices, activity.clickListener));
             } else {
-                MaterialCardView it4 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                MaterialCardView it4 = (MaterialCardView) activity.findViewById(R.id.cvServices);
                 ExtKt.hide(it4);
             }
 
             // Same rule as the features section.
             ArrayList<ImageConfig> enabledUtilities = new ArrayList<>();
             if (!dashboard.getUtilities().getItems().isEmpty()) {
-                MaterialCardView it5 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
+                MaterialCardView it5 = (MaterialCardView) activity.findViewById(R.id.cvReports);
                 ExtKt.show(it5);
-                ((AppCompatTextView) this$0.findViewById(R.id.tvReports)).setText(dashboard.getUtilities().getTitle());
-                ((RecyclerView) this$0.findViewById(R.id.rvReports)).setLayoutManager(new GridLayoutManager(this$0, 4));
+                ((AppCompatTextView) activity.findViewById(R.id.tvReports)).setText(dashboard.getUtilities().getTitle());
+                ((RecyclerView) activity.findViewById(R.id.rvReports)).setLayoutManager(new GridLayoutManager(activity, 4));
                 for (Object element : dashboard.getUtilities().getItems()) {
                     ImageConfig config = (ImageConfig) element;
                     if (config.isEnable()) {
                         enabledUtilities.add(config);
                     }
                 }
-                ((RecyclerView) this$0.findViewById(R.id.rvReports)).setAdapter(new DashboardAdapter(enabledUtilities, this$0.clickListener));
+                ((RecyclerView) activity.findViewById(R.id.rvReports)).setAdapter(new DashboardAdapter(enabledUtilities, activity.clickListener));
             } else {
-                MaterialCardView it6 = (MaterialCardView) this$0.findViewById(R.id.cvReports);
+                MaterialCardView it6 = (MaterialCardView) activity.findViewById(R.id.cvReports);
                 ExtKt.hide(it6);
             }
 
             // The role overrides the card visibility set above: role "3" shows services and hides
             // features, any other role the reverse, even when that card's list was empty.
-            PreferencesStore obj_my_part_3 = PreferencesStore.INSTANCE;
             if (Intrinsics.areEqual(PreferencesStore.getRole(), "3")) {
-                MaterialCardView it9 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                MaterialCardView it9 = (MaterialCardView) activity.findViewById(R.id.cvFeatures);
                 ExtKt.hide(it9);
-                MaterialCardView it10 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                MaterialCardView it10 = (MaterialCardView) activity.findViewById(R.id.cvServices);
                 ExtKt.show(it10);
             } else {
-                MaterialCardView it8 = (MaterialCardView) this$0.findViewById(R.id.cvFeatures);
+                MaterialCardView it8 = (MaterialCardView) activity.findViewById(R.id.cvFeatures);
                 ExtKt.show(it8);
-                MaterialCardView it7 = (MaterialCardView) this$0.findViewById(R.id.cvServices);
+                MaterialCardView it7 = (MaterialCardView) activity.findViewById(R.id.cvServices);
                 ExtKt.hide(it7);
                 // Report entries are removed for roles other than "3"
                 ArrayList<String> reportKeys = CollectionsKt.arrayListOf("BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport");
                 Iterable it11 = dashboard.getUtilities().getItems();
                 Collection destination = new ArrayList();
-                for (Object element$iv$iv : it11) {
-                    final ImageConfig item = (ImageConfig) element$iv$iv;
+                for (Object element : it11) {
+                    final ImageConfig item = (ImageConfig) element;
                     if (reportKeys.contains(item.getKey())) {
-                        destination.add(element$iv$iv);
+                        destination.add(element);
                     }
                 }
                 // Matches are gathered into a separate list and removed in one call, so the list
@@ -162,7 +158,7 @@ public final class MainConfigObserver implements Consumer {
                 dashboard.getUtilities().getItems().removeAll(destination);
                 // The grid shows enabledUtilities, so they leave that list too.
                 enabledUtilities.removeAll(destination);
-                RecyclerView.Adapter<?> reportsAdapter = ((RecyclerView) this$0.findViewById(R.id.rvReports)).getAdapter();
+                RecyclerView.Adapter<?> reportsAdapter = ((RecyclerView) activity.findViewById(R.id.rvReports)).getAdapter();
                 if (reportsAdapter != null) {
                     reportsAdapter.notifyDataSetChanged();
                 }
@@ -174,43 +170,43 @@ public final class MainConfigObserver implements Consumer {
             switch (PreferencesStore.getRole()) {
                 case "1":
                     if (it.getV2sAlertMaster().isEnabled()) {
-                        String string = this$0.getString(R.string.message);
-                        this$0.showNewsSheet(string, "", it.getV2sAlertMaster().getHtml(), true);
+                        String string = activity.getString(R.string.message);
+                        activity.showNewsSheet(string, "", it.getV2sAlertMaster().getHtml(), true);
                         break;
                     } else {
-                        String string2 = this$0.getString(R.string.company_news);
-                        this$0.showNewsSheet(string2, PreferencesStore.getNews(), "", false);
+                        String string2 = activity.getString(R.string.company_news);
+                        activity.showNewsSheet(string2, PreferencesStore.getNews(), "", false);
                         break;
                     }
                 case "2":
                     if (it.getV2sAlertDistributor().isEnabled()) {
-                        String string3 = this$0.getString(R.string.message);
+                        String string3 = activity.getString(R.string.message);
                         String str = "";
-                        this$0.showNewsSheet(string3, str ,it.getV2sAlertDistributor().getHtml(), true);
+                        activity.showNewsSheet(string3, str ,it.getV2sAlertDistributor().getHtml(), true);
                         break;
                     } else {
-                        String string4 = this$0.getString(R.string.company_news);
-                        this$0.showNewsSheet(string4, PreferencesStore.getNews(), "", false);
+                        String string4 = activity.getString(R.string.company_news);
+                        activity.showNewsSheet(string4, PreferencesStore.getNews(), "", false);
                         break;
                     }
                 case "3":
                     if (it.getV2sAlertRetailer().isEnabled()) {
-                        String string5 = this$0.getString(R.string.message);
+                        String string5 = activity.getString(R.string.message);
                         String str = "";
-                        this$0.showNewsSheet(string5,str, it.getV2sAlertRetailer().getHtml(), true);
+                        activity.showNewsSheet(string5,str, it.getV2sAlertRetailer().getHtml(), true);
                         break;
                     } else {
-                        String string6 = this$0.getString(R.string.company_news);
-                        this$0.showNewsSheet(string6, PreferencesStore.getNews(), "", false);
+                        String string6 = activity.getString(R.string.company_news);
+                        activity.showNewsSheet(string6, PreferencesStore.getNews(), "", false);
                         break;
                     }
             }
 
             // Ads are set up only when the flag is exactly 1; any other value hides the pager.
-            if (this$0.config.getAd().isEnabled() == 1) {
+            if (activity.config.getAd().isEnabled() == 1) {
                 ArrayList<AdFragment> adFragments = new ArrayList<>();
-                FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(this$0.getSupportFragmentManager(), adFragments);
-                for (final AdsItem adItem : this$0.config.getAd().getItems()) {
+                FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(activity.getSupportFragmentManager(), adFragments);
+                for (final AdsItem adItem : activity.config.getAd().getItems()) {
                     adFragments.add(AdFragment.newInstance(adItem));
                 }
 
@@ -218,22 +214,22 @@ public final class MainConfigObserver implements Consumer {
                 // A, B, C give C, A, B, C, A, and item 1 is the first real ad.
                 if (!adFragments.isEmpty()) {
                     // Copies of the last and first ads at the ends let the pager wrap around
-                    adFragments.add(0, AdFragment.newInstance(this$0.config.getAd().getItems().get(this$0.config.getAd().getItems().size() - 1)));
-                    adFragments.add(AdFragment.newInstance(this$0.config.getAd().getItems().get(0)));
-                    AutoScrollViewPager viewPager = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                    adFragments.add(0, AdFragment.newInstance(activity.config.getAd().getItems().get(activity.config.getAd().getItems().size() - 1)));
+                    adFragments.add(AdFragment.newInstance(activity.config.getAd().getItems().get(0)));
+                    AutoScrollViewPager viewPager = (AutoScrollViewPager) activity.findViewById(R.id.adsViewPager);
                     // The listener gets the same adapter that is set on the pager below.
-                    AdsPageChangeListener adsPageChangeListener = new AdsPageChangeListener(this$0, adapter);
+                    AdsPageChangeListener adsPageChangeListener = new AdsPageChangeListener(activity, adapter);
                     viewPager.addOnPageChangeListener(adsPageChangeListener);
 
                     // The list was filled after the adapter was created, so the adapter is
                     // notified before being attached.
                     adapter.notifyDataSetChanged();
-                    ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setAdapter(adapter);
-                    ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setCurrentItem(1);
-                    AutoScrollViewPager adsViewPager = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                    ((AutoScrollViewPager) activity.findViewById(R.id.adsViewPager)).setAdapter(adapter);
+                    ((AutoScrollViewPager) activity.findViewById(R.id.adsViewPager)).setCurrentItem(1);
+                    AutoScrollViewPager adsViewPager = (AutoScrollViewPager) activity.findViewById(R.id.adsViewPager);
                     ExtKt.show(adsViewPager);
-                    ((AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager)).setPageTransformer(true, new ZoomOutPageTransformer());
-                    AutoScrollViewPager viewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                    ((AutoScrollViewPager) activity.findViewById(R.id.adsViewPager)).setPageTransformer(true, new ZoomOutPageTransformer());
+                    AutoScrollViewPager viewPager2 = (AutoScrollViewPager) activity.findViewById(R.id.adsViewPager);
                     int i3 = adFragments.size();
                     // The limit is pages minus one so every page stays loaded; 5 pages give 4.
                     // There are always at least 3 pages here.
@@ -244,10 +240,10 @@ public final class MainConfigObserver implements Consumer {
                 // ms, even when no ads were listed. The activity keeps the Timer and cancels it when
                 // destroyed.
                 Handler handler = new Handler();
-                AdsAutoScrollRunnable adsAutoScrollRunnable = new AdsAutoScrollRunnable(this$0);
-                (this$0.adsTimer = new Timer()).schedule(new HandlerPostTask(handler, adsAutoScrollRunnable), 4000L, 4000L);
+                AdsAutoScrollRunnable adsAutoScrollRunnable = new AdsAutoScrollRunnable(activity);
+                (activity.adsTimer = new Timer()).schedule(new HandlerPostTask(handler, adsAutoScrollRunnable), 4000L, 4000L);
             } else {
-                AutoScrollViewPager adsViewPager2 = (AutoScrollViewPager) this$0.findViewById(R.id.adsViewPager);
+                AutoScrollViewPager adsViewPager2 = (AutoScrollViewPager) activity.findViewById(R.id.adsViewPager);
                 ExtKt.hide(adsViewPager2);
             }
         }

@@ -26,27 +26,26 @@ public final class MainEKycStatusConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		ComponentActivity this$0 = this.activity;
 		EKycStatus it = (EKycStatus) obj;
 		int initialValue = MainActivity.INITIAL_VALUE;
 		// Manual KYC not 1 opens manual KYC. Manual 1 with e-KYC 1 opens NewAepsActivity;
 		// otherwise e-KYC opens with the status attached.
 		if (it.isManualKYC() == 1) {
 			if (it.isEKYC() == 1) {
-				Intent aepsIntent = new Intent(this$0, NewAepsActivity.class);
+				Intent aepsIntent = new Intent(activity, NewAepsActivity.class);
 				// A negative request code means no result comes back to this activity for these
 				// launches.
-				this$0.startActivityForResult(aepsIntent, -1, null);
+				activity.startActivityForResult(aepsIntent, -1, null);
 				return;
 			}
-			Intent eKycIntent = new Intent(this$0, AepsEKycActivity.class);
+			Intent eKycIntent = new Intent(activity, AepsEKycActivity.class);
 			// The extra is keyed by the EKycStatus class name, so the receiver must read it under
 			// that key.
 			eKycIntent.putExtra(EKycStatus.class.getName(), it);
-			this$0.startActivityForResult(eKycIntent, -1, null);
+			activity.startActivityForResult(eKycIntent, -1, null);
 			return;
 		}
-		Intent manualKycIntent = new Intent(this$0, AepsManualKycActivity.class);
-		this$0.startActivityForResult(manualKycIntent, -1, null);
+		Intent manualKycIntent = new Intent(activity, AepsManualKycActivity.class);
+		activity.startActivityForResult(manualKycIntent, -1, null);
 	}
 }

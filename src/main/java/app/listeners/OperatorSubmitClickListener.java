@@ -54,23 +54,22 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		OperatorActivity this$0 = this.activity;
 		int noId = OperatorActivity.NO_ID;
-		ExtKt.hideKeyboard(this$0);
+		ExtKt.hideKeyboard(activity);
 		// An empty mobile field leaves placeOrder's mobile unchanged. The email is always copied,
 		// even when it is empty.
-		int mobileLength = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etMobile)).getText()).length();
+		int mobileLength = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etMobile)).getText()).length();
 		boolean isValid = false;
 		if (mobileLength > 0) {
-			this$0.placeOrder.setMobile(String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etMobile)).getText()));
+			activity.placeOrder.setMobile(String.valueOf(((TextInputEditText) activity.findViewById(R.id.etMobile)).getText()));
 		}
-		this$0.placeOrder.setEmail(String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etEmail)).getText()));
+		activity.placeOrder.setEmail(String.valueOf(((TextInputEditText) activity.findViewById(R.id.etEmail)).getText()));
 		Gson gson = new Gson();
-		OperatorConfig operatorConfig = this$0.operatorConfig;
+		OperatorConfig operatorConfig = activity.operatorConfig;
 		// Field rules come from the operator's parameter JSON. A rule applies to a field when its
 		// keyName equals the field's hint.
 		ArrayList<LayoutConfig> layoutConfigList = (ArrayList) gson.fromJson(operatorConfig == null ? null : operatorConfig.getParameterJSON(), new LayoutConfigListToken().getType());
-		LinearLayout llCustomViews = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
+		LinearLayout llCustomViews = (LinearLayout) activity.findViewById(R.id.llCustomViews);
 		Iterator<View> children = ViewGroupKt.getChildren(llCustomViews).iterator();
 		boolean hasEmptyField = false;
 		while (children.hasNext()) {
@@ -97,22 +96,22 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 		// Each failed check sets one error and leaves isValid false. The order is network and
 		// required fields, then amount, email, mobile, and image count.
 		validation: {
-			if (ExtKt.isNetworkAvailable(this$0, true) && !hasEmptyField) {
-				if (String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etAmount)).getText()).length() == 0) {
-					((TextInputLayout) this$0.findViewById(R.id.tilAmount)).setError("Please enter amount");
+			if (ExtKt.isNetworkAvailable(activity, true) && !hasEmptyField) {
+				if (String.valueOf(((TextInputEditText) activity.findViewById(R.id.etAmount)).getText()).length() == 0) {
+					((TextInputLayout) activity.findViewById(R.id.tilAmount)).setError("Please enter amount");
 				} else {
-					String email = this$0.placeOrder.getEmail();
+					String email = activity.placeOrder.getEmail();
 					boolean isValidEmail = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
 					// An invalid email blocks the order only when the config's email notification
 					// flag is 1. Otherwise the email is sent as typed.
 					if (!isValidEmail) {
-						OperatorConfig emailConfig = this$0.operatorConfig;
+						OperatorConfig emailConfig = activity.operatorConfig;
 						if (emailConfig != null && emailConfig.getEmailNotification() == 1) {
-							((TextInputLayout) this$0.findViewById(R.id.tilEmail)).setError("Please enter valid email address");
+							((TextInputLayout) activity.findViewById(R.id.tilEmail)).setError("Please enter valid email address");
 							break validation;
 						}
 					}
-					String mobile = this$0.placeOrder.getMobile();
+					String mobile = activity.placeOrder.getMobile();
 					boolean isInvalidMobile;
 					// A null mobile skips this check. An invalid number blocks only when the
 					// mobile notification flag is 1.
@@ -124,19 +123,19 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 						isInvalidMobile = false;
 					}
 					if (isInvalidMobile) {
-						OperatorConfig mobileConfig = this$0.operatorConfig;
+						OperatorConfig mobileConfig = activity.operatorConfig;
 						if (mobileConfig != null && mobileConfig.getMobileNotification() == 1) {
-							((TextInputLayout) this$0.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
+							((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
 							break validation;
 						}
 					}
-					int imageCount = this$0.imageFiles.size();
-					OperatorConfig filesConfig = this$0.operatorConfig;
+					int imageCount = activity.imageFiles.size();
+					OperatorConfig filesConfig = activity.operatorConfig;
 					// The number of picked images must equal getNoOfFiles exactly, and a null
 					// config always fails. For example, 2 required and 1 picked shows the
 					// snackbar.
 					if (filesConfig == null || imageCount != filesConfig.getNoOfFiles()) {
-						ConstraintLayout root = (ConstraintLayout) this$0.findViewById(R.id.root);
+						ConstraintLayout root = (ConstraintLayout) activity.findViewById(R.id.root);
 						ExtKt.showSnackbar(root, "Please select image(s)");
 					} else {
 						isValid = true;
@@ -147,26 +146,26 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 		if (isValid) {
 			// jsonFiles is rebuilt on every submit, so a repeated submit does not duplicate
 			// entries.
-			this$0.jsonFiles.clear();
-			LinearLayout llCustomViews2 = (LinearLayout) this$0.findViewById(R.id.llCustomViews);
+			activity.jsonFiles.clear();
+			LinearLayout llCustomViews2 = (LinearLayout) activity.findViewById(R.id.llCustomViews);
 			Iterator<View> it2 = ViewGroupKt.getChildren(llCustomViews2).iterator();
 			// Every custom field is sent as a hint/value pair, required or not. An empty field
 			// sends an empty string.
 			while (it2.hasNext()) {
 				TextInputLayout field = (TextInputLayout) it2.next();
-				ArrayList<JSONData> jsonFiles = this$0.jsonFiles;
+				ArrayList<JSONData> jsonFiles = activity.jsonFiles;
 				String hint = String.valueOf(field.getHint());
 				EditText editText4 = field.getEditText();
 				jsonFiles.add(new JSONData(hint, String.valueOf(editText4 == null ? null : editText4.getText())));
 			}
-			PlaceOrder placeOrder = this$0.placeOrder;
+			PlaceOrder placeOrder = activity.placeOrder;
 			// JSONData must be set before placeOrder is serialised into formobj; otherwise the
 			// field list would be missing from it.
-			String jsonList = new Gson().toJson(this$0.jsonFiles);
+			String jsonList = new Gson().toJson(activity.jsonFiles);
 			placeOrder.setJSONData(jsonList);
 			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
 			bodyBuilder.setType(MultipartBody.FORM);
-			String placeOrderJson = new Gson().toJson(this$0.placeOrder);
+			String placeOrderJson = new Gson().toJson(activity.placeOrder);
 			bodyBuilder.addFormDataPart("formobj", placeOrderJson);
 			PreferencesStore preferences = PreferencesStore.INSTANCE;
 			// The stored username and password are sent as separate form parts next to formobj.
@@ -174,9 +173,9 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 			bodyBuilder.addFormDataPart("password", preferences.getPassword());
 			// Each image becomes a file part named by its tag. It carries the file's own name and
 			// a generic binary media type.
-			for (ImageData imageData : this$0.imageFiles) {
+			for (ImageData imageData : activity.imageFiles) {
 				Uri uri = imageData.getUri();
-				String path = uri == null ? null : ExtKt.getFilePath(this$0, uri);
+				String path = uri == null ? null : ExtKt.getFilePath(activity, uri);
 				File file = new File(path);
 				String tag = imageData.getTag();
 				String name = file.getName();
@@ -186,10 +185,10 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 				bodyBuilder.addPart(MultipartBody.Part.createFormData(tag, name, fileBody));
 			}
 			MultipartBody body = bodyBuilder.build();
-			Disposable disposable = ApiHolder.INSTANCE.getApiService().placeOrder(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OperatorProgressConsumer(this$0)).doFinally(new OperatorHideProgressTask(this$0)).subscribe(new OperatorResponseHandler(this$0), new OperatorErrorConsumer(this$0));
+			Disposable disposable = ApiHolder.INSTANCE.getApiService().placeOrder(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OperatorProgressConsumer(activity)).doFinally(new OperatorHideProgressTask(activity)).subscribe(new OperatorResponseHandler(activity), new OperatorErrorConsumer(activity));
 			// The request's disposable goes into the activity's composite disposable instead of
 			// being dropped.
-			this$0.getCompositeDisposable().add(disposable);
+			activity.getCompositeDisposable().add(disposable);
 		}
 	}
 }

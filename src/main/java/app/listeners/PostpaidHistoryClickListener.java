@@ -22,15 +22,14 @@ public final class PostpaidHistoryClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		PostpaidActivity this$0 = this.activity;
 		int defaultState = PostpaidActivity.DEFAULT_STATE;
-		AppCompatDialog dialog = this$0.dialog;
+		AppCompatDialog dialog = activity.dialog;
 		// dialog must be set before this click; otherwise it throws and history never opens. The
 		// dismiss comes before finish, so the dialog does not outlive the activity.
 		if (dialog != null) {
 			dialog.dismiss();
-			this$0.startActivity(new Intent(this$0, RechargeHistoryActivity.class).putExtra("Number", this$0.rechargeNumber));
-			this$0.finish();
+			activity.startActivity(new Intent(activity, RechargeHistoryActivity.class).putExtra("Number", activity.rechargeNumber));
+			activity.finish();
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("dialog");

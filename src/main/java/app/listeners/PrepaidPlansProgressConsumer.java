@@ -22,9 +22,8 @@ public final class PrepaidPlansProgressConsumer implements Consumer<Object> {
 
 	@Override
 	public final void accept(Object obj) {
-		BaseActivity this$0 = this.activity;
 		Disposable it = (Disposable) obj;
 		int defaultCode = PrepaidPlansActivity.DEFAULT_CODE;
-		this$0.showProgress();
+		activity.showProgress();
 	}
 }

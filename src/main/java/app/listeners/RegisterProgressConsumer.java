@@ -25,11 +25,10 @@ public final class RegisterProgressConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		boolean showLoader = this.enabled;
-		BaseActivity this$0 = this.activity;
 		Disposable it = (Disposable) obj;
 		int initialValue = RegisterActivity.initialValue;
 		if (showLoader) {
-			this$0.showProgress();
+			activity.showProgress();
 		}
 	}
 }

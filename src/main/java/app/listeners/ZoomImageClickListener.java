@@ -18,17 +18,16 @@ public final class ZoomImageClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        ZoomImageActivity this$0 = activity;
         int i2 = ZoomImageActivity.DEFAULT_POSITION;
-        int i3 = this$0.position;
+        int i3 = activity.position;
 
         // The bound keeps position at most size - 1, so a click on the last image does nothing.
-        if (i3 < this$0.imageUrls.size() - 1) {
-            PhotoView ivZoom = (PhotoView) this$0.findViewById(R.id.ivZoom);
+        if (i3 < activity.imageUrls.size() - 1) {
+            PhotoView ivZoom = (PhotoView) activity.findViewById(R.id.ivZoom);
             // Advances to the next image and loads it
-            ExtKt.loadImageWithDefaults(ivZoom, this$0.imageUrls.get(++this$0.position), false, 2);
+            ExtKt.loadImageWithDefaults(ivZoom, activity.imageUrls.get(++activity.position), false, 2);
             // Called after the increment so it sees the new position.
-            this$0.updateNavButtons();
+            activity.updateNavButtons();
         }
     }
 }

@@ -18,15 +18,14 @@ public final class ZoomPreviousClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        ZoomImageActivity this$0 = activity;
 
         // The bound keeps position at least 0, so a click on the first image does nothing.
-        if (this$0.position > 0) {
-            PhotoView ivZoom = (PhotoView) this$0.findViewById(R.id.ivZoom);
+        if (activity.position > 0) {
+            PhotoView ivZoom = (PhotoView) activity.findViewById(R.id.ivZoom);
             // Steps back to the previous image and loads it
-            ExtKt.loadImageWithDefaults(ivZoom, this$0.imageUrls.get(--this$0.position), false, 2);
+            ExtKt.loadImageWithDefaults(ivZoom, activity.imageUrls.get(--activity.position), false, 2);
             // Called after the decrement so it sees the new position.
-            this$0.updateNavButtons();
+            activity.updateNavButtons();
         }
     }
 }
