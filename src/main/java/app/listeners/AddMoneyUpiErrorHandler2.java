@@ -13,10 +13,10 @@ public final class AddMoneyUpiErrorHandler2 implements Consumer<Object> {
     public final AddMoneyUpiActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         int i = AddMoneyUpiActivity.defaultIndex;
-        ExtKt.showGenericError((Throwable) p0, addMoneyUpiActivity);
+        ExtKt.showGenericError((Throwable) error, addMoneyUpiActivity);
     }
 
     public AddMoneyUpiErrorHandler2(AddMoneyUpiActivity addMoneyUpiActivity) {

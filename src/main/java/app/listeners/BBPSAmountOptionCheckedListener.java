@@ -23,14 +23,14 @@ public final class BBPSAmountOptionCheckedListener implements RadioGroup.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BBPSActivity bBPSActivity = this.activity;
         List<AmountOption> list = this.amountOptions;
         int i2 = BBPSActivity.defaultIndex;
         // rbEarly uses option 0 and rbLate option 1, so the list needs at least two entries. Other
         // ids change nothing.
-        if (i != R.id.rbEarly) {
-            if (i == R.id.rbLate) {
+        if (checkedId != R.id.rbEarly) {
+            if (checkedId == R.id.rbLate) {
                 ((TextInputEditText) bBPSActivity.findViewById(R.id.etFinalBill)).setText(list.get(1).getAmountValue());
                 // Name and value are joined, so "Late" and "250" give "Late : 250".
                 bBPSActivity.customerNumber = list.get(1).getAmountName() + " : " + list.get(1).getAmountValue();

@@ -6,8 +6,8 @@ import com.google.android.material.textfield.TextInputLayout
 class BillerInputValidator(private val param: BillerInputParam, private val layout: TextInputLayout) : (Any?) -> Unit {
 
 
-    override fun invoke(p1: Any?) {
-        val s = p1 as String
+    override fun invoke(text: Any?) {
+        val s = text as String
         // E.g. with minLength 4, "abc" shows the error with length 3, while "abcd" clears it.
         if (s.isEmpty() || s.length < param.minLength.toInt()) {
             layout.error = "Should be between ${param.minLength}-${param.maxLength} character:  ${s.length}"

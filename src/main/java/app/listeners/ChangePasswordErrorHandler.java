@@ -13,10 +13,10 @@ public final class ChangePasswordErrorHandler implements Consumer<Object> {
     public final ChangePasswordActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         ChangePasswordActivity changePasswordActivity = this.activity;
         int i = ChangePasswordActivity.DEFAULT_INDEX;
-        ExtKt.showGenericError((Throwable) p0, changePasswordActivity);
+        ExtKt.showGenericError((Throwable) error, changePasswordActivity);
     }
 
     public ChangePasswordErrorHandler(ChangePasswordActivity changePasswordActivity) {

@@ -12,10 +12,10 @@ public final class DTHErrorHandler implements Consumer<Object> {
     public final DTHActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         DTHActivity dTHActivity = this.activity;
         int i = DTHActivity.INITIAL_STATE;
-        ExtKt.showGenericError((Throwable) p0, dTHActivity);
+        ExtKt.showGenericError((Throwable) error, dTHActivity);
     }
 
     public DTHErrorHandler(DTHActivity dTHActivity) {

@@ -13,11 +13,11 @@ public final class ECommErrorHandler implements Consumer<Object> {
     public final ECommActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         ECommActivity eCommActivity = this.activity;
         int i = ECommActivity.DEFAULT_CODE;
         // The value is cast to Throwable, so any other type raises ClassCastException here.
-        ExtKt.showGenericError((Throwable) p0, eCommActivity);
+        ExtKt.showGenericError((Throwable) error, eCommActivity);
     }
 
     public ECommErrorHandler(ECommActivity eCommActivity) {

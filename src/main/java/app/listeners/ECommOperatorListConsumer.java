@@ -17,18 +17,18 @@ public final class ECommOperatorListConsumer implements Consumer<Object> {
     public final ECommActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object response) {
         ECommActivity eCommActivity = this.activity;
         int i = ECommActivity.DEFAULT_CODE;
         // Any status other than 1 shows the logout dialog with isAppOut and leaves both lists
         // untouched.
-        if (((BaseResponse) p0).getStatus() != 1) {
-            eCommActivity.showLogoutDialog(((BaseResponse) p0).isAppOut());
+        if (((BaseResponse) response).getStatus() != 1) {
+            eCommActivity.showLogoutDialog(((BaseResponse) response).isAppOut());
             return;
         }
         // The data list is turned into text and read back as a list, using the type from
         // OperatorListListType.
-        ArrayList arrayList = (ArrayList) new Gson().fromJson(((BaseResponse) p0).getDataList().getAsJsonArray().toString(), new OperatorListListType().getType());
+        ArrayList arrayList = (ArrayList) new Gson().fromJson(((BaseResponse) response).getDataList().getAsJsonArray().toString(), new OperatorListListType().getType());
         // Results are appended, so a second successful response adds to the existing operators
         // instead of replacing them.
         eCommActivity.operators.addAll(arrayList);

@@ -13,10 +13,10 @@ public final class FundTransferErrorHandler implements Consumer<Object> {
     public final FundTransferActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         FundTransferActivity fundTransferActivity = this.activity;
         int i = FundTransferActivity.NO_VALUE;
-        ExtKt.showGenericError((Throwable) p0, fundTransferActivity);
+        ExtKt.showGenericError((Throwable) error, fundTransferActivity);
     }
 
     public FundTransferErrorHandler(FundTransferActivity fundTransferActivity) {

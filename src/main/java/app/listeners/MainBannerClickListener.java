@@ -23,10 +23,9 @@ public final class MainBannerClickListener implements SliderLayout.OnSliderClick
     }
 
     @Override // com.glide.slider.library.SliderLayout.OnSliderClickListener
-    public final void onSliderClick(int i) {
+    public final void onSliderClick(int position) {
         MainActivity activity = this.activity;
-        Object obj = activity.bannerList.get(i);
-        Banners banners = (Banners)obj;
+        Banners banners = activity.bannerList.get(position);
         // Only "WebRedirect" banners with a non-empty href open a page. Other types do nothing.
         if (Intrinsics.areEqual(banners.getType(), "WebRedirect") && banners.getHref().length() > 0) {
             String href = banners.getHref();

@@ -12,10 +12,10 @@ public final class MainErrorHandler implements Consumer<Object> {
     public final MainActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.INITIAL_VALUE;
-        ExtKt.showGenericError((Throwable) p0, mainActivity);
+        ExtKt.showGenericError((Throwable) error, mainActivity);
     }
 
     public MainErrorHandler(MainActivity mainActivity) {

@@ -12,7 +12,7 @@ public final class MainProgressConsumer implements Consumer<Object> {
      * The received value is ignored. Every call only shows MainActivity's progress indicator.
      */
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object obj) {
         BaseActivity mainActivity = this.activity;
         int i = MainActivity.INITIAL_VALUE;
         mainActivity.showProgress();

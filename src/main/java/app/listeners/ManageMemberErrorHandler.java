@@ -13,10 +13,10 @@ public final class ManageMemberErrorHandler implements Consumer<Object> {
     public final ManageMemberActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         ManageMemberActivity manageMemberActivity = this.activity;
         int i = ManageMemberActivity.NO_ID;
-        ExtKt.showGenericError((Throwable) p0, manageMemberActivity);
+        ExtKt.showGenericError((Throwable) error, manageMemberActivity);
     }
 
     public ManageMemberErrorHandler(ManageMemberActivity manageMemberActivity) {

@@ -5,8 +5,8 @@ import common.text.TextUtils2
 
 class OperatorNameComparator : Comparator<OperatorList> {
 
-    override fun compare(p0: OperatorList?, p1: OperatorList?): Int {
+    override fun compare(first: OperatorList?, second: OperatorList?): Int {
         // Passes both operator names, null when an operator is null, to the shared comparison.
-        return TextUtils2.compareText(p0?.operatorName, p1?.operatorName)
+        return TextUtils2.compareText(first?.operatorName, second?.operatorName)
     }
 }

@@ -12,10 +12,10 @@ public final class RechargeHistoryErrorHandler implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         int i = RechargeHistoryActivity.DEFAULT_CODE;
-        rechargeHistoryActivity.handleError((Throwable) p0);
+        rechargeHistoryActivity.handleError((Throwable) error);
     }
 
     public RechargeHistoryErrorHandler(RechargeHistoryActivity rechargeHistoryActivity) {
