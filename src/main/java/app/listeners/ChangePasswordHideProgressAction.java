@@ -15,7 +15,6 @@ public final class ChangePasswordHideProgressAction implements Action {
     }
     @Override
     public final void run() {
-        int alts2 = ChangePasswordActivity.DEFAULT_INDEX;
         activity.hideProgress();
     }
 }

@@ -23,9 +23,9 @@ public final class ECommNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ECommActivity eCommActivity = this.activity;
         ExtKt.hideKeyboard(eCommActivity);
-        // z becomes true only when the network check passes and both the service and operator
+        // valid becomes true only when the network check passes and both the service and operator
         // fields are non-empty.
-        boolean z = false;
+        boolean valid = false;
         // When the network check fails, no field error is set here.
         if (ExtKt.isNetworkAvailable(eCommActivity, true)) {
             // Service is checked before operator, so each click marks at most one empty field.
@@ -34,10 +34,10 @@ public final class ECommNextClickListener implements View.OnClickListener {
             } else if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etOperator)).getText().toString().length() == 0) {
                 ((TextInputLayout) eCommActivity.findViewById(R.id.tilOperator)).setError("Please Select Operator");
             } else {
-                z = true;
+                valid = true;
             }
         }
-        if (z) {
+        if (valid) {
             // The selected operator is passed under OperatorList's class name as the extra key.
             Intent putExtra = new Intent(eCommActivity, OperatorActivity.class).putExtra(OperatorList.class.getName(), eCommActivity.selectedOperator);
             eCommActivity.startActivity(putExtra);

@@ -18,7 +18,7 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean z = false;
+        boolean valid = false;
         PostpaidActivity postpaidActivity = this.activity;
         int i = PostpaidActivity.DEFAULT_STATE;
         ExtKt.hideKeyboard(postpaidActivity);
@@ -43,13 +43,13 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
                     if (postpaidActivity.operatorName.length() == 0) {
                         ((TextInputLayout) postpaidActivity.findViewById(R.id.tilOperator)).setError("Please select operator");
                     } else {
-                        z = true;
+                        valid = true;
                     }
                 }
             }
         }
         // Called with 1 and an empty string only after every check passed.
-        if (z) {
+        if (valid) {
             postpaidActivity.showState(1, "");
         }
     }

@@ -30,7 +30,7 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean z = false;
+        boolean valid = false;
         RequestFundActivity requestFundActivity = this.activity;
         int i2 = RequestFundActivity.defaultCode;
         // The keyboard is hidden before the inputs are read.
@@ -90,8 +90,8 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
                                                         ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRemark)).setError("Please enter remark");
                                                     } else {
                                                         // Reached only when every check above passed. Any
-                                                        // failure leaves z false and sends nothing.
-                                                        z = true;
+                                                        // failure leaves valid false and sends nothing.
+                                                        valid = true;
                                                     }
                                                 }
                                             }
@@ -104,8 +104,8 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
                 }
             }
         }
-        // z is false when offline, and the network is checked again before the request is built.
-        if (z && ExtKt.isNetworkAvailable(requestFundActivity, true)) {
+        // valid is false when offline, and the network is checked again before the request is built.
+        if (valid && ExtKt.isNetworkAvailable(requestFundActivity, true)) {
             // Arguments go in this fixed order: selectedId, requestTo, bankCode, then the six
             // values read from the form.
             RetailerApi apiService = ApiHolder.INSTANCE.getApiService();

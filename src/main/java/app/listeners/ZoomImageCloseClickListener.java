@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.elmelin.utility.activities.ZoomImageActivity;
@@ -10,10 +9,9 @@ public final class ZoomImageCloseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Activity activity2 = this.activity;
         int i = ZoomImageActivity.DEFAULT_POSITION;
         // Only this activity is finished. The screen beneath it in the back stack comes back.
-        activity2.finish();
+        activity.finish();
     }
 
     public ZoomImageCloseClickListener(ZoomImageActivity zoomImageActivity) {
