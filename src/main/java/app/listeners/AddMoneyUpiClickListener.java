@@ -37,7 +37,7 @@ public final class AddMoneyUpiClickListener implements View.OnClickListener {
             Disposable disposable = ApiHolder.INSTANCE.getApiService().generateOrderId(amount, PreferencesStore.getUsername(), PreferencesStore.getPassword())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(new AddMoneyUpiProgressConsumer2(activity))
+                    .doOnSubscribe(new AddMoneyUpiProgressConsumer(activity))
                     .doFinally(new AddMoneyUpiHideProgressAction22(activity))
                     .subscribe(new AddMoneyUpiOrderCallback(activity), new AddMoneyUpiErrorConsumer2(activity));
             activity.getCompositeDisposable().add(disposable);

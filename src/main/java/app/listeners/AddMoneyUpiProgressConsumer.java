@@ -3,10 +3,10 @@ package app.listeners;
 import com.elmelin.utility.activities.AddMoneyUpiActivity;
 import io.reactivex.functions.Consumer;
 
-public final class AddMoneyUpiProgressConsumer2 implements Consumer {
+public final class AddMoneyUpiProgressConsumer implements Consumer {
     public final AddMoneyUpiActivity activity;
 
-    public AddMoneyUpiProgressConsumer2(AddMoneyUpiActivity addMoneyUpiActivity) {
+    public AddMoneyUpiProgressConsumer(AddMoneyUpiActivity addMoneyUpiActivity) {
         this.activity = addMoneyUpiActivity;
     }
 

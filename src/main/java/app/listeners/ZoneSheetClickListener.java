@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the zone bottom sheet, binding the activity's zone adapter to the sheet's list on every
  * click.
  */
-public final class ZoneSheetClickListener2 implements View.OnClickListener {
+public final class ZoneSheetClickListener implements View.OnClickListener {
     public final View view;
     public final PrepaidPlansActivity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public ZoneSheetClickListener2(View view, PrepaidPlansActivity activity, BottomSheetDialog bottomSheetDialog) {
+    public ZoneSheetClickListener(View view, PrepaidPlansActivity activity, BottomSheetDialog bottomSheetDialog) {
         this.view = view;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;
