@@ -16,8 +16,6 @@ public final class AddMemberHideProgressAction2 implements Action {
 
     @Override
     public final void run() {
-        int i3 = AddMemberActivity.UNSET_VALUE;
-
         activity.hideProgress();
     }
 }

@@ -16,7 +16,6 @@ public final class AddMoneyUpiHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        int i2 = AddMoneyUpiActivity.defaultIndex;
         activity.hideProgress();
     }
 }

@@ -26,7 +26,6 @@ public final class BBPSAmountOptionCheckedListener implements RadioGroup.OnCheck
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BBPSActivity bBPSActivity = this.activity;
         List<AmountOption> list = this.amountOptions;
-        int i2 = BBPSActivity.defaultIndex;
         // rbEarly uses option 0 and rbLate option 1, so the list needs at least two entries. Other
         // ids change nothing.
         if (checkedId != R.id.rbEarly) {

@@ -20,7 +20,6 @@ public final class BBPSErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // A value that is not a Throwable fails this cast with ClassCastException.
         Throwable it = (Throwable) obj;
-        int i2 = BBPSActivity.defaultIndex;
 
         ExtKt.showGenericError(it, activity);
     }

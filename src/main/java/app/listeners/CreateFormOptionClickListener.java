@@ -33,7 +33,6 @@ public final class CreateFormOptionClickListener implements View.OnClickListener
     }
     @Override
     public final void onClick(View it) {
-        int techs = CreateFormActivity.DEFAULT_INDEX;
         // Each captured value must be non-null; a null one throws here before the sheet opens.
 
         // The chosen value goes to a handler built from this field's layout, message, item and

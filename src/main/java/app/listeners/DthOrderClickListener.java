@@ -28,8 +28,6 @@ public final class DthOrderClickListener implements View.OnClickListener{
     }
     @Override
     public final void onClick(View it) {
-        int dup1 = DTHActivity.INITIAL_STATE;
-
         ((AppCompatTextView) activity.dialogView.findViewById(R.id.tvHeader)).setText("Order Processing");
         ((AppCompatTextView) activity.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
         AppCompatImageView ivImage = (AppCompatImageView) activity.dialogView.findViewById(R.id.ivImage);

@@ -26,7 +26,6 @@ public final class EComReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EComReportActivity eComReportActivity = this.activity;
-        int i2 = EComReportActivity.DEFAULT_CODE;
         // Offline clicks send nothing, and no filter fields are read.
         if (ExtKt.isNetworkAvailable(eComReportActivity, true)) {
             // Credentials come from PreferencesStore per click. One request gets the subscribe,

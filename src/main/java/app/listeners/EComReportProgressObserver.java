@@ -19,7 +19,6 @@ public final class EComReportProgressObserver implements Consumer {
     @Override
     public final void accept(Object obj) {
         Disposable it = (Disposable) obj;
-        int i2 = EComReportActivity.DEFAULT_CODE;
         activity.showProgress();
     }
 }

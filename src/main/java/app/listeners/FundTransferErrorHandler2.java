@@ -18,7 +18,6 @@ public final class FundTransferErrorHandler2 implements Consumer {
     public final void accept(Object obj) {
         // A value that is not a Throwable fails this cast with ClassCastException.
         Throwable it = (Throwable) obj;
-        int i3 = FundTransferActivity.NO_VALUE;
 
         ExtKt.showGenericError(it, activity);
     }

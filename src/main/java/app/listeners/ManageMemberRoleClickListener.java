@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.elmelin.utility.activities.ManageMemberActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
@@ -19,7 +18,6 @@ public final class ManageMemberRoleClickListener implements View.OnClickListener
     }
     @Override
     public final void onClick(View it) {
-        int alts5 = ManageMemberActivity.NO_ID;
         // A null dialog throws here before show is reached.
         bottomSheetDialog.show();
     }

@@ -18,7 +18,6 @@ public final class ZoomImageClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        int i2 = ZoomImageActivity.DEFAULT_POSITION;
         int i3 = activity.position;
 
         // The bound keeps position at most size - 1, so a click on the last image does nothing.
