@@ -32,7 +32,6 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
     public final void onClick(View view) {
         boolean valid = false;
         RequestFundActivity requestFundActivity = this.activity;
-        int i2 = RequestFundActivity.defaultCode;
         // The keyboard is hidden before the inputs are read.
         ExtKt.hideKeyboard(requestFundActivity);
         // Each input is copied into the activity as a string. The field names differ from the ids
@@ -109,20 +108,9 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
             // Arguments go in this fixed order: selectedId, requestTo, bankCode, then the six
             // values read from the form.
             RetailerApi apiService = ApiHolder.INSTANCE.getApiService();
-            String str = requestFundActivity.selectedId;
-            String str2 = requestFundActivity.requestTo;
-            String str3 = requestFundActivity.bankCode;
-            String str4 = requestFundActivity.bankName;
-            String str5 = requestFundActivity.branchAddress;
-            String str6 = requestFundActivity.accountNo;
-            String str7 = requestFundActivity.bankBranch;
-            String str8 = requestFundActivity.selectedDate;
-            String str9 = requestFundActivity.payerAccount;
-            String str10 = requestFundActivity.bankNameInput;
-            PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             // The stored username and password are appended last. All four listeners receive this
             // activity.
-            Disposable disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new RequestFundProgressConsumer(requestFundActivity)).doFinally(new RequestFundHideProgressTask(requestFundActivity)).subscribe(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
+            Disposable disposable = apiService.placeFundRequest(requestFundActivity.selectedId, requestFundActivity.requestTo, requestFundActivity.bankCode, requestFundActivity.bankName, requestFundActivity.branchAddress, requestFundActivity.accountNo, requestFundActivity.bankBranch, requestFundActivity.selectedDate, requestFundActivity.payerAccount, requestFundActivity.bankNameInput, PreferencesStore.getUsername(), PreferencesStore.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new RequestFundProgressConsumer(requestFundActivity)).doFinally(new RequestFundHideProgressTask(requestFundActivity)).subscribe(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
             // The request handle is added to the activity's composite disposable rather than kept
             // here.
             requestFundActivity.getCompositeDisposable().add(disposable);
