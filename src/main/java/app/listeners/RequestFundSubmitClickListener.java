@@ -30,9 +30,8 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean z = false;
+        boolean valid = false;
         RequestFundActivity requestFundActivity = this.activity;
-        int i2 = RequestFundActivity.defaultCode;
         // The keyboard is hidden before the inputs are read.
         ExtKt.hideKeyboard(requestFundActivity);
         // Each input is copied into the activity as a string. The field names differ from the ids
@@ -90,8 +89,8 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
                                                         ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRemark)).setError("Please enter remark");
                                                     } else {
                                                         // Reached only when every check above passed. Any
-                                                        // failure leaves z false and sends nothing.
-                                                        z = true;
+                                                        // failure leaves valid false and sends nothing.
+                                                        valid = true;
                                                     }
                                                 }
                                             }
@@ -104,25 +103,14 @@ public final class RequestFundSubmitClickListener implements View.OnClickListene
                 }
             }
         }
-        // z is false when offline, and the network is checked again before the request is built.
-        if (z && ExtKt.isNetworkAvailable(requestFundActivity, true)) {
+        // valid is false when offline, and the network is checked again before the request is built.
+        if (valid && ExtKt.isNetworkAvailable(requestFundActivity, true)) {
             // Arguments go in this fixed order: selectedId, requestTo, bankCode, then the six
             // values read from the form.
             RetailerApi apiService = ApiHolder.INSTANCE.getApiService();
-            String str = requestFundActivity.selectedId;
-            String str2 = requestFundActivity.requestTo;
-            String str3 = requestFundActivity.bankCode;
-            String str4 = requestFundActivity.bankName;
-            String str5 = requestFundActivity.branchAddress;
-            String str6 = requestFundActivity.accountNo;
-            String str7 = requestFundActivity.bankBranch;
-            String str8 = requestFundActivity.selectedDate;
-            String str9 = requestFundActivity.payerAccount;
-            String str10 = requestFundActivity.bankNameInput;
-            PreferencesStore preferencesStore = PreferencesStore.INSTANCE;
             // The stored username and password are appended last. All four listeners receive this
             // activity.
-            Disposable disposable = apiService.placeFundRequest(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, PreferencesStore.getUsername(), PreferencesStore.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new RequestFundProgressConsumer(requestFundActivity)).doFinally(new RequestFundHideProgressTask(requestFundActivity)).subscribe(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
+            Disposable disposable = apiService.placeFundRequest(requestFundActivity.selectedId, requestFundActivity.requestTo, requestFundActivity.bankCode, requestFundActivity.bankName, requestFundActivity.branchAddress, requestFundActivity.accountNo, requestFundActivity.bankBranch, requestFundActivity.selectedDate, requestFundActivity.payerAccount, requestFundActivity.bankNameInput, PreferencesStore.getUsername(), PreferencesStore.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new RequestFundProgressConsumer(requestFundActivity)).doFinally(new RequestFundHideProgressTask(requestFundActivity)).subscribe(new RequestFundResponseHandler2(requestFundActivity), new RequestFundErrorListener(requestFundActivity));
             // The request handle is added to the activity's composite disposable rather than kept
             // here.
             requestFundActivity.getCompositeDisposable().add(disposable);
