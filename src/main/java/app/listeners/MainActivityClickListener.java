@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmelin.utility.activities.MainActivity;
 
 /**
- * Any click reloads the banners. Which view was clicked is not checked.
+ * Any click reloads the balance. Which view was clicked is not checked.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final MainActivity activity;
