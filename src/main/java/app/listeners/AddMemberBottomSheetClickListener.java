@@ -19,7 +19,6 @@ public final class AddMemberBottomSheetClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheet;
-        int unsetValue = AddMemberActivity.UNSET_VALUE;
         // The same dialog instance is shown on every click.
         dialog.show();
     }

@@ -19,7 +19,6 @@ public final class AddMemberBottomSheetStatusListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         Dialog statusSheet = bottomSheet;
-        int unsetValue = AddMemberActivity.UNSET_VALUE;
         statusSheet.show();
     }
 }

@@ -17,7 +17,6 @@ public final class AddMemberErrorConsumer implements Consumer<Object> {
         AddMemberActivity activity = this.activity;
         // The argument must be a Throwable, or this cast throws a ClassCastException.
         Throwable throwable = (Throwable) obj;
-        int unsetValue = AddMemberActivity.UNSET_VALUE;
         // The error is reported through ExtKt using this activity.
         ExtKt.showGenericError(throwable, activity);
     }

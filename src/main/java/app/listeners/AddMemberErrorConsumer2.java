@@ -21,7 +21,6 @@ public final class AddMemberErrorConsumer2 implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Throwable it = (Throwable) obj;
-		int unsetValue = AddMemberActivity.UNSET_VALUE;
 		ExtKt.showGenericError(it, activity);
 	}
 }

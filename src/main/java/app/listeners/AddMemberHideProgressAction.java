@@ -17,7 +17,6 @@ public final class AddMemberHideProgressAction implements Action {
     @Override
     public final void run() {
         AddMemberActivity addMemberActivity = this.activity;
-        int unsetValue = AddMemberActivity.UNSET_VALUE;
         addMemberActivity.hideProgress();
     }
 }

@@ -25,7 +25,6 @@ public final class AddMemberSuccessConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
-        int unsetValue = AddMemberActivity.UNSET_VALUE;
         // A null response is ignored, and the current items stay as they are.
         if (baseResponse != null) {
             JsonElement dataList = baseResponse.getDataList();

@@ -20,7 +20,6 @@ public final class AddMoneyUpiErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = AddMoneyUpiActivity.defaultIndex;
         ExtKt.showGenericError(th, addMoneyUpiActivity);
     }
 }

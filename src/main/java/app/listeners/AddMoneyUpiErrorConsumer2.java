@@ -21,7 +21,6 @@ public final class AddMoneyUpiErrorConsumer2 implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Throwable it = (Throwable) obj;
-		int defaultIndex = AddMoneyUpiActivity.defaultIndex;
 		ExtKt.showGenericError(it, activity);
 	}
 }

@@ -15,7 +15,6 @@ public final class AddMoneyUpiErrorHandler2 implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
-        int i = AddMoneyUpiActivity.defaultIndex;
         ExtKt.showGenericError((Throwable) error, addMoneyUpiActivity);
     }
 

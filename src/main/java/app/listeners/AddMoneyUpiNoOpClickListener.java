@@ -12,6 +12,5 @@ public final class AddMoneyUpiNoOpClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = AddMoneyUpiActivity.defaultIndex;
     }
 }

@@ -29,7 +29,6 @@ public final class AddMoneyUpiOrderCallback implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		GenerateOrderId it = (GenerateOrderId) obj;
-		int defaultIndex = AddMoneyUpiActivity.defaultIndex;
 		if (it.getStatus() == 1) {
 			activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", it.getPaymentUrl()));
 			// Finishing here takes this screen off the back stack, so leaving the payment page

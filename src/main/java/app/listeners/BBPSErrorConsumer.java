@@ -19,7 +19,6 @@ public final class BBPSErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         BBPSActivity bBPSActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = BBPSActivity.defaultIndex;
         ExtKt.showGenericError(th, bBPSActivity);
     }
 }

@@ -27,7 +27,6 @@ public final class BbpsEditToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int defaultIndex = BBPSActivity.defaultIndex;
 		// Clickability serves as the state flag. Clickable means editing is on, so this click
 		// locks the field and tints the icon with the primary color.
 		if (((TextInputEditText) activity.findViewById(R.id.etFinalBill)).isClickable()) {

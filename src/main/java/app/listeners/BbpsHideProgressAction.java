@@ -17,7 +17,6 @@ public final class BbpsHideProgressAction implements Action {
     @Override
     public final void run() {
         BBPSActivity bbpsActivity = this.activity;
-        int defaultIndex = BBPSActivity.defaultIndex;
         bbpsActivity.hideProgress();
     }
 }

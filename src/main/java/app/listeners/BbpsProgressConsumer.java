@@ -20,7 +20,6 @@ public final class BbpsProgressConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         BBPSActivity bbpsActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int defaultIndex = BBPSActivity.defaultIndex;
         bbpsActivity.showProgress();
     }
 }

@@ -21,7 +21,6 @@ public final class BottomSheetOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Dialog dialog = this.bottomSheetDialog;
-		int defaultCode = EComReportActivity.DEFAULT_CODE;
 		dialog.show();
 	}
 }

@@ -19,7 +19,6 @@ public final class BottomSheetShowClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        int i = PostpaidActivity.DEFAULT_STATE;
         bottomSheetDialog.show();
     }
 }

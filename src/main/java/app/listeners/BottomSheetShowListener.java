@@ -16,7 +16,6 @@ public final class BottomSheetShowListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int i = DTHActivity.INITIAL_STATE;
         dialog.show();
     }
 

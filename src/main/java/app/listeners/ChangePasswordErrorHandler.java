@@ -15,7 +15,6 @@ public final class ChangePasswordErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         ChangePasswordActivity changePasswordActivity = this.activity;
-        int i = ChangePasswordActivity.DEFAULT_INDEX;
         ExtKt.showGenericError((Throwable) error, changePasswordActivity);
     }
 

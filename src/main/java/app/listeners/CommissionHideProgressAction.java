@@ -20,7 +20,6 @@ public final class CommissionHideProgressAction implements Action {
 
 	@Override
 	public final void run() {
-		int defaultIndex = CommissionActivity.DEFAULT_INDEX;
 		activity.hideProgress();
 	}
 }

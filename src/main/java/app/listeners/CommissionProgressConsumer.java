@@ -22,7 +22,6 @@ public final class CommissionProgressConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Disposable it = (Disposable) obj;
-		int defaultIndex = CommissionActivity.DEFAULT_INDEX;
 		activity.showProgress();
 	}
 }

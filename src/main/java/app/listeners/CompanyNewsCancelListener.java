@@ -25,7 +25,6 @@ public final class CompanyNewsCancelListener implements DialogInterface.OnCancel
     public final void onCancel(DialogInterface dialogInterface) {
         boolean hasNews = this.hasNews;
         MainActivity mainActivity = this.activity;
-        int initialValue = MainActivity.INITIAL_VALUE;
         if (hasNews) {
             String string = mainActivity.getString(R.string.company_news);
             PreferencesStore preferencesStore = PreferencesStore.INSTANCE;

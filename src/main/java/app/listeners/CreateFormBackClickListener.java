@@ -13,7 +13,6 @@ public final class CreateFormBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CreateFormActivity createFormActivity = this.activity;
-        int i = CreateFormActivity.DEFAULT_INDEX;
         KycConfig kycConfig = createFormActivity.kycConfig;
         // A missing kycConfig ends the click with an exception before any policy is read.
         if (kycConfig == null) {

@@ -18,7 +18,6 @@ public final class CreateFormClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateFormActivity activity = this.activity;
-        int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
         // ExtKt gets the activity itself to build the dialog.
         ExtKt.showLogoutDialog(activity);
     }

@@ -21,7 +21,6 @@ public final class CreateFormErrorConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Throwable it = (Throwable) obj;
-		int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
 		ExtKt.showGenericError(it, activity);
 	}
 }

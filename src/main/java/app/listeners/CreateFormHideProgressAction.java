@@ -17,7 +17,6 @@ public final class CreateFormHideProgressAction implements Action {
     @Override
     public final void run() {
         CreateFormActivity createFormActivity = this.activity;
-        int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
         createFormActivity.hideProgress();
     }
 }

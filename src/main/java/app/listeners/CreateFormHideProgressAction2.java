@@ -18,7 +18,6 @@ public final class CreateFormHideProgressAction2 implements Action {
     @Override
     public final void run() {
         CreateFormActivity createFormActivity = this.activity;
-        int i = CreateFormActivity.DEFAULT_INDEX;
         createFormActivity.hideProgress();
     }
 }

@@ -25,7 +25,6 @@ public final class CreateFormKycConfigConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		KycConfig it = (KycConfig) obj;
-		int defaultIndex = CreateFormActivity.DEFAULT_INDEX;
 		// Message, status and form are hidden first, so nothing from an earlier state stays
 		// visible unless updateKycStatus shows it again.
 		MaterialCardView cvMessage = (MaterialCardView) activity.findViewById(R.id.cvMessage);

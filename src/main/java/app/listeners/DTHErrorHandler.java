@@ -14,7 +14,6 @@ public final class DTHErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         DTHActivity dTHActivity = this.activity;
-        int i = DTHActivity.INITIAL_STATE;
         ExtKt.showGenericError((Throwable) error, dTHActivity);
     }
 

@@ -17,7 +17,6 @@ public final class DTHHideProgressAction implements Action {
     @Override
     public final void run() {
         DTHActivity dTHActivity = this.activity;
-        int i = DTHActivity.INITIAL_STATE;
         dTHActivity.hideProgress();
     }
 }

@@ -20,7 +20,6 @@ public final class DthBottomSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog bottomSheet = this.bottomSheet;
-        int initialState = DTHActivity.INITIAL_STATE;
         // The same dialog instance is shown on every click.
         bottomSheet.show();
     }

@@ -20,7 +20,6 @@ public final class DthHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DTHActivity activity = this.activity;
-        int initialState = DTHActivity.INITIAL_STATE;
         AppCompatDialog dialog = activity.dialog;
         // The dialog is dismissed before the history screen opens and this activity finishes.
         if (dialog != null) {

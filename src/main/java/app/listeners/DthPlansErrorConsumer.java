@@ -21,7 +21,6 @@ public final class DthPlansErrorConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Throwable it = (Throwable) obj;
-		int initialState = DTHPlansActivity.INITIAL_STATE;
 		ExtKt.showGenericError(it, activity);
 	}
 }

@@ -30,7 +30,6 @@ public final class DthPlansResponseConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		BaseResponse it = (BaseResponse) obj;
-		int initialState = DTHPlansActivity.INITIAL_STATE;
 		// The logout flag is passed on before any parsing of the data list.
 		activity.showLogoutDialog(it.isAppOut());
 		ArrayList plansList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new PlanListToken().getType());

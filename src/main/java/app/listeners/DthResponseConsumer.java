@@ -17,7 +17,6 @@ public final class DthResponseConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         DTHActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int initialState = DTHActivity.INITIAL_STATE;
         // Status 1 shows status 2. A failure with isAppOut set opens the logout dialog. Any other
         // failure shows status 3.
         if (baseResponse.getStatus() == 1) {

@@ -14,7 +14,6 @@ public final class EComReportDialogClickListener implements View.OnClickListener
         // Shows the operator bottom sheet given at construction. Repeated clicks show the same
         // instance.
         Dialog bottomSheetDialog = this.dialog;
-        int i = EComReportActivity.DEFAULT_CODE;
         bottomSheetDialog.show();
     }
 

@@ -21,7 +21,6 @@ public final class EComReportErrorConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Throwable it = (Throwable) obj;
-		int defaultCode = EComReportActivity.DEFAULT_CODE;
 		ExtKt.showGenericError(it, activity);
 	}
 }

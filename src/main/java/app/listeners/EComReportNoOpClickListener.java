@@ -12,6 +12,5 @@ public final class EComReportNoOpClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EComReportActivity.DEFAULT_CODE;
     }
 }

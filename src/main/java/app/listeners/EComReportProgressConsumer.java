@@ -20,7 +20,6 @@ public final class EComReportProgressConsumer implements Consumer {
     public final void accept(Object obj) {
         EComReportActivity eComReportActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int i = EComReportActivity.DEFAULT_CODE;
         eComReportActivity.showProgress();
     }
 }

@@ -19,7 +19,6 @@ public final class ECommBottomSheetListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheet;
-        int defaultCode = ECommActivity.DEFAULT_CODE;
         dialog.show();
     }
 }

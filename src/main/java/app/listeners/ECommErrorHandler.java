@@ -15,7 +15,6 @@ public final class ECommErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         ECommActivity eCommActivity = this.activity;
-        int i = ECommActivity.DEFAULT_CODE;
         // The value is cast to Throwable, so any other type raises ClassCastException here.
         ExtKt.showGenericError((Throwable) error, eCommActivity);
     }

@@ -20,7 +20,6 @@ public final class ECommHideProgressTask implements Action {
 
 	@Override
 	public final void run() {
-		int defaultCode = ECommActivity.DEFAULT_CODE;
 		activity.hideProgress();
 	}
 }

@@ -19,7 +19,6 @@ public final class ECommOperatorListConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object response) {
         ECommActivity eCommActivity = this.activity;
-        int i = ECommActivity.DEFAULT_CODE;
         // Any status other than 1 shows the logout dialog with isAppOut and leaves both lists
         // untouched.
         if (((BaseResponse) response).getStatus() != 1) {

@@ -22,7 +22,6 @@ public final class ECommServiceListConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultCode = ECommActivity.DEFAULT_CODE;
         // Status 1 loads the services. Any other status shows the logout dialog with the
         // response's isAppOut flag.
         if (baseResponse.getStatus() == 1) {

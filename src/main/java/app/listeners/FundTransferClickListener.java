@@ -35,7 +35,6 @@ public final class FundTransferClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FundTransferActivity fundTransferActivity = this.activity;
-        int noValue = FundTransferActivity.NO_VALUE;
         ExtKt.hideKeyboard(fundTransferActivity);
         // The amount is stored on the activity because the request below reads it from there.
         fundTransferActivity.amount = String.valueOf(((TextInputEditText) fundTransferActivity.findViewById(R.id.etAmount)).getText());

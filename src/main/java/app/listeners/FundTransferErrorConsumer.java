@@ -20,7 +20,6 @@ public final class FundTransferErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         FundTransferActivity fundTransferActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = FundTransferActivity.NO_VALUE;
         ExtKt.showGenericError(th, fundTransferActivity);
     }
 }

@@ -15,7 +15,6 @@ public final class FundTransferErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         FundTransferActivity fundTransferActivity = this.activity;
-        int i = FundTransferActivity.NO_VALUE;
         ExtKt.showGenericError((Throwable) error, fundTransferActivity);
     }
 

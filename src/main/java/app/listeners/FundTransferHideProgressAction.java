@@ -17,7 +17,6 @@ public final class FundTransferHideProgressAction implements Action {
     @Override
     public final void run() {
         FundTransferActivity fundTransferActivity = this.activity;
-        int noValue = FundTransferActivity.NO_VALUE;
         fundTransferActivity.hideProgress();
     }
 }

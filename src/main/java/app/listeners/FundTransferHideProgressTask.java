@@ -15,7 +15,6 @@ public final class FundTransferHideProgressTask implements Action {
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
-        int i = FundTransferActivity.NO_VALUE;
         baseActivity.hideProgress();
     }
 

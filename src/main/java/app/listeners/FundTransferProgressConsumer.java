@@ -21,7 +21,6 @@ public final class FundTransferProgressConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         FundTransferActivity fundTransferActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int noValue = FundTransferActivity.NO_VALUE;
         fundTransferActivity.showProgress();
     }
 }

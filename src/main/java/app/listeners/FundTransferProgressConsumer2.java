@@ -20,7 +20,6 @@ public final class FundTransferProgressConsumer2 implements Consumer {
     public final void accept(Object obj) {
         FundTransferActivity fundTransferActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int i = FundTransferActivity.NO_VALUE;
         fundTransferActivity.showProgress();
     }
 }

@@ -19,7 +19,6 @@ public final class GenderDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        int i = AddMemberActivity.UNSET_VALUE;
         bottomSheetDialog.show();
     }
 }

@@ -20,7 +20,6 @@ public final class KycPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateFormActivity createFormActivity = this.activity;
-        int i = CreateFormActivity.DEFAULT_INDEX;
         KycConfig kycConfig = createFormActivity.kycConfig;
         // An unset kycConfig ends in throw null, a NullPointerException.
         if (kycConfig == null) {

@@ -18,7 +18,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.DEFAULT_FLAG;
         loginActivity.onCompleteCallback.invoke();
     }
 }

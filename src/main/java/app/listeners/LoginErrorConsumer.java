@@ -17,7 +17,6 @@ public final class LoginErrorConsumer implements Consumer<Object> {
         LoginActivity loginActivity = this.activity;
         // The argument must be a Throwable, or this cast throws a ClassCastException.
         Throwable throwable = (Throwable) obj;
-        int defaultFlag = LoginActivity.DEFAULT_FLAG;
         // The error is reported through ExtKt using this activity.
         ExtKt.showGenericError(throwable, loginActivity);
     }

@@ -17,7 +17,6 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.DEFAULT_FLAG;
         // Builds the forgot-password dialog from its own layout. Its fields are looked up only in
         // the inflated view.
         AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);

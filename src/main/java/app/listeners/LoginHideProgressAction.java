@@ -16,7 +16,6 @@ public final class LoginHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        int i = LoginActivity.DEFAULT_FLAG;
         activity.hideProgress();
     }
 }

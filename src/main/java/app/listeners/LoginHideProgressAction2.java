@@ -20,7 +20,6 @@ public final class LoginHideProgressAction2 implements Action {
 
 	@Override
 	public final void run() {
-		int defaultFlag = LoginActivity.DEFAULT_FLAG;
 		activity.hideProgress();
 	}
 }

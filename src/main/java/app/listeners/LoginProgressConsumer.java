@@ -23,7 +23,6 @@ public final class LoginProgressConsumer implements Consumer<Object> {
         boolean enabled = this.enabled;
         LoginActivity loginActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int defaultFlag = LoginActivity.DEFAULT_FLAG;
         // When enabled is false, this consumer does nothing beyond its casts.
         if (enabled) {
             loginActivity.showProgress();

@@ -20,7 +20,6 @@ public final class LoginProgressConsumer2 implements Consumer {
     public final void accept(Object obj) {
         LoginActivity loginActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int i = LoginActivity.DEFAULT_FLAG;
         loginActivity.showProgress();
     }
 }

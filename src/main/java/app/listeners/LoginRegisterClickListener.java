@@ -15,7 +15,6 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.DEFAULT_FLAG;
         Intent a = new Intent(loginActivity, RegisterActivity.class);
         // A negative request code means Android returns no result to LoginActivity, so this acts
         // like a plain start.

@@ -17,7 +17,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int initialValue = MainActivity.INITIAL_VALUE;
         mainActivity.loadBalance();
     }
 }

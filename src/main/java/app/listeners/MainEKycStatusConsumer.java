@@ -27,7 +27,6 @@ public final class MainEKycStatusConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		EKycStatus it = (EKycStatus) obj;
-		int initialValue = MainActivity.INITIAL_VALUE;
 		// Manual KYC not 1 opens manual KYC. Manual 1 with e-KYC 1 opens NewAepsActivity;
 		// otherwise e-KYC opens with the status attached.
 		if (it.isManualKYC() == 1) {

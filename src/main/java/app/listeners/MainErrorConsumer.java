@@ -24,7 +24,6 @@ public final class MainErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = MainActivity.INITIAL_VALUE;
         ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.findViewById(R.id.root);
         // The trace goes to the log, and the user sees one fixed message whatever the throwable
         // says.

@@ -14,7 +14,6 @@ public final class MainErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_VALUE;
         ExtKt.showGenericError((Throwable) error, mainActivity);
     }
 

@@ -17,7 +17,6 @@ public final class MainHideProgressAction implements Action {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        int initialValue = MainActivity.INITIAL_VALUE;
         mainActivity.hideProgress();
     }
 }

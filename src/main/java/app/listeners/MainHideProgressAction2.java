@@ -18,7 +18,6 @@ public final class MainHideProgressAction2 implements Action {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_VALUE;
         mainActivity.hideProgress();
     }
 }

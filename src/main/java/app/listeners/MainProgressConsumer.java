@@ -14,7 +14,6 @@ public final class MainProgressConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         BaseActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_VALUE;
         mainActivity.showProgress();
     }
 

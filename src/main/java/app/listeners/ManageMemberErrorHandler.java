@@ -15,7 +15,6 @@ public final class ManageMemberErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         ManageMemberActivity manageMemberActivity = this.activity;
-        int i = ManageMemberActivity.NO_ID;
         ExtKt.showGenericError((Throwable) error, manageMemberActivity);
     }
 

@@ -20,7 +20,6 @@ public final class ManageMemberProgressConsumer implements Consumer {
     public final void accept(Object obj) {
         ManageMemberActivity manageMemberActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int i = ManageMemberActivity.NO_ID;
         manageMemberActivity.showProgress();
     }
 }

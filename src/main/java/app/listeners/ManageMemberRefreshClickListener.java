@@ -10,7 +10,6 @@ public final class ManageMemberRefreshClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ManageMemberActivity manageMemberActivity = this.activity;
-        int i = ManageMemberActivity.NO_ID;
         // The click only delegates to the activity's onComplete member and does nothing else here.
         manageMemberActivity.getOnComplete().invoke();
     }

@@ -29,7 +29,6 @@ public final class ManageMemberResponseConsumer implements Consumer {
     public final void accept(Object obj) {
         ManageMemberActivity manageMemberActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int i = ManageMemberActivity.NO_ID;
         // Status 1 means the data list is parsed as member reports, and these replace the whole
         // current list.
         if (baseResponse.getStatus() == 1) {

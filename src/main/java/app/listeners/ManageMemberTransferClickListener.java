@@ -28,7 +28,6 @@ public final class ManageMemberTransferClickListener implements View.OnClickList
         ManageMemberActivity manageMemberActivity = this.activity;
         MemberReport memberReport = this.memberReport;
         AppCompatDialog dialog = this.bottomSheet;
-        int noId = ManageMemberActivity.NO_ID;
         // The report is stored with its class name as the extra key. The result comes back to this
         // activity with request code 101.
         manageMemberActivity.startActivityForResult(new Intent(manageMemberActivity, FundTransferActivity.class).putExtra(MemberReport.class.getName(), memberReport), 101);

@@ -25,7 +25,6 @@ public final class OperatorSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ECommActivity eCommActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        int i = ECommActivity.DEFAULT_CODE;
         // An empty etService keeps the sheet closed and sets the error on tilService. Any
         // non-empty text, even whitespace, passes.
         if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etService)).getText().toString().length() > 0) {

@@ -26,7 +26,6 @@ public final class OperatorSelectFallbackClickListener implements View.OnClickLi
     public final void onClick(View view) {
         ECommActivity eCommActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        int i = ECommActivity.DEFAULT_CODE;
         // Empty etService leaves the sheet closed and sets the error on tilService. Any non-empty
         // text, even whitespace, passes.
         if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etService)).getText().toString().length() > 0) {

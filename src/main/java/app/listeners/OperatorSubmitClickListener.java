@@ -54,7 +54,6 @@ public final class OperatorSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int noId = OperatorActivity.NO_ID;
 		ExtKt.hideKeyboard(activity);
 		// An empty mobile field leaves placeOrder's mobile unchanged. The email is always copied,
 		// even when it is empty.

@@ -17,7 +17,6 @@ public final class OrderIdValidationListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EComReportActivity activity = this.activity;
-        int defaultCode = EComReportActivity.DEFAULT_CODE;
         // The id is stored on the activity before it is checked, so an empty id is stored too.
         activity.orderId = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etOrderId)).getText());
         // Only an empty id is acted on here. A non-empty id leads to nothing further in this

@@ -17,7 +17,6 @@ public final class PostpaidErrorConsumer implements Consumer<Object> {
         PostpaidActivity postpaidActivity = this.activity;
         // The argument must be a Throwable, or this cast throws a ClassCastException.
         Throwable throwable = (Throwable) obj;
-        int defaultState = PostpaidActivity.DEFAULT_STATE;
         // The error is reported through ExtKt using this activity.
         ExtKt.showGenericError(throwable, postpaidActivity);
     }

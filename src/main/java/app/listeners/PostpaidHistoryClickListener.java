@@ -22,7 +22,6 @@ public final class PostpaidHistoryClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		int defaultState = PostpaidActivity.DEFAULT_STATE;
 		AppCompatDialog dialog = activity.dialog;
 		// dialog must be set before this click; otherwise it throws and history never opens. The
 		// dismiss comes before finish, so the dialog does not outlive the activity.

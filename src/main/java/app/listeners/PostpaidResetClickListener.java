@@ -23,7 +23,6 @@ public final class PostpaidResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PostpaidActivity postpaidActivity = this.activity;
-        int i = PostpaidActivity.DEFAULT_STATE;
         ((AutoCompleteTextView) postpaidActivity.findViewById(R.id.etOperator)).setText("");
         ((TextInputEditText) postpaidActivity.findViewById(R.id.etAmount)).setText("");
         ((TextInputEditText) postpaidActivity.findViewById(R.id.etNumber)).setText("");

@@ -13,7 +13,6 @@ public final class PostpaidResetClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PostpaidActivity postpaidActivity = this.activity;
-        int i = PostpaidActivity.DEFAULT_STATE;
         // Clears the stored number and balance first, then closes the dialog.
         postpaidActivity.rechargeNumber = "";
         postpaidActivity.balance = "";

@@ -16,7 +16,6 @@ public final class PostpaidResponseConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         PostpaidActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultState = PostpaidActivity.DEFAULT_STATE;
         // Status 1 shows state 2. A failure with isAppOut set opens the logout dialog. Any other
         // failure shows state 3.
         if (baseResponse.getStatus() == 1) {

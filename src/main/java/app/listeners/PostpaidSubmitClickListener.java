@@ -20,7 +20,6 @@ public final class PostpaidSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean valid = false;
         PostpaidActivity postpaidActivity = this.activity;
-        int i = PostpaidActivity.DEFAULT_STATE;
         ExtKt.hideKeyboard(postpaidActivity);
         postpaidActivity.rechargeNumber = String.valueOf(((TextInputEditText) postpaidActivity.findViewById(R.id.etNumber)).getText());
         postpaidActivity.balance = String.valueOf(((TextInputEditText) postpaidActivity.findViewById(R.id.etAmount)).getText());

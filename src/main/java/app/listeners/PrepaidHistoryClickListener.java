@@ -20,7 +20,6 @@ public final class PrepaidHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrepaidActivity activity = this.activity;
-        int defaultMode = PrepaidActivity.DEFAULT_MODE;
         AppCompatDialog dialog = activity.dialog;
         // The dialog is dismissed before the history screen opens and this activity finishes.
         if (dialog != null) {

@@ -35,7 +35,6 @@ public final class PrepaidLoadingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrepaidActivity activity = this.activity;
-        int defaultMode = PrepaidActivity.DEFAULT_MODE;
         // dialogView is read again before each step. If it is null, a NullPointerException is
         // thrown and the steps already done stay in effect.
         View headerRoot = activity.dialogView;

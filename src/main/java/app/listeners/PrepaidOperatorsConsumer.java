@@ -27,7 +27,6 @@ public final class PrepaidOperatorsConsumer implements Consumer {
     public final void accept(Object obj) {
         PrepaidActivity prepaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultMode = PrepaidActivity.DEFAULT_MODE;
         if (baseResponse.getStatus() == 1) {
             ArrayList operatorList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorListToken().getType());
             // Items are appended to any operators already in the list, not replacing them.

@@ -18,7 +18,6 @@ public final class PrepaidPendingErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         PrepaidActivity prepaidActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = PrepaidActivity.DEFAULT_MODE;
         th.printStackTrace();
         // Every error is shown as status 4, pending, and points the user to the report rather than
         // reporting a failure.

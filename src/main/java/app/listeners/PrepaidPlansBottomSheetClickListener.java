@@ -22,7 +22,6 @@ public final class PrepaidPlansBottomSheetClickListener implements View.OnClickL
     public final void onClick(View view) {
         PrepaidPlansActivity prepaidPlansActivity = this.activity;
         Dialog bottomSheetDialog = this.dialog;
-        int i = PrepaidPlansActivity.DEFAULT_CODE;
         // Looks up the list inside the view given at construction, not the clicked view. The
         // adapter is set again on every click.
         RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rvBottomSheet);

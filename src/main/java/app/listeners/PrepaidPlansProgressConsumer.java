@@ -23,7 +23,6 @@ public final class PrepaidPlansProgressConsumer implements Consumer<Object> {
 	@Override
 	public final void accept(Object obj) {
 		Disposable it = (Disposable) obj;
-		int defaultCode = PrepaidPlansActivity.DEFAULT_CODE;
 		activity.showProgress();
 	}
 }

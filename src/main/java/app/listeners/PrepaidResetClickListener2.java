@@ -24,7 +24,6 @@ public final class PrepaidResetClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrepaidActivity prepaidActivity = this.activity;
-        int i = PrepaidActivity.DEFAULT_MODE;
         ((AutoCompleteTextView) prepaidActivity.findViewById(R.id.etOperator)).setText("");
         ((TextInputEditText) prepaidActivity.findViewById(R.id.etAmount)).setText("");
         ((TextInputEditText) prepaidActivity.findViewById(R.id.etNumber)).setText("");

@@ -19,7 +19,6 @@ public final class RechargeHistoryBottomSheetListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheet;
-        int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
         dialog.show();
     }
 }

@@ -18,7 +18,6 @@ public final class RechargeHistoryErrorConsumer2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
-        int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
         rechargeHistoryActivity.handleError((Throwable) obj);
     }
 }

@@ -14,7 +14,6 @@ public final class RechargeHistoryErrorHandler implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
-        int i = RechargeHistoryActivity.DEFAULT_CODE;
         rechargeHistoryActivity.handleError((Throwable) error);
     }
 

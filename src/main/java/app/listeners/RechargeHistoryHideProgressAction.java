@@ -18,7 +18,6 @@ public final class RechargeHistoryHideProgressAction implements Action {
     @Override
     public final void run() {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
-        int i = RechargeHistoryActivity.DEFAULT_CODE;
         rechargeHistoryActivity.hideProgress();
     }
 }

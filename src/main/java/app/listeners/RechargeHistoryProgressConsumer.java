@@ -21,7 +21,6 @@ public final class RechargeHistoryProgressConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int defaultCode = RechargeHistoryActivity.DEFAULT_CODE;
         rechargeHistoryActivity.showProgress();
     }
 }

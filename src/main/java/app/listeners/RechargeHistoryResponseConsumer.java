@@ -20,7 +20,6 @@ public final class RechargeHistoryResponseConsumer implements Consumer {
     public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int i = RechargeHistoryActivity.DEFAULT_CODE;
         rechargeHistoryActivity.handleResponse(baseResponse);
     }
 }

@@ -26,7 +26,6 @@ public final class RegisterProgressConsumer implements Consumer<Object> {
 	public final void accept(Object obj) {
 		boolean showLoader = this.enabled;
 		Disposable it = (Disposable) obj;
-		int initialValue = RegisterActivity.initialValue;
 		if (showLoader) {
 			activity.showProgress();
 		}

@@ -19,7 +19,6 @@ public final class ReportErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         EComReportActivity eComReportActivity = this.activity;
-        int defaultCode = EComReportActivity.DEFAULT_CODE;
         ExtKt.showGenericError((Throwable) obj, eComReportActivity);
     }
 }

@@ -20,7 +20,6 @@ public final class RequestFundErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         RequestFundActivity requestFundActivity = this.activity;
         Throwable th = (Throwable) obj;
-        int i = RequestFundActivity.defaultCode;
         ExtKt.showGenericError(th, requestFundActivity);
     }
 }

@@ -15,7 +15,6 @@ public final class RequestFundHideProgressTask implements Action {
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
-        int i = RequestFundActivity.defaultCode;
         baseActivity.hideProgress();
     }
 

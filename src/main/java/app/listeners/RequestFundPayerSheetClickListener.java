@@ -30,7 +30,6 @@ public final class RequestFundPayerSheetClickListener implements View.OnClickLis
         View view2 = this.rootView;
         RequestFundActivity requestFundActivity = this.activity;
         BottomSheetDialog bottomSheetDialog2 = this.bottomSheetDialog;
-        int i = RequestFundActivity.defaultCode;
         RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.rvBottomSheet);
         StringListAdapter stringListAdapter = requestFundActivity.requestToAdapter;
         // The adapter is attached again on every click before the sheet shows. A null payerAdapter

@@ -21,7 +21,6 @@ public final class RequestFundProgressConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         RequestFundActivity requestFundActivity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int defaultCode = RequestFundActivity.defaultCode;
         requestFundActivity.showProgress();
     }
 }

@@ -19,7 +19,6 @@ public final class SplashErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         SplashActivity splashActivity = this.activity;
-        int defaultCode = SplashActivity.defaultCode;
         ExtKt.clearSessionAndGoToSplash(splashActivity);
     }
 }

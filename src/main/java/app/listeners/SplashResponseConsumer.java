@@ -20,7 +20,6 @@ public final class SplashResponseConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         SplashActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultCode = SplashActivity.defaultCode;
         // A null response leaves the splash screen open, with no navigation.
         if (baseResponse != null) {
             // Status 0 clears the session. Any other status opens MainActivity.

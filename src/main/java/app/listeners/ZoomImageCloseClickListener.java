@@ -9,7 +9,6 @@ public final class ZoomImageCloseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = ZoomImageActivity.DEFAULT_POSITION;
         // Only this activity is finished. The screen beneath it in the back stack comes back.
         activity.finish();
     }
