@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.elmelin.utility.activities.AddMoneyUpiActivity;
-
 /**
  * Shared instance that takes clicks and does nothing with them.
  */

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.elmelin.utility.activities.PostpaidActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 

@@ -4,7 +4,6 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
-import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.CommissionActivity;
 
 

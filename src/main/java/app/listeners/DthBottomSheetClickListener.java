@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.elmelin.utility.activities.DTHActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**

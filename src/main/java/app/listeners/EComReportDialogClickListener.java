@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import com.elmelin.utility.activities.EComReportActivity;
-
 public final class EComReportDialogClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.elmelin.utility.activities.EComReportActivity;
-
 public final class EComReportNoOpClickListener implements View.OnClickListener {
     /**
      * One shared instance serves every view that uses it, and a click through it changes nothing.

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import com.elmelin.utility.activities.ECommActivity;
-
 /**
  * Shows the service bottom sheet it was built with on every click. The clicked view is ignored.
  */

@@ -2,7 +2,6 @@ package app.listeners;
 
 import io.reactivex.functions.Action;
 
-import com.elmelin.utility.activities.BaseActivity;
 import com.elmelin.utility.activities.ECommActivity;
 
 

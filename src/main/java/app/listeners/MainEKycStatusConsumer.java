@@ -4,8 +4,6 @@ import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
-
 import com.elmelin.utility.activities.MainActivity;
 import com.elmelin.utility.aeps.AepsEKycActivity;
 import com.elmelin.utility.aeps.AepsManualKycActivity;
